@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.aliyun.demo.R;
+
 /**
  * 功能：删除提示Dialog
  *

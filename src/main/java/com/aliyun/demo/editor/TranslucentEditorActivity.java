@@ -36,6 +36,7 @@ import com.aliyun.common.utils.ToastUtil;
 import com.aliyun.crop.AliyunCropCreator;
 import com.aliyun.crop.supply.AliyunICrop;
 import com.aliyun.crop.supply.CropCallback;
+import com.aliyun.demo.R;
 import com.aliyun.demo.effects.control.BottomAnimation;
 import com.aliyun.demo.effects.control.EditorService;
 import com.aliyun.demo.effects.control.EffectInfo;

@@ -3,7 +3,7 @@ package com.valmeza.aiyaya.setting;
 import com.valmeza.aiyaya.beans.BaiduInfoBean;
 
 public class AddressApi {
-    private static final String rootUrl = "https://web.kidsapp.example";//线上地址
+    private static final String rootUrl = System.getProperty("aiyaya.web", "https://web.kidsapp.example");//线上地址
     public static final String PROTOCOL_HTML = rootUrl + "/app/about.html";
     public static final String PROTOCOL_PRIVACY_HTML = rootUrl + "/app/privacy.html";
     public static final String ACCOUNT_LOGOFF_HTML = rootUrl + "/app/diss_user_protocol.html";
@@ -2139,7 +2139,7 @@ public class AddressApi {
      * 获取应用服务器的host
      */
     public static String getHostName() {
-        return "https://api.kidsapp.example/kids/app/";
+        return System.getProperty("aiyaya.host", "https://api.kidsapp.example/kids/app/");
 
     }
 }

@@ -388,7 +388,7 @@ public class CommonTools {
         dateTime /= 1000;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日HH时mm分ss秒");
         java.util.Date date = CommonTools.getDate(sdf.format(new Date(((int) dateTime) * 1000L)));
-        return RelativeDateUtil.format(date);
+        return DateUtils.formatDateTime(date);
     }
 
     public static String formatMaterialTime(long date) {

@@ -1,0 +1,4 @@
+package com.valmeza.aiyaya.beans;
+
+public abstract class BaseIndexTagBean {
+}

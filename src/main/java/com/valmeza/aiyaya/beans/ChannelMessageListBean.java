@@ -1,0 +1,47 @@
+package com.valmeza.aiyaya.beans;
+
+import java.util.List;
+
+public class ChannelMessageListBean {
+
+    private int status;
+    private DataBean data;
+    private String message;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public static class DataBean {
+
+        private List<ChannelMessageBean> list;
+
+        public List<ChannelMessageBean> getList() {
+            return list;
+        }
+
+        public void setList(List<ChannelMessageBean> list) {
+            this.list = list;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.valmeza.aiyaya.beans;
+
+public class MyWalletBean {
+
+    private int status;
+    private String message;
+    private Data data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
+    }
+
+    public static class Data {
+
+        private String fzbsum;
+        private String tip;
+        private String zazsum;
+
+        public String getFzbsum() {
+            return fzbsum;
+        }
+
+        public void setFzbsum(String fzbsum) {
+            this.fzbsum = fzbsum;
+        }
+
+        public String getTip() {
+            return tip;
+        }
+
+        public void setTip(String tip) {
+            this.tip = tip;
+        }
+
+        public String getZazsum() {
+            return zazsum;
+        }
+
+        public void setZazsum(String zazsum) {
+            this.zazsum = zazsum;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.valmeza.aiyaya.beans;
+
+public class SearchHistoryBean {
+
+    private int id;
+    private String searchTxt;
+
+    public SearchHistoryBean() {
+    }
+
+    public SearchHistoryBean(String searchTxt) {
+        this.searchTxt = searchTxt;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getSearchTxt() {
+        return searchTxt;
+    }
+
+    public void setSearchTxt(String searchTxt) {
+        this.searchTxt = searchTxt;
+    }
+}

@@ -1,0 +1,47 @@
+package com.valmeza.aiyaya.beans;
+
+import java.util.List;
+
+public class TeacherSayBean {
+
+    private int status;
+    private String message;
+    private DataBean data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private List<SubjectListBean> list;
+
+        public List<SubjectListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<SubjectListBean> list) {
+            this.list = list;
+        }
+    }
+}

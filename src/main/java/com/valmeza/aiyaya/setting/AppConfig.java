@@ -1,0 +1,28 @@
+package com.valmeza.aiyaya.setting;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
+import com.valmeza.aiyaya.application.FZApplication;
+
+/**
+ * Build-wide settings.
+ */
+public class AppConfig {
+
+    /**
+     * 当前包对应的设备类型：手机、平板或电视
+     */
+    public static final AppDeviceType APP_DEVICE_TYPE = AppDeviceType.phone;
+
+    /**
+     * True when the installed package is a debuggable build.
+     */
+    public static boolean getIsDebugMode() {
+        Context context = FZApplication.getContext();
+        if (context == null) {
+            return false;
+        }
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+}

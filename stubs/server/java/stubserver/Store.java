@@ -1,0 +1,129 @@
+// Server stand-in (stubs/server): the data it keeps in memory, seeded from seed.json beside it:
+// users, sessions (login tokens), SMS codes, follows, and the start-up / home configuration.
+package stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class Store {
+    /** How long an SMS code stays valid. */
+    static final long CODE_TTL_MS = 10 * 60 * 1000L;
+
+    final JSONObject seed;
+    /** Users by phone; each holds the LoginBean/UserDetailsBean fields plus password, deviceid, signdate. */
+    private final Map<String, JSONObject> users = new LinkedHashMap<>();
+    /** Login token -> user id. */
+    private final Map<String, String> sessions = new HashMap<>();
+    /** Phone -> {code, issued at millis}. */
+    private final Map<String, Object[]> codes = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private int nextId = 10000;
+
+    Store() throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("/seed.json")) {
+            if (in == null) throw new IOException("seed.json not on the class path");
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            seed = JSON.parseObject(new String(out.toByteArray(), StandardCharsets.UTF_8));
+        }
+        for (Object o : seed.getJSONArray("users")) {
+            JSONObject u = (JSONObject) o;
+            users.put(u.getString("usermobile"), u);
+            nextId = Math.max(nextId, u.getIntValue("userid"));
+        }
+    }
+
+    /** Issues a new code for phone and prints it, as the SMS the user would read. */
+    synchronized String issueCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(phone, new Object[]{code, System.currentTimeMillis()});
+        System.out.println("[stub-server] SMS code for " + phone + ": " + code);
+        return code;
+    }
+
+    /** The code last sent to phone while still valid, else null. */
+    synchronized String code(String phone) {
+        Object[] c = codes.get(phone);
+        if (c == null || System.currentTimeMillis() - (Long) c[1] > CODE_TTL_MS) return null;
+        return (String) c[0];
+    }
+
+    synchronized boolean checkCode(String phone, String code, boolean consume) {
+        String expected = code(phone);
+        boolean ok = expected != null && expected.equals(code);
+        if (ok && consume) codes.remove(phone);
+        return ok;
+    }
+
+    synchronized JSONObject user(String phone) {
+        return phone == null ? null : users.get(phone);
+    }
+
+    synchronized JSONObject userById(String userid) {
+        for (JSONObject u : users.values()) if (u.getString("userid").equals(userid)) return u;
+        return null;
+    }
+
+    synchronized JSONObject userByToken(String token) {
+        String id = token == null ? null : sessions.get(token);
+        return id == null ? null : userById(id);
+    }
+
+    synchronized JSONObject register(String phone, String password, String deviceid) {
+        JSONObject u = new JSONObject(true);
+        String id = String.valueOf(++nextId);
+        u.put("userid", id);
+        u.put("usermobile", phone);
+        u.put("password", password);
+        u.put("usernick", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+        u.put("usersex", "0");
+        u.put("userpic", "");
+        u.put("userbirthday", "");
+        u.put("signature", "");
+        u.put("userdescription", "");
+        u.put("usernumber", id);
+        u.put("userlevel", "1");
+        u.put("userstatus", "1");
+        u.put("userispush", "1");
+        u.put("userpoints", "0");
+        u.put("userregisttime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        u.put("deviceid", deviceid);
+        users.put(phone, u);
+        return u;
+    }
+
+    /** Opens a session for u and returns its token. */
+    synchronized String login(JSONObject u) {
+        byte[] b = new byte[16];
+        random.nextBytes(b);
+        StringBuilder token = new StringBuilder();
+        for (byte x : b) token.append(String.format("%02x", x));
+        sessions.put(token.toString(), u.getString("userid"));
+        return token.toString();
+    }
+
+    synchronized boolean logout(String token) {
+        return token != null && sessions.remove(token) != null;
+    }
+
+    /** Number of follows whose field (from = follower, to = followed) is userid. */
+    synchronized int countFollows(String field, String userid) {
+        int n = 0;
+        JSONArray follows = seed.getJSONArray("follows");
+        for (Object o : follows) if (userid.equals(((JSONObject) o).getString(field))) n++;
+        return n;
+    }
+}

@@ -1,0 +1,340 @@
+// Server stand-in (stubs/server): a small HTTP server on 127.0.0.1 that replaces the app's own
+// server for runs and tests. It answers the paths and parameters of setting/AddressApi and
+// setting/HttpApi in the JSON shapes the beans parse, working on the data held by Store, and
+// serves the web pages the app opens (/app/*.html) and plain placeholder images (/img/*.png).
+// Run: mvn -q test-compile exec:java -Dexec.mainClass=stubserver.StubServer -Dexec.classpathScope=test -Dexec.args=8080
+// (or, needing only fastjson: javac -d target/stub-server -cp FASTJSON_JAR stubs/server/java/stubserver/*.java
+//  && java -cp target/stub-server:stubs/server/data:FASTJSON_JAR stubserver.StubServer 8080)
+package stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+public class StubServer implements HttpHandler {
+    /** The path AddressApi.getHostName() ends with. */
+    static final String API = "/kids/app/";
+
+    private static StubServer forApp;
+
+    final Store store;
+    final HttpServer server;
+    final String web;
+
+    StubServer(int port) throws IOException {
+        store = new Store();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this);
+        server.start();
+        web = "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Starts the server once on a free port and points the app (AddressApi) at it. */
+    public static synchronized void startForApp() throws IOException {
+        if (forApp != null) return;
+        forApp = new StubServer(0);
+        System.setProperty("aiyaya.host", forApp.web + API);
+        System.setProperty("aiyaya.web", forApp.web);
+    }
+
+    /** The SMS inbox: the valid code last sent to phone by the server started with startForApp. */
+    public static String smsCode(String phone) {
+        return forApp == null ? null : forApp.store.code(phone);
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer s = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("[stub-server] listening on " + s.web + " (API " + s.web + API + ")");
+        System.out.println("[stub-server] point the app at it: -Daiyaya.host=" + s.web + API + " -Daiyaya.web=" + s.web);
+    }
+
+    @Override
+    public void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
+            Map<String, String> p = new HashMap<>();
+            parse(ex.getRequestURI().getRawQuery(), p);
+            try (InputStream in = ex.getRequestBody()) {
+                parse(new String(in.readAllBytes(), StandardCharsets.UTF_8), p);
+            }
+            if (path.startsWith(API)) {
+                JSONObject answer;
+                synchronized (store) {
+                    answer = api(path.substring(API.length()), p);
+                }
+                System.out.println("[stub-server] " + ex.getRequestMethod() + " " + path + " -> "
+                        + (answer == null ? "404" : answer.get("status")));
+                send(ex, answer == null ? 404 : 200, "application/json; charset=utf-8",
+                        JSON.toJSONString(answer == null ? error("not found") : answer));
+            } else if (path.startsWith("/app/") && page(path.substring(5)) != null) {
+                send(ex, 200, "text/html; charset=utf-8", page(path.substring(5)));
+            } else if (path.startsWith("/img/") && path.endsWith(".png")) {
+                send(ex, 200, "image/png", png(path));
+            } else {
+                send(ex, 404, "application/json; charset=utf-8", JSON.toJSONString(error("not found")));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, 500, "application/json; charset=utf-8", JSON.toJSONString(error("server error")));
+        }
+    }
+
+    /** Answers an API path (after /kids/app/), or null when the stand-in doesn't serve it. */
+    JSONObject api(String path, Map<String, String> p) {
+        JSONObject seed = store.seed;
+        switch (path) {
+            case "system/time.json": {
+                return ok(obj("serverTime", System.currentTimeMillis()));
+            }
+            case "system/startup.json": {
+                JSONObject s = seed.getJSONObject("startup");
+                JSONObject d = obj("serverTime", System.currentTimeMillis());
+                d.put("SLOGEN", url(s.getString("SLOGEN")));
+                d.put("hotRepairTime", s.getLongValue("hotRepairTime"));
+                d.put("msgcount", "0");
+                return ok(d);
+            }
+            case "system/config.json": {
+                JSONObject d = new JSONObject(true);
+                d.putAll(seed.getJSONObject("config"));
+                // isUpdate 1 tells the app its cached configuration (sent as code) is not the current one.
+                d.put("isUpdate", d.getString("code").equals(p.get("code")) ? 0 : 1);
+                return ok(d);
+            }
+            case "system/ad/startup.json": {
+                JSONObject s = seed.getJSONObject("splash");
+                JSONObject g = new JSONObject(true);
+                for (Map.Entry<String, Object> e : s.getJSONObject("guide").entrySet()) {
+                    g.put(e.getKey(), url((String) e.getValue()));
+                }
+                JSONObject d = obj("adpicture", url(s.getString("adpicture")));
+                d.put("guide", g);
+                return ok(d);
+            }
+            case "homepage/tab.json": {
+                JSONObject t = seed.getJSONObject("tabs");
+                JSONObject d = obj("index", t.getString("index"));
+                d.put("tablist", t.getJSONArray("tablist").stream().map(o -> {
+                    JSONObject tab = new JSONObject(true);
+                    tab.putAll((JSONObject) o);
+                    tab.put("catepic", url(tab.getString("catepic")));
+                    tab.put("darkpic", url(tab.getString("darkpic")));
+                    return tab;
+                }).toArray());
+                return ok(d);
+            }
+            case "common/smscode.json": {
+                String phone = p.get("phone");
+                if (!isPhone(phone)) return withData(error("请输入正确的手机号"));
+                if ("2".equals(p.get("smstype")) && store.user(phone) == null) {
+                    return withData(error("该手机号未注册"));
+                }
+                store.issueCode(phone);
+                return withData(message(ok(null), "验证码已发送"));
+            }
+            case "register/check.json": {
+                String phone = p.get("phone");
+                if (!isPhone(phone)) return error("请输入正确的手机号");
+                if (store.user(phone) != null) return error("该手机号已注册");
+                if (isEmpty(p.get("password"))) return error("请输入密码");
+                return message(ok(null), "可以注册");
+            }
+            case "register/submit.json": {
+                String phone = p.get("phone");
+                if (!isPhone(phone)) return error("请输入正确的手机号");
+                if (store.user(phone) != null) return error("该手机号已注册");
+                if (isEmpty(p.get("password"))) return error("请输入密码");
+                if (!store.checkCode(phone, p.get("code"), true)) return error("验证码错误");
+                JSONObject u = store.register(phone, p.get("password"), p.get("deviceid"));
+                return message(ok(loginData(u, "1")), "注册成功");
+            }
+            case "user/mobilelogin.json": {
+                String phone = p.get("phone");
+                JSONObject u = store.user(phone);
+                if ("1".equals(p.get("mode")) || isEmpty(p.get("password"))) {
+                    // Login with an SMS code; a number not yet registered gets an account (isreg 1).
+                    if (!store.checkCode(phone, p.get("code"), true)) return error("验证码错误");
+                    String isreg = u == null ? "1" : "0";
+                    if (u == null) u = store.register(phone, "", p.get("deviceid"));
+                    return message(ok(loginData(u, isreg)), "登录成功");
+                }
+                if (u == null) return error("该手机号未注册");
+                if (!p.get("password").equals(u.getString("password"))) return error("密码错误");
+                return message(ok(loginData(u, "0")), "登录成功");
+            }
+            case "user/pwd/check.json": {
+                if (store.user(p.get("phone")) == null) return error("该手机号未注册");
+                if (!store.checkCode(p.get("phone"), p.get("code"), false)) return error("验证码错误");
+                return message(ok(null), "验证通过");
+            }
+            case "user/pwd/alter.json": {
+                JSONObject u = store.user(p.get("phone"));
+                if (u == null) return error("该手机号未注册");
+                if (isEmpty(p.get("password"))) return error("请输入新密码");
+                if (!store.checkCode(p.get("phone"), p.get("code"), true)) return error("验证码错误");
+                u.put("password", p.get("password"));
+                return message(ok(null), "密码已修改");
+            }
+            case "user/info.json": {
+                JSONObject u = store.userByToken(p.get("logintoken"));
+                if (u == null) return status(999, "登录超时，请重新登录");
+                JSONObject d = new JSONObject(true);
+                for (String k : new String[]{"userid", "usernick", "userpic", "usermobile", "usernumber",
+                        "userlevel", "signature", "userdescription", "userpoints"}) {
+                    d.put(k, k.equals("userpic") ? url(u.getString(k)) : u.getString(k));
+                }
+                d.put("grade", u.getString("userlevel"));
+                d.put("attentioncount", String.valueOf(store.countFollows("from", u.getString("userid"))));
+                d.put("fanscount", String.valueOf(store.countFollows("to", u.getString("userid"))));
+                d.put("vipstatus", "0");
+                String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+                d.put("usersign", obj("signstatus", today.equals(u.getString("signdate")) ? "0" : "1"));
+                return message(ok(d), "");
+            }
+            case "user/edit.json":
+            case "user/update.json": {
+                JSONObject u = store.userByToken(p.get("logintoken"));
+                if (u == null) return status(999, "登录超时，请重新登录");
+                if (p.containsKey("usernick") && isEmpty(p.get("usernick").trim())) return error("昵称不能为空");
+                for (String k : new String[]{"usernick", "usersex", "userpic", "signature", "userdescription"}) {
+                    if (p.containsKey(k)) u.put(k, p.get(k));
+                }
+                return message(ok(obj("usernick", u.getString("usernick"))), "修改成功");
+            }
+            case "user/logout.json": {
+                return store.logout(p.get("logintoken")) ? message(ok(null), "已退出登录") : error("未登录");
+            }
+            case "common/manageWeb/loginInfo.json": {
+                JSONObject u = store.userById(p.get("userid"));
+                if (u == null) return error("用户不存在");
+                u.put("lon", p.get("lon"));
+                u.put("dim", p.get("dim"));
+                return ok(null);
+            }
+            case "common/manageWeb/phoneAndDevice.json": {
+                // The app sends the device id as mobilenum and the phone number as phonenum.
+                JSONObject u = store.user(p.get("phonenum"));
+                if (u == null) return error("该手机号未注册");
+                u.put("deviceid", p.get("mobilenum"));
+                return ok(null);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** LoginBean.data for u with a new session token. */
+    JSONObject loginData(JSONObject u, String isreg) {
+        JSONObject d = new JSONObject(true);
+        for (String k : new String[]{"userid", "usermobile", "usernick", "userpic", "usersex", "userbirthday",
+                "signature", "usernumber", "userlevel", "userstatus", "userispush", "userregisttime"}) {
+            d.put(k, k.equals("userpic") ? url(u.getString(k)) : u.getString(k));
+        }
+        d.put("isreg", isreg);
+        d.put("logintoken", store.login(u));
+        return d;
+    }
+
+    String page(String name) {
+        JSONObject pg = store.seed.getJSONObject("pages").getJSONObject(name);
+        if (pg == null) return null;
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + pg.getString("title")
+                + "</title></head><body><h1>" + pg.getString("title") + "</h1><p>" + pg.getString("text")
+                + "</p></body></html>";
+    }
+
+    /** A plain placeholder: one solid square, its colour taken from the name. */
+    static byte[] png(String path) throws IOException {
+        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Color c = Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.5f, 0.9f);
+        for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) img.setRGB(x, y, c.getRGB());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    /** Seed paths of images ("/img/...") as full addresses on this server. */
+    String url(String value) {
+        return value != null && value.startsWith("/") ? web + value : value;
+    }
+
+    static JSONObject obj(String key, Object value) {
+        JSONObject o = new JSONObject(true);
+        o.put(key, value);
+        return o;
+    }
+
+    static JSONObject status(int status, String message) {
+        JSONObject o = obj("status", status);
+        o.put("message", message);
+        return o;
+    }
+
+    static JSONObject ok(Object data) {
+        JSONObject o = obj("status", 1);
+        if (data != null) o.put("data", data);
+        return o;
+    }
+
+    static JSONObject error(String message) {
+        return status(0, message);
+    }
+
+    static JSONObject message(JSONObject o, String message) {
+        o.put("message", message);
+        return o;
+    }
+
+    /** Some screens read the message of an SMS answer from data.message. */
+    static JSONObject withData(JSONObject o) {
+        o.put("data", obj("message", o.getString("message")));
+        return o;
+    }
+
+    static boolean isPhone(String phone) {
+        return phone != null && phone.matches("1\\d{10}");
+    }
+
+    static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    static void parse(String encoded, Map<String, String> into) {
+        if (encoded == null || encoded.isEmpty()) return;
+        for (String pair : encoded.split("&")) {
+            if (pair.isEmpty()) continue;
+            String[] kv = pair.split("=", 2);
+            into.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                    kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+    }
+
+    static void send(HttpExchange ex, int code, String type, String body) throws IOException {
+        send(ex, code, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for ShareSDK (cn.sharesdk.onekeyshare): the share sheet. It keeps what it is given; showing it
+// shares nothing: no platform is authorised, so the callback answers onError.
+package cn.sharesdk.onekeyshare;
+
+import android.content.Context;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import java.util.HashMap;
+
+public class OnekeyShare {
+    private final HashMap<String, Object> params = new HashMap<>();
+    private PlatformActionListener callback;
+
+    public void setPlatform(String platform) { params.put("platform", platform); }
+    public void disableSSOWhenAuthorize() { params.put("disableSSO", true); }
+    public void setTitle(String title) { params.put("title", title); }
+    public void setTitleUrl(String titleUrl) { params.put("titleUrl", titleUrl); }
+    public void setText(String text) { params.put("text", text); }
+    public void setImageUrl(String imageUrl) { params.put("imageUrl", imageUrl); }
+    public void setImageUrlOnly(String imageUrl) { params.put("imageUrl", imageUrl); }
+    public void setUrl(String url) { params.put("url", url); }
+    public void setSite(String site) { params.put("site", site); }
+    public void setSiteUrl(String siteUrl) { params.put("siteUrl", siteUrl); }
+
+    public void setCallback(PlatformActionListener callback) {
+        this.callback = callback;
+    }
+
+    public void show(Context context) {
+        if (callback != null) {
+            final String name = String.valueOf(params.get("platform"));
+            Platform platform = new Platform(context, name) { };
+            callback.onError(platform, Platform.ACTION_SHARE, new Throwable(name + ": not authorised"));
+        }
+    }
+}

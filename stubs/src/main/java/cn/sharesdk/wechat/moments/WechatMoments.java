@@ -1,0 +1,13 @@
+// Stand-in for ShareSDK (cn.sharesdk.wechat.moments): the WechatMoments platform, not authorised (see Platform).
+package cn.sharesdk.wechat.moments;
+
+import android.content.Context;
+import cn.sharesdk.framework.Platform;
+
+public class WechatMoments extends Platform {
+    public static final String NAME = "WechatMoments";
+
+    public WechatMoments(Context context) {
+        super(context, NAME);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Qiniu PLDroid player SDK (com.pili.pldroid.player): player options; holds them.
+package com.pili.pldroid.player;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AVOptions {
+    private final Map<String, Integer> options = new HashMap<>();
+
+    public void setInteger(String key, int value) {
+        options.put(key, value);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Qiniu PLDroid streaming SDK (com.qiniu.pili.droid.streaming): session questions asked of the app.
+package com.qiniu.pili.droid.streaming;
+
+import android.hardware.Camera;
+import java.util.List;
+
+public interface StreamingSessionListener {
+    boolean onRecordAudioFailedHandled(int code);
+
+    boolean onRestartStreamingHandled(int code);
+
+    Camera.Size onPreviewSizeSelected(List<Camera.Size> list);
+}

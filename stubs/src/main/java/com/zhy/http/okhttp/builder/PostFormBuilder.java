@@ -1,0 +1,21 @@
+// Stand-in for okhttputils' PostFormBuilder (com.zhy:okhttputils, not served): a POST with the
+// parameters as a url-encoded form.
+package com.zhy.http.okhttp.builder;
+
+import com.zhy.http.okhttp.request.RequestCall;
+
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
+
+public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
+    @Override
+    public RequestCall build() {
+        FormBody.Builder form = new FormBody.Builder();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            form.add(e.getKey(), e.getValue());
+        }
+        return new RequestCall(new Request.Builder().url(url).post(form.build()).build());
+    }
+}
