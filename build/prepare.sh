@@ -12,18 +12,20 @@ for aar in $T/aars/test/*.aar; do
   dir=$T/aar/$name
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
-    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do [ -f "$jar" ] && { unzip -qo "$jar" -d "$out" -x "META-INF/*" || [ $? = 11 ]; }; done
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do [ -f "$jar" ] && { unzip -qo "$jar" -d "$out" -x "META-INF/*" 2>/dev/null || [ $? = 11 ]; }; done
   fi
 done
+# the JCVideoPlayer fork's stand-ins in stubs/ replace these served classes: javac's output is the only copy
+rm -f $T/classes/fm/jiecao/jcvideoplayer_lib/JCVideoPlayerStandard*.class $T/classes/fm/jiecao/jcvideoplayer_lib/JCVideoPlayerManager.class
 # resources: the app's first, then the libraries' (dependents before their dependencies)
 order="design appcompat-v7 recyclerview-v7 transition cardview-v7 coordinatorlayout support-core-ui support-compat"
 res=(-S src/main/res); pkgs=()
 for d in $T/aar/*/; do
   n=$(basename "$d"); skip=
-  for o in $order; do case "$n" in $o-[0-9]*) skip=1;; esac; done
+  for o in $order; do case "$n" in com.android.support.$o-[0-9]*) skip=1;; esac; done
   [ -n "$skip" ] || [ ! -d "$d/res" ] || res+=(-S "$d/res")
 done
-for o in $order; do for d in $T/aar/$o-[0-9]*/; do [ -d "$d/res" ] && res+=(-S "$d/res"); done; done
+for o in $order; do for d in $T/aar/com.android.support.$o-[0-9]*/; do [ -d "$d/res" ] && res+=(-S "$d/res"); done; done
 for d in $T/aar/*/; do
   [ -d "$d/res" ] || continue
   p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)

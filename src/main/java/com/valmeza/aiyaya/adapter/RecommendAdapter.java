@@ -343,8 +343,8 @@ public class RecommendAdapter extends ListBaseAdapter<VideoTypeListBean.DataBean
             });
 
 
-            // The refresh bar appears only on the row whose position plus one equals getNum().
-            if (position + 1 == getNum()) {
+            // The refresh bar appears only on the last row.
+            if (position + 1 == getItemCount()) {
                 viewHolder.refresh_layout.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.refresh_layout.setVisibility(View.GONE);

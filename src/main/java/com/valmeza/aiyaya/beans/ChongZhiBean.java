@@ -45,6 +45,34 @@ public class ChongZhiBean {
         }
 
         public static class ListBean {
+
+            private String fzb;
+            private String moneysum;
+            private long time;
+
+            public String getFzb() {
+                return fzb;
+            }
+
+            public void setFzb(String fzb) {
+                this.fzb = fzb;
+            }
+
+            public String getMoneysum() {
+                return moneysum;
+            }
+
+            public void setMoneysum(String moneysum) {
+                this.moneysum = moneysum;
+            }
+
+            public long getTime() {
+                return time;
+            }
+
+            public void setTime(long time) {
+                this.time = time;
+            }
         }
     }
 }

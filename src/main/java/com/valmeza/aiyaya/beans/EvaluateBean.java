@@ -186,7 +186,8 @@ public class EvaluateBean {
                 }
             }
 
-            public static class SonlistBean {
+            // An entry of sonlist is a reply with the same fields as SonBean.
+            public static class SonlistBean extends SonBean {
             }
         }
     }

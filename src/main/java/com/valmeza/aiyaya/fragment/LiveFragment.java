@@ -226,6 +226,14 @@ public class LiveFragment extends BaseFragment {
         }
     }
 
+    private void requestData() {
+        if (NetworkUtils.isNetAvailable(mActivity)) {
+            mHandler.sendEmptyMessage(-1);
+        } else {
+            mHandler.sendEmptyMessage(-3);
+        }
+    }
+
     private void notifyDataSetChanged() {
         minSingleAdapter.notifyDataSetChanged();
     }

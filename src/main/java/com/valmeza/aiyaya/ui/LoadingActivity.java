@@ -65,9 +65,9 @@ public class LoadingActivity extends BaseActivity {
             Glide.with(this).load(slogan).into(splash_bg);
         }
         rl_splash_count_time.setOnClickListener(this);
+        startCountDown();
         CommonTools.startUpNoticeServer(CommonTools.TYPE_STARTUP);
         loadStartUpPic();
-        startCountDown();
     }
 
     /**
@@ -76,8 +76,8 @@ public class LoadingActivity extends BaseActivity {
     private void loadStartUpPic() {
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         HttpApi.getStartUpPic("", CommonTools.getDeviceId(this), Build.VERSION.RELEASE, "",
-                tm.getNetworkCountryIso(), tm.getNetworkOperator(), tm.getNetworkOperatorName(), "",
-                String.valueOf(tm.getPhoneType()), tm.getSimCountryIso(), tm.getSimOperator(), tm.getSimOperatorName(),
+                orEmpty(tm.getNetworkCountryIso()), orEmpty(tm.getNetworkOperator()), orEmpty(tm.getNetworkOperatorName()), "",
+                String.valueOf(tm.getPhoneType()), orEmpty(tm.getSimCountryIso()), orEmpty(tm.getSimOperator()), orEmpty(tm.getSimOperatorName()),
                 "", String.valueOf(tm.getSimState()), "", "", "android", new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -104,6 +104,11 @@ public class LoadingActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    //请求参数不能为null（没有SIM卡时部分值为null）
+    private static String orEmpty(String value) {
+        return value == null ? "" : value;
     }
 
     private void startCountDown() {

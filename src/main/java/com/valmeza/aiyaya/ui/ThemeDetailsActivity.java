@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.valmeza.aiyaya.R;
 import com.valmeza.aiyaya.adapter.FragmentPagerAdapter;
 import com.valmeza.aiyaya.base.BaseActivity;
@@ -197,7 +198,7 @@ public class ThemeDetailsActivity extends BaseActivity implements ViewPager.OnPa
                     Glide.with(ThemeDetailsActivity.this)
                             .load(data.getUserpic())
                             .centerCrop()
-                            .crossFade()
+                            .transition(new DrawableTransitionOptions().crossFade())
                             .into(userIcon);
                     tv_description_theme_detail.setText(Html.fromHtml(data.getActivitydescribe()));
                     tv_user_nick_theme_detail.setText(data.getUsernick());
@@ -363,7 +364,7 @@ public class ThemeDetailsActivity extends BaseActivity implements ViewPager.OnPa
                 // Sharing does nothing until the detail data has loaded.
                 if (mDataBean != null) {
                     ReportUtils.setReportInfo("0", "" + mDataBean.getSubjectid(), "4");
-                    ShareUtils.shareViewShow(ThemeDetailsActivity.this, 0, 0, Constant.getShareTitle(mDataBean.getUsernick()), "两三分钟", mDataBean.getShareurl(), mDataBean.getVideopic(), "", "", mDataBean.getActivityid() + "", "");
+                    ShareUtils.shareViewShow(ThemeDetailsActivity.this, 0, 0, Constant.getShareTitle(mDataBean.getUsernick()), "两三分钟", mDataBean.getShareurl(), mDataBean.getVideopic(), "", "", mDataBean.getActivityid() + "", "", 0);
                 }
             }
         });

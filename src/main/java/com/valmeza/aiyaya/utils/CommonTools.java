@@ -1707,7 +1707,10 @@ public class CommonTools {
 
         } finally {
             // Released in finally so the native retriever is freed on both success and failure.
-            retr.release();
+            try {
+                retr.release();
+            } catch (Exception ignored) {
+            }
         }
         return duration;
     }

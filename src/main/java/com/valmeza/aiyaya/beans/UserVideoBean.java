@@ -1,0 +1,10 @@
+package com.valmeza.aiyaya.beans;
+
+public class UserVideoBean {
+
+    public static class DataBean {
+
+        public static class PushListBean {
+        }
+    }
+}
