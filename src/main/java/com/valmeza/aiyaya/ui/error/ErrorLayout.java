@@ -5,16 +5,19 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import com.zhy.autolayout.AutoRelativeLayout;
 
 /**
  * State layout laid over a list: loading, network error (tap to retry), no data, or hidden.
  * Callers pass the state as a number: 1 network error, 2 loading, 3 no data, 4 hidden.
+ * Some screens bind the same view as the AutoRelativeLayout it is.
  */
-public class ErrorLayout extends FrameLayout implements View.OnClickListener {
+public class ErrorLayout extends AutoRelativeLayout implements View.OnClickListener {
     public static final int NETWORK_ERROR = 1;
     public static final int NETWORK_LOADING = 2;
     public static final int NODATA = 3;
@@ -48,7 +51,9 @@ public class ErrorLayout extends FrameLayout implements View.OnClickListener {
         mMessage.setGravity(Gravity.CENTER);
         content.addView(mLoading, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         content.addView(mMessage, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
+        addView(content, params);
         setOnClickListener(this);
     }
 

@@ -1,0 +1,27 @@
+package com.valmeza.aiyaya;
+
+import android.app.Activity;
+
+import com.valmeza.aiyaya.ui.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The app opened as a user opens it (its Application, then the launcher) shows the splash, then
+ * the main screen with the home tabs that the server gives.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartAppTest {
+
+    @Test
+    public void launcherReachesMainScreenWithServerTabs() throws Exception {
+        Activity shown = StartApp.open(null, null, 6);
+        assertEquals(MainActivity.class, shown.getClass());
+        assertTrue(StartApp.texts(shown.getWindow().getDecorView()).contains("课程"));
+    }
+}
