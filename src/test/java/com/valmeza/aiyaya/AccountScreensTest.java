@@ -1,0 +1,112 @@
+package com.valmeza.aiyaya;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
+import com.valmeza.aiyaya.ui.UserInfoActivity;
+import com.valmeza.aiyaya.utils.CommonTools;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The account job through the app's own login and registration screen against the server
+ * stand-in: a phone number registered there with its SMS code can log in with its password, and a
+ * wrong password is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+    @Test
+    public void registeredPhoneLogsInAndWrongPasswordIsRefused() throws Exception {
+        StubServer.startForApp();
+        String phone = "13912340009";
+
+        // Registration, reached from the quick login screen the way MainActivity opens it.
+        Activity screen = open();
+        click(screen, R.id.tv_to_register);
+        type(screen, R.id.login_mobile_num_register, phone);
+        click(screen, R.id.iv_ageement);
+        click(screen, R.id.login_get_code_register);
+        String code = waitFor(() -> StubServer.smsCode(phone) != null) ? StubServer.smsCode(phone) : null;
+        assertNotNull("no SMS code", code);
+        type(screen, R.id.login_password_num_code_register, code);
+        type(screen, R.id.login_password_num_register, "abc123");
+        click(screen, R.id.login_btn_into_register);
+        Intent next = nextStarted(screen);
+        assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(CommonTools.isLogin(screen));
+
+        // Signed out, the password login with a wrong password refuses and stays.
+        CommonTools.clearLoginInfo(screen);
+        screen = open();
+        click(screen, R.id.tv_change_login_password);
+        type(screen, R.id.login_mobile_num, phone);
+        type(screen, R.id.login_password_num, "abc124");
+        click(screen, R.id.login_btn_into);
+        assertTrue(waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(screen.isFinishing());
+        assertFalse(CommonTools.isLogin(screen));
+
+        // The right password logs in and closes the screen.
+        type(screen, R.id.login_password_num, "abc123");
+        click(screen, R.id.login_btn_into);
+        Activity s = screen;
+        assertTrue(waitFor(s::isFinishing));
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(CommonTools.isLogin(screen));
+    }
+
+    /** The login screen as MainActivity and UserInfoUtils.isLogin open it on a phone. */
+    private static Activity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginAndRegisterActivity.class);
+        intent.putExtra("type", 0);
+        return Robolectric.buildActivity(LoginAndRegisterActivity.class, intent).setup().get();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        assertTrue("not shown: " + screen.getResources().getResourceEntryName(id), view.isShown());
+        view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent nextStarted(Activity screen) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = Shadows.shadowOf(screen).getNextStartedActivity()) != null);
+        assertNotNull("no screen opened", next[0]);
+        return next[0];
+    }
+
+    /** Runs the main looper while the HTTP answer comes, until done or about five seconds. */
+    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(25);
+        }
+        return false;
+    }
+}
