@@ -32,8 +32,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Activity shown = open(System.getProperty("screen"), System.getProperty("extras"), Integer.getInteger("seconds", 6));
-        System.out.println("Screen: " + shown.getClass().getName());
-        for (String text : texts(shown.getWindow().getDecorView())) {
+        print("Shows", shown);
+    }
+
+    private static void print(String what, Activity activity) {
+        System.out.println(what + ": " + activity.getClass().getName());
+        for (String text : texts(activity.getWindow().getDecorView())) {
             System.out.println("  " + text);
         }
     }
@@ -55,6 +59,7 @@ public class StartApp {
             }
         }
         Activity top = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        print("Opened", top);
         for (int i = 0; i < seconds * 10; i++) {
             Thread.sleep(50);
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -63,6 +68,7 @@ public class StartApp {
                 ActivityController<? extends Activity> c = Robolectric.buildActivity(
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
                 top = c.get();
+                print("Opened", top);
             }
         }
         return top;
