@@ -1,5 +1,6 @@
 // Server stand-in (stubs/server): the data it keeps in memory, seeded from seed.json beside it:
-// users, sessions (login tokens), SMS codes, follows, and the start-up / home configuration.
+// users, sessions (login tokens), SMS codes, follows, the start-up / home configuration, and the
+// videos, activities and live rooms the home tabs list.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -12,9 +13,11 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Store {
@@ -30,6 +33,8 @@ public class Store {
     private final Map<String, Object[]> codes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 10000;
+    /** The last home recommend page given to the app: a refresh starts again at 1, load-more asks the next. */
+    int recommendPage = 1;
 
     Store() throws IOException {
         try (InputStream in = StubServer.class.getResourceAsStream("/seed.json")) {
@@ -125,5 +130,16 @@ public class Store {
         JSONArray follows = seed.getJSONArray("follows");
         for (Object o : follows) if (userid.equals(((JSONObject) o).getString(field))) n++;
         return n;
+    }
+
+    /** The seed list named (videos, activities, lives...). */
+    synchronized List<JSONObject> list(String name) {
+        return seed.getJSONArray(name).toJavaList(JSONObject.class);
+    }
+
+    /** Page number page (from 1) of list, size items a page; empty past the end. */
+    static <T> List<T> page(List<T> list, int page, int size) {
+        int from = (Math.max(page, 1) - 1) * Math.max(size, 1);
+        return from >= list.size() ? Collections.emptyList() : list.subList(from, Math.min(list.size(), from + size));
     }
 }
