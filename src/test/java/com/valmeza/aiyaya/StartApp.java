@@ -21,7 +21,8 @@ import java.time.Duration;
 import stubserver.StubServer;
 
 /**
- * The start command's host part: starts the server stand-in, points the app at it, opens the app
+ * The start command's host part: starts the server stand-in and points the app at it (unless
+ * -Daiyaya.host names a server already running), opens the app
  * the way a user does (its Application, then the launcher activity, or the screen named by
  * -Dscreen=class with -Dextras=key=value,...), follows the screens it opens and prints the one
  * that shows with its visible texts.
@@ -44,7 +45,9 @@ public class StartApp {
 
     /** Opens the launcher (screen null) or the named screen and returns the activity on top after some seconds. */
     public static Activity open(String screen, String extras, int seconds) throws Exception {
-        StubServer.startForApp();
+        if (System.getProperty("aiyaya.host") == null) {
+            StubServer.startForApp();
+        }
         Intent intent;
         android.content.Context app = RuntimeEnvironment.getApplication();
         if (screen == null || screen.isEmpty()) {
