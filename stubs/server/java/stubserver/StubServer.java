@@ -23,14 +23,19 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
 public class StubServer implements HttpHandler {
     /** The path AddressApi.getHostName() ends with. */
     static final String API = "/kids/app/";
+    /** Videos on one page of the home recommend list (its request names no page size). */
+    static final int RECOMMEND_PAGE = 4;
 
     private static StubServer forApp;
 
@@ -139,6 +144,60 @@ public class StubServer implements HttpHandler {
                     return tab;
                 }).toArray());
                 return ok(d);
+            }
+            case "homepage/hrecommend.json": {
+                // Most watched first; type 0 is a refresh (page 1), 1 loads the page after the last one given.
+                int page = "1".equals(p.get("type")) ? store.recommendPage + 1 : 1;
+                List<JSONObject> all = store.list("videos");
+                all.sort(Comparator.comparingInt((JSONObject v) -> v.getIntValue("playcount")).reversed());
+                List<JSONObject> items = Store.page(all, page, RECOMMEND_PAGE);
+                if (!items.isEmpty()) store.recommendPage = page;
+                JSONObject d = obj("pagesize", String.valueOf(page));
+                d.put("advertisementID", 0);
+                d.put("list", items.stream().map(v -> videoItem(v, p)).toArray());
+                return ok(d);
+            }
+            case "homepage/hcity.json": {
+                // Videos with a place, newest first, each with its distance from lng/lat; videoid, the
+                // top of the first page, keeps later pages on the list first shown.
+                long top = (long) num(p.get("videoid"), 0);
+                List<JSONObject> near = store.list("videos").stream().filter(v -> v.containsKey("lat")
+                        && (top <= 0 || v.getLongValue("videoid") <= top)).collect(Collectors.toList());
+                near.sort(Comparator.comparingLong((JSONObject v) -> v.getLongValue("publishdate")).reversed());
+                List<JSONObject> items = Store.page(near, (int) num(p.get("currentPage"), 1), (int) num(p.get("pageSize"), 8));
+                return ok(obj("list", items.stream().map(v -> videoItem(v, p)).toArray()));
+            }
+            case "hactivity/list.json": {
+                // Activities of the type asked, each with the number of videos made for it.
+                List<JSONObject> acts = store.list("activities").stream()
+                        .filter(a -> a.getString("activitytype").equals(p.getOrDefault("activitytype", "1")))
+                        .collect(Collectors.toList());
+                List<JSONObject> videos = store.list("videos");
+                return ok(obj("list", Store.page(acts, (int) num(p.get("currentPage"), 1), (int) num(p.get("pageSize"), 8)).stream().map(a -> {
+                    JSONObject d = new JSONObject(true);
+                    d.putAll(a);
+                    d.put("activitycover", url(a.getString("activitycover")));
+                    d.put("activitynum", String.valueOf(videos.stream().filter(v -> v.getIntValue("activityid") == a.getIntValue("activityid")).count()));
+                    d.put("banner", obj("adpicture", url(a.getString("activitycover"))));
+                    return d;
+                }).toArray()));
+            }
+            case "live/list.json": {
+                // Live rooms, those on air first; livestate 3 on air, 1 not started, 2 paused, 0 ended.
+                List<JSONObject> rooms = store.list("lives");
+                String order = "3120";
+                rooms.sort(Comparator.comparingInt((JSONObject r) -> order.indexOf(r.getString("livestate"))));
+                return ok(obj("list", Store.page(rooms, (int) num(p.get("currentPage"), 1), (int) num(p.get("pageSize"), 8)).stream().map(r -> {
+                    JSONObject u = store.userById(r.getString("userid"));
+                    JSONObject d = new JSONObject(true);
+                    for (String k : new String[]{"liveroomid", "livetitle", "userid", "livestate"}) d.put(k, r.getString(k));
+                    d.put("livecover", url(r.getString("livecover")));
+                    d.put("usernick", u.getString("usernick"));
+                    d.put("userpic", url(u.getString("userpic")));
+                    d.put("statetext", new String[]{"已结束", "未开始", "休息中", "直播中"}[r.getIntValue("livestate")]);
+                    d.put("viewtext", r.getIntValue("viewers") + "人观看");
+                    return d;
+                }).toArray()));
             }
             case "common/smscode.json": {
                 String phone = p.get("phone");
@@ -252,6 +311,29 @@ public class StubServer implements HttpHandler {
         return d;
     }
 
+    /** A seed video as a VideoTypeListBean list item: its author, its distance from lng/lat when
+     *  both are given (km), and no like or follow (the home lists are asked without a login). */
+    JSONObject videoItem(JSONObject v, Map<String, String> p) {
+        JSONObject d = new JSONObject(true);
+        d.putAll(v);
+        d.remove("lng");
+        d.remove("lat");
+        JSONObject u = store.userById(v.getString("userid"));
+        d.put("videopic", url(v.getString("videopic")));
+        d.put("usernick", u.getString("usernick"));
+        d.put("userpic", url(u.getString("userpic")));
+        d.put("userlevel", u.getString("userlevel"));
+        d.put("likeflag", "1");
+        d.put("uaflag", "0");
+        if (v.containsKey("lat") && p.containsKey("lat") && p.containsKey("lng")) {
+            double la1 = Math.toRadians(v.getDoubleValue("lat")), la2 = Math.toRadians(num(p.get("lat"), 0));
+            double dlo = Math.toRadians(v.getDoubleValue("lng") - num(p.get("lng"), 0));
+            double km = 6371 * Math.acos(Math.min(1, Math.sin(la1) * Math.sin(la2) + Math.cos(la1) * Math.cos(la2) * Math.cos(dlo)));
+            d.put("distance", String.format("%.1fkm", km));
+        }
+        return d;
+    }
+
     String page(String name) {
         JSONObject pg = store.seed.getJSONObject("pages").getJSONObject(name);
         if (pg == null) return null;
@@ -310,6 +392,15 @@ public class StubServer implements HttpHandler {
 
     static boolean isPhone(String phone) {
         return phone != null && phone.matches("1\\d{10}");
+    }
+
+    /** The number in s, or otherwise when s is missing or no number. */
+    static double num(String s, double otherwise) {
+        try {
+            return s == null ? otherwise : Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
     }
 
     static boolean isEmpty(String s) {

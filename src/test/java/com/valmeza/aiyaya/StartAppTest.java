@@ -2,6 +2,7 @@ package com.valmeza.aiyaya;
 
 import android.app.Activity;
 
+import com.valmeza.aiyaya.fragment.RecommendFragment;
 import com.valmeza.aiyaya.ui.MainActivity;
 
 import org.junit.Test;
@@ -13,7 +14,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The app opened as a user opens it (its Application, then the launcher) shows the splash, then
- * the main screen with the home tabs that the server gives.
+ * the main screen with the home tabs that the server gives, the first tab listing the server's
+ * most watched video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
@@ -23,5 +25,8 @@ public class StartAppTest {
         Activity shown = StartApp.open(null, null, 6);
         assertEquals(MainActivity.class, shown.getClass());
         assertTrue(StartApp.texts(shown.getWindow().getDecorView()).contains("课程"));
+        android.support.v4.app.Fragment first = ((MainActivity) shown).getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof RecommendFragment).findFirst().get();
+        assertTrue(StartApp.texts(first.getView()).contains("晚安故事：月亮船"));
     }
 }
