@@ -42,6 +42,13 @@ public class StubServer implements HttpHandler {
     final Store store;
     final HttpServer server;
     final String web;
+    /** The screens' endpoints beyond the start and the account, one class a job. */
+    final Api[] apis = {new VideoApi(this), new CourseApi(this), new WalletApi(this)};
+
+    /** Answers the paths of one job, or null for a path it doesn't serve. */
+    interface Api {
+        JSONObject api(String path, Map<String, String> p);
+    }
 
     StubServer(int port) throws IOException {
         store = new Store();
@@ -295,6 +302,10 @@ public class StubServer implements HttpHandler {
                 return ok(null);
             }
             default:
+                for (Api a : apis) {
+                    JSONObject answer = a.api(path, p);
+                    if (answer != null) return answer;
+                }
                 return null;
         }
     }
