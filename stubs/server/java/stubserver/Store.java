@@ -35,6 +35,8 @@ public class Store {
     private int nextId = 10000;
     /** The last home recommend page given to the app: a refresh starts again at 1, load-more asks the next. */
     int recommendPage = 1;
+    /** The token of the newest login: the session of requests the app sends with no user. */
+    String lastToken;
 
     Store() throws IOException {
         try (InputStream in = StubServer.class.getResourceAsStream("/seed.json")) {
@@ -117,6 +119,7 @@ public class Store {
         StringBuilder token = new StringBuilder();
         for (byte x : b) token.append(String.format("%02x", x));
         sessions.put(token.toString(), u.getString("userid"));
+        lastToken = token.toString();
         return token.toString();
     }
 

@@ -46,7 +46,7 @@ public class HomeCourseCollectionBean {
 
         public static class CourseBean {
 
-            private ClassForm form;
+            private ClassForm form = ClassForm.COURSE;
             private String layout;
             private String ccounttext;
             private String picspec;

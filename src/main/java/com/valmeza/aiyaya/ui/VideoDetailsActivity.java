@@ -311,7 +311,7 @@ public class VideoDetailsActivity extends BaseActivity{
         // 自动播放开关 mIsAutoPlay
         mIsAutoPlay = "1".equals(UserInfoUtils.getIsAutoPlayVideo(VideoDetailsActivity.this));
 
-        mCurrentVideoId = intent.getIntExtra("videoid", 0);
+        mCurrentVideoId = intent.getIntExtra("videoid", intent.getIntExtra("video_id", 0));
         mCateId = intent.getIntExtra("cateid", 0);
         videocover = intent.getStringExtra("videocover");
         source=intent.getStringExtra("source");
@@ -477,7 +477,7 @@ public class VideoDetailsActivity extends BaseActivity{
         mVideoDetailAdapter.setPosition(mCurrentPosition);
 
 
-        mCurrentVideoId = intent.getIntExtra("videoid", 0);
+        mCurrentVideoId = intent.getIntExtra("videoid", intent.getIntExtra("video_id", 0));
         mCateId = intent.getIntExtra("cateid", 0);
         videocover = intent.getStringExtra("videocover");
         source=intent.getStringExtra("source");

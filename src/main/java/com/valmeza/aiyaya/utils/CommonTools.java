@@ -582,8 +582,7 @@ public class CommonTools {
      */
     public static void openVideoDetaisl(Context context, int videoId, String videoUrl, int playPostion, int videoType, int seasons, List<PasteradBean> adInfo) {
         // This overload and the ones used for continuous play pass the id under "video_id". The
-        // list-style overloads use "videoid". VideoDetailsActivity has to read the key that
-        // matches the caller.
+        // list-style overloads use "videoid". VideoDetailsActivity reads either key.
         Intent intent = new Intent(context, VideoDetailsActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("video_id", videoId);
