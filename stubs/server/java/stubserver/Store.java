@@ -112,6 +112,11 @@ public class Store {
         return u;
     }
 
+    /** All users, the seeded and those registered since. */
+    synchronized List<JSONObject> users() {
+        return new java.util.ArrayList<>(users.values());
+    }
+
     /** Opens a session for u and returns its token. */
     synchronized String login(JSONObject u) {
         byte[] b = new byte[16];

@@ -61,8 +61,8 @@ public class StubServer implements HttpHandler {
 
     /** Starts the server once on a free port and points the app (AddressApi) at it. */
     public static synchronized void startForApp() throws IOException {
-        if (forApp != null) return;
-        forApp = new StubServer(0);
+        // Tests in another Robolectric sandbox may have pointed the app at their own server.
+        if (forApp == null) forApp = new StubServer(0);
         System.setProperty("aiyaya.host", forApp.web + API);
         System.setProperty("aiyaya.web", forApp.web);
     }
