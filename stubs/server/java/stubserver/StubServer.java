@@ -43,8 +43,8 @@ public class StubServer implements HttpHandler {
     final HttpServer server;
     final String web;
     /** The screens' endpoints beyond the start and the account, one class a job. */
-    final Api[] apis = {new VideoApi(this), new CourseApi(this), new WalletApi(this),
-            new SearchApi(this), new ChannelApi(this), new UserApi(this), new MessageApi(this), new GiftCardApi(this)};
+    final Api[] apis = {new VideoApi(this), new CourseApi(this), new GiftCardApi(this), new WalletApi(this),
+            new SearchApi(this), new ChannelApi(this), new UserApi(this), new MessageApi(this)};
 
     /** Answers the paths of one job, or null for a path it doesn't serve. */
     interface Api {

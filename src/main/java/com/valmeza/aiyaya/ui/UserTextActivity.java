@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.valmeza.aiyaya.R;
 import com.valmeza.aiyaya.base.BaseActivity;
+import com.valmeza.aiyaya.setting.AddressApi;
 import com.valmeza.aiyaya.widget.SquareImageView;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -54,7 +55,7 @@ public class UserTextActivity extends BaseActivity {
         // The four checks are separate ifs, but "from" holds one string, so at most one branch
         // runs. "about" leaves ad_title untouched, unlike "privacy" and "vip".
         if ("about".equals(getIntent().getStringExtra("from"))) {
-            url = "https://web.example/app/about.html";
+            url = AddressApi.PROTOCOL_HTML;
             WebSettings settings = webview.getSettings();
             settings.setSavePassword(false);
             settings.setLoadWithOverviewMode(true);
@@ -73,7 +74,7 @@ public class UserTextActivity extends BaseActivity {
         // "privacy" and "vip" differ only in URL. Both also take the title text from the "title"
         // extra.
         if ("privacy".equals(getIntent().getStringExtra("from"))) {
-            url = "https://web.example/app/privacy.html";
+            url = AddressApi.PROTOCOL_PRIVACY_HTML;
             WebSettings settings = webview.getSettings();
             settings.setSavePassword(false);
             settings.setLoadWithOverviewMode(true);
@@ -92,7 +93,7 @@ public class UserTextActivity extends BaseActivity {
             }
         }
         if ("vip".equals(getIntent().getStringExtra("from"))) {
-            url = "https://web.example/app/user_pay_protocol.html";
+            url = AddressApi.PROTOCOL_USER_PAY_PROTOCOL_HTML;
             WebSettings settings = webview.getSettings();
             settings.setSavePassword(false);
             settings.setLoadWithOverviewMode(true);

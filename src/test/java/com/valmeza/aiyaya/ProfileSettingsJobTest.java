@@ -1,0 +1,182 @@
+package com.valmeza.aiyaya;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
+import com.valmeza.aiyaya.ui.MenuSetActivity;
+import com.valmeza.aiyaya.ui.MineActivity;
+import com.valmeza.aiyaya.ui.MyMessageFileActivity;
+import com.valmeza.aiyaya.ui.UserTextActivity;
+import com.valmeza.aiyaya.utils.CommonTools;
+import com.valmeza.aiyaya.utils.UserInfoUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The profile and settings job from the 我的 screen against the server stand-in: a nickname edited
+ * on the profile screen is kept by the server (it shows again after logging in anew); the settings
+ * screen opens the server's about page and logs out, which ends the server session.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileSettingsJobTest {
+
+    @Test
+    public void editNicknameOpenAboutAndLogOut() throws Exception {
+        StubServer.startForApp();
+        String phone = "13912340019";
+        Activity login = loginScreen();
+        click(login, R.id.tv_to_register);
+        type(login, R.id.login_mobile_num_register, phone);
+        click(login, R.id.iv_ageement);
+        click(login, R.id.login_get_code_register);
+        assertTrue("no SMS code", waitFor(() -> StubServer.smsCode(phone) != null));
+        type(login, R.id.login_password_num_register, "bear123");
+        type(login, R.id.login_password_num_code_register, StubServer.smsCode(phone));
+        click(login, R.id.login_btn_into_register);
+        assertTrue("registered", waitFor(() -> CommonTools.isLogin(login)));
+
+        // 我的 → profile: the nick the server gave; edit it and save.
+        Activity mine = open(MineActivity.class, new Intent());
+        Activity profile = open(MyMessageFileActivity.class, started(mine, R.id.me_file_message));
+        assertEquals("用户0019", text(profile, R.id.my_nickName));
+        click(profile, R.id.my_nickName);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_content_pinglun_dialog)).setText("小熊爸爸");
+        input.findViewById(R.id.tv_confirm_pinglun_dialog).performClick();
+        click(profile, R.id.recorg_more_user_detail);
+        assertTrue("saved", waitFor(() -> "小熊爸爸".equals(UserInfoUtils.getNickName(profile))));
+        assertEquals("小熊爸爸", text(open(MyMessageFileActivity.class, started(mine, R.id.me_file_message)), R.id.my_nickName));
+
+        // 设置·关于: the cache size shown and cleared; about: the server's about page.
+        Files.write(new File(mine.getCacheDir(), "img.0").toPath(), new byte[2048]);
+        RecyclerView grid = mine.findViewById(R.id.rv_fun_entrance);
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        find(mine.findViewById(R.id.rv_fun_entrance), "设置·关于").performClick();
+        Activity settings = open(MenuSetActivity.class, Shadows.shadowOf(mine).getNextStartedActivity());
+        assertTrue(text(settings, R.id.tv_clear).endsWith("K"));
+        click(settings, R.id.set_clear);
+        confirm();
+        assertEquals("0M", text(settings, R.id.tv_clear));
+        assertEquals(0, mine.getCacheDir().list().length);
+        click(settings, R.id.menu_tv_about2);
+        Activity about = open(UserTextActivity.class, started(settings, R.id.about_user_text));
+        WebView page = about.findViewById(R.id.webview);
+        String url = Shadows.shadowOf(page).getLastLoadedUrl();
+        assertEquals(System.getProperty("aiyaya.web") + "/app/about.html", url);
+        assertTrue(get(url).contains("用户协议"));
+
+        // Log out: logged out here and the session ends on the server.
+        String token = UserInfoUtils.getToken(settings);
+        click(settings, R.id.recorg_more_user_detail);
+        confirm();
+        assertTrue("logged out", waitFor(settings::isFinishing));
+        assertFalse(CommonTools.isLogin(settings));
+        assertTrue(get(System.getProperty("aiyaya.host") + "user/info.json?logintoken=" + token).contains("\"status\":999"));
+
+        // Logged in anew, the profile shows the nick the server kept.
+        Activity again = loginScreen();
+        click(again, R.id.tv_change_login_password);
+        type(again, R.id.login_mobile_num, phone);
+        type(again, R.id.login_password_num, "bear123");
+        click(again, R.id.login_btn_into);
+        assertTrue("login", waitFor(() -> CommonTools.isLogin(again)));
+        Activity mine2 = open(MineActivity.class, new Intent());
+        assertEquals("小熊爸爸", text(open(MyMessageFileActivity.class, started(mine2, R.id.me_file_message)), R.id.my_nickName));
+    }
+
+    private static Activity loginScreen() {
+        return open(LoginAndRegisterActivity.class, new Intent().putExtra("type", 0));
+    }
+
+    private static Activity open(Class<? extends Activity> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    private static Intent started(Activity screen, int id) {
+        click(screen, id);
+        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertNotNull("no screen opened", next);
+        return next;
+    }
+
+    /** Taps 确定 on the dialog shown. */
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        assertTrue("not shown: " + screen.getResources().getResourceEntryName(id), view.isShown());
+        view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = find(((ViewGroup) view).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    private static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Runs the main looper while the HTTP answer comes, until done or about five seconds. */
+    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(25);
+        }
+        return false;
+    }
+}
