@@ -177,13 +177,27 @@ class MessageApi implements StubServer.Api {
                 .filter(m -> m.getString("userid").equals(u.getString("userid"))).collect(Collectors.toList());
     }
 
-    /** The points records of u for flag (0 earned, 1 earned this month, 2 used), newest first. */
+    /** The points records of u for flag (0 earned, 1 earned this month, 2 used: its exchanges
+     *  of points for goods), newest first. */
     private List<JSONObject> records(JSONObject u, String flag) {
         String month = month(0);
+        if ("2".equals(flag)) {
+            List<JSONObject> used = server.store.list("exchanges").stream()
+                    .filter(x -> x.getString("userid").equals(u.getString("userid"))).map(x -> {
+                        JSONObject r = obj("points", -x.getIntValue("points"));
+                        server.store.list("pointsGoods").stream().filter(g -> g.getString("goodsid").equals(x.getString("goodsid")))
+                                .findFirst().ifPresent(g -> r.put("recordbody", "兑换" + g.getString("goodsname")));
+                        r.put("recordtype", "兑换");
+                        r.put("recorddate", "");
+                        r.put("recordtime", "");
+                        return r;
+                    }).collect(Collectors.toList());
+            java.util.Collections.reverse(used);
+            return used;
+        }
         return server.store.list("pointRecords").stream()
                 .filter(r -> r.getString("userid").equals(u.getString("userid")))
-                .filter(r -> "2".equals(flag) ? r.getIntValue("points") < 0
-                        : r.getIntValue("points") > 0 && (!"1".equals(flag) || r.getString("recorddate").startsWith(month)))
+                .filter(r -> r.getIntValue("points") > 0 && (!"1".equals(flag) || r.getString("recorddate").startsWith(month)))
                 .sorted(Comparator.comparing((JSONObject r) -> r.getString("recorddate") + r.getString("recordtime")).reversed())
                 .collect(Collectors.toList());
     }

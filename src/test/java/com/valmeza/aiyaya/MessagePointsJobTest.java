@@ -1,0 +1,131 @@
+package com.valmeza.aiyaya;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
+import com.valmeza.aiyaya.ui.MineActivity;
+import com.valmeza.aiyaya.ui.MineDaySignActivity;
+import com.valmeza.aiyaya.ui.PointRanklistActivity;
+import com.valmeza.aiyaya.ui.SystemMessageDetailActivity;
+import com.valmeza.aiyaya.ui.SystemMessageListActivity;
+import com.valmeza.aiyaya.ui.UserPointDetailsActivity;
+import com.valmeza.aiyaya.utils.ACache;
+import com.valmeza.aiyaya.utils.CommonTools;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * System messages, the daily sign-in and points against the server stand-in: a logged-in user
+ * sees their messages and opens one; signs in for the day (points rise; a second sign-in the same
+ * day is refused by the server), is on the month's points ranking, and the points records list
+ * the sign-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessagePointsJobTest {
+
+    @Test
+    public void messagesSignInAndPoints() throws Exception {
+        StubServer.startForApp();
+        Activity login = open(LoginAndRegisterActivity.class, new Intent().putExtra("type", 0));
+        click(login, R.id.tv_change_login_password);
+        ((EditText) login.findViewById(R.id.login_mobile_num)).setText("13800000041");
+        ((EditText) login.findViewById(R.id.login_password_num)).setText("sign041");
+        click(login, R.id.login_btn_into);
+        assertTrue("login", waitFor(() -> CommonTools.isLogin(login)));
+
+        // The messages, newest first; the first opened shows its content.
+        Activity list = open(SystemMessageListActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.list);
+        assertTrue("messages", waitFor(() -> StartApp.texts(layout(rows)).contains("欢迎加入")));
+        assertTrue(StartApp.texts(rows).indexOf("积分规则更新") < StartApp.texts(rows).indexOf("欢迎加入"));
+        View row = rows.findViewById(R.id.arl_item);
+        row.performClick();
+        Activity detail = open(SystemMessageDetailActivity.class, Shadows.shadowOf(list).getNextStartedActivity());
+        TextView content = detail.findViewById(R.id.tv_msgcontent);
+        assertTrue("detail", waitFor(() -> content.getText().toString().startsWith("连续签到七天")));
+        assertEquals("积分规则更新", text(detail, R.id.text_title));
+
+        // Sign in from 我的: 5 points, and the sign page shows them.
+        Activity mine = open(MineActivity.class, new Intent());
+        assertTrue("details", waitFor(() -> text(mine, R.id.me_file_attention).endsWith("关注")));
+        click(mine, R.id.btn_me_sign);
+        assertTrue("sign tip", waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && StartApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("+5积分")));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        Activity sign = open(MineDaySignActivity.class, Shadows.shadowOf(mine).getNextStartedActivity());
+        assertTrue("points", waitFor(() -> "我的积分：35".equals(text(sign, R.id.text_title))));
+        assertEquals("1", text(sign, R.id.txt_days));
+        sign.findViewById(R.id.btn_integral_month).performClick();
+        Activity rank = open(PointRanklistActivity.class, Shadows.shadowOf(sign).getNextStartedActivity());
+        RecyclerView ranked = rank.findViewById(R.id.list);
+        assertTrue("ranking", waitFor(() -> StartApp.texts(layout(ranked)).contains("乐乐爸爸")));
+
+        // Again the same day, as from a device with no record of it: the server refuses.
+        ACache cache = ACache.get(mine);
+        cache.remove(cache.getAsString("phone") + "_" + CommonTools.getCurrentDateTimeYMD() + "_signstatus");
+        click(mine, R.id.btn_me_sign);
+        assertTrue("refused", waitFor(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast())));
+
+        // The points records: the one sign-in, and the points held.
+        click(mine, R.id.all_point_details);
+        Activity points = open(UserPointDetailsActivity.class, Shadows.shadowOf(mine).getNextStartedActivity());
+        RecyclerView records = points.findViewById(R.id.list);
+        assertTrue("records", waitFor(() -> StartApp.texts(layout(records)).contains("每日签到")));
+        assertEquals(1, StartApp.texts(records).stream().filter("每日签到"::equals).count());
+        assertTrue(StartApp.texts(records).contains("+5"));
+        assertTrue("held", waitFor(() -> "累计积分:35".equals(text(points, R.id.tv_userpoints))));
+    }
+
+    private static Activity open(Class<? extends Activity> screen, Intent intent) {
+        assertNotNull("no screen opened", intent);
+        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    private static View layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** One click per frame (ButterKnife): idles the main looper after it. */
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper while the HTTP answer comes, until done or about five seconds. */
+    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(25);
+        }
+        return false;
+    }
+}
