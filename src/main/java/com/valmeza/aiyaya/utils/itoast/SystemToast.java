@@ -9,7 +9,7 @@ import android.widget.Toast;
  */
 public class SystemToast implements IToast {
 
-    private final Toast mToast;
+    protected final Toast mToast;
 
     public SystemToast(Context context) {
         mToast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
