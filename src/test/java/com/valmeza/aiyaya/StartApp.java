@@ -77,6 +77,16 @@ public class StartApp {
         return top;
     }
 
+    /** Runs the main looper while the HTTP answers come, until done or about five seconds. */
+    public static boolean waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(25);
+        }
+        return false;
+    }
+
     /** The texts of the visible TextViews under view, in layout order. */
     public static java.util.List<String> texts(View view) {
         java.util.List<String> out = new java.util.ArrayList<>();

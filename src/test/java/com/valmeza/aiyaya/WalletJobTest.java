@@ -24,11 +24,11 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import de.greenrobot.event.EventBus;
 import stubserver.StubServer;
 
+import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -86,15 +86,5 @@ public class WalletJobTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyWalletZhongActivity.class);
         intent.putExtra("userId", UserInfoUtils.getUid(RuntimeEnvironment.getApplication()));
         return Robolectric.buildActivity(MyWalletZhongActivity.class, intent).setup().get();
-    }
-
-    /** Runs the main looper while the HTTP answer comes, until done or about five seconds. */
-    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return true;
-            Thread.sleep(25);
-        }
-        return false;
     }
 }
