@@ -40,6 +40,7 @@ public class CourseJobTest {
     @Test
     public void courseTabDetailsAndUnpaidPurchase() throws Exception {
         StubServer.startForApp();
+        Thread.sleep(2000); // ToastUtils drops a toast within 2 s of the last: let a previous test's pass
         logIn("13800000001", "duck123");
 
         // The course tab of the main screen shows the seeded course (2 episodes).

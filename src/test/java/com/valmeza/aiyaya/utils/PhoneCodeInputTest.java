@@ -22,7 +22,8 @@ import static org.junit.Assert.assertTrue;
  * code" button, which stays disabled and counts down the seconds, then is usable again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+// A sandbox of its own: threads left by the job tests in the shared one can move its clock.
+@Config(application = Application.class, instrumentedPackages = "com.valmeza.aiyaya.utils.CountDownButtonHelper")
 public class PhoneCodeInputTest {
 
     @Test
