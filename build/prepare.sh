@@ -16,7 +16,8 @@ for aar in $T/aars/test/*.aar; do
   fi
 done
 # the JCVideoPlayer fork's stand-ins in stubs/ replace these served classes: javac's output is the only copy
-rm -f $T/classes/fm/jiecao/jcvideoplayer_lib/JCVideoPlayerStandard*.class $T/classes/fm/jiecao/jcvideoplayer_lib/JCVideoPlayerManager.class
+rm -f $T/classes/fm/jiecao/jcvideoplayer_lib/JCVideoPlayer.class $T/classes/fm/jiecao/jcvideoplayer_lib/JCVideoPlayer\$*.class \
+  $T/classes/fm/jiecao/jcvideoplayer_lib/JCVideoPlayerStandard*.class $T/classes/fm/jiecao/jcvideoplayer_lib/JCVideoPlayerManager.class
 # resources: the app's first, then the libraries' (dependents before their dependencies)
 order="design appcompat-v7 recyclerview-v7 transition cardview-v7 coordinatorlayout support-core-ui support-compat"
 res=(-S src/main/res); pkgs=()
