@@ -120,15 +120,12 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.start) {
-            if (TextUtils.isEmpty(url)) {
-                Toast.makeText(getContext(), getResources().getString(R.string.no_url), Toast.LENGTH_SHORT).show();
+            if (showNoUrl()) {
                 return;
             }
             MediaPlayer mediaPlayer = JCMediaManager.instance().mediaPlayer;
             if (currentState == CURRENT_STATE_NORMAL || currentState == CURRENT_STATE_ERROR) {
-                if (!url.startsWith("file") && !url.startsWith("/")
-                        && !JCUtils.isWifiConnected(getContext()) && !WIFI_TIP_DIALOG_SHOWED) {
-                    showWifiDialog();
+                if (askWifiFirst()) {
                     return;
                 }
                 prepareMediaPlayer();
@@ -151,6 +148,25 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
                 startWindowFullscreen();
             }
         }
+    }
+
+    /** Tells the user when there is no video to play: true then. */
+    protected boolean showNoUrl() {
+        if (TextUtils.isEmpty(url)) {
+            Toast.makeText(getContext(), getResources().getString(R.string.no_url), Toast.LENGTH_SHORT).show();
+            return true;
+        }
+        return false;
+    }
+
+    /** A video from the network on a mobile network asks first, once: true when it asked. */
+    protected boolean askWifiFirst() {
+        if (!url.startsWith("file") && !url.startsWith("/")
+                && !JCUtils.isWifiConnected(getContext()) && !WIFI_TIP_DIALOG_SHOWED) {
+            showWifiDialog();
+            return true;
+        }
+        return false;
     }
 
     /** Hands the url to the media manager; it prepares once the new texture has its surface. */

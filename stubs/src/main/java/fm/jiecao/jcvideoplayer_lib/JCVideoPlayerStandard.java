@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 public class JCVideoPlayerStandard extends JCVideoPlayer {
 
@@ -199,16 +198,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
         super.onClick(v);
         int i = v.getId();
         if (i == R.id.thumb) {
-            if (TextUtils.isEmpty(url)) {
-                Toast.makeText(getContext(), getResources().getString(R.string.no_url), Toast.LENGTH_SHORT).show();
-                return;
-            }
-            if (currentState == CURRENT_STATE_NORMAL) {
-                if (!url.startsWith("file") && !url.startsWith("/")
-                        && !JCUtils.isWifiConnected(getContext()) && !WIFI_TIP_DIALOG_SHOWED) {
-                    showWifiDialog();
-                    return;
-                }
+            if (!showNoUrl() && currentState == CURRENT_STATE_NORMAL && !askWifiFirst()) {
                 startVideo();
             }
         } else if (i == R.id.back || i == R.id.back_tiny) {
@@ -218,7 +208,6 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
 
     @Override
     public void showWifiDialog() {
-        super.showWifiDialog();
         new AlertDialog.Builder(getContext())
                 .setMessage(getResources().getString(R.string.tips_not_wifi))
                 .setPositiveButton(getResources().getString(R.string.tips_not_wifi_confirm), new DialogInterface.OnClickListener() {
