@@ -55,13 +55,9 @@ public class StartApp {
         } else {
             intent = new Intent(app, Class.forName(screen.startsWith(".") ? "com.valmeza.aiyaya" + screen : screen));
         }
-        if (extras != null && !extras.isEmpty()) {
-            for (String pair : extras.split(",")) {
-                String[] kv = pair.split("=", 2);
-                intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
-            }
-        }
-        Activity top = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        putExtras(intent, extras);
+        grantPermissions(app);
+        Activity top = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), parcelled(intent)).setup().get();
         print("Opened", top);
         for (int i = 0; i < seconds * 10; i++) {
             Thread.sleep(50);
@@ -69,12 +65,80 @@ public class StartApp {
             Intent next = Shadows.shadowOf(top).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 ActivityController<? extends Activity> c = Robolectric.buildActivity(
-                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), parcelled(next)).setup();
                 top = c.get();
                 print("Opened", top);
             }
         }
         return top;
+    }
+
+    /**
+     * Puts -Dextras into intent: pairs split on commas outside braces and brackets; name=value is a
+     * String, name:int=5 (long, boolean, double, float alike) a number or flag, name:some.Bean={json} a
+     * bean (an enum by its name) and name:some.Bean[]=[{json},...] an ArrayList of beans, parsed with fastjson.
+     */
+    static void putExtras(Intent intent, String extras) throws Exception {
+        if (extras == null || extras.isEmpty()) return;
+        java.util.List<String> pairs = new java.util.ArrayList<>();
+        int depth = 0, from = 0;
+        for (int i = 0; i < extras.length(); i++) {
+            char c = extras.charAt(i);
+            if (c == '{' || c == '[') depth++;
+            if (c == '}' || c == ']') depth--;
+            if (c == ',' && depth == 0) {
+                pairs.add(extras.substring(from, i));
+                from = i + 1;
+            }
+        }
+        pairs.add(extras.substring(from));
+        for (String pair : pairs) {
+            String[] kv = pair.split("=", 2);
+            String value = kv.length > 1 ? kv[1] : "";
+            String[] nt = kv[0].split(":", 2);
+            String name = nt[0], type = nt.length > 1 ? nt[1] : "String";
+            switch (type) {
+                case "String": intent.putExtra(name, value); break;
+                case "int": intent.putExtra(name, Integer.parseInt(value)); break;
+                case "long": intent.putExtra(name, Long.parseLong(value)); break;
+                case "boolean": intent.putExtra(name, Boolean.parseBoolean(value)); break;
+                case "double": intent.putExtra(name, Double.parseDouble(value)); break;
+                case "float": intent.putExtra(name, Float.parseFloat(value)); break;
+                default:
+                    if (type.endsWith("[]")) {
+                        java.util.ArrayList<Object> list = new java.util.ArrayList<>(
+                                com.alibaba.fastjson.JSON.parseArray(value, Class.forName(type.substring(0, type.length() - 2))));
+                        intent.putExtra(name, list);
+                    } else if (Class.forName(type).isEnum()) {
+                        intent.putExtra(name, (java.io.Serializable) Enum.valueOf(Class.forName(type).asSubclass(Enum.class), value));
+                    } else {
+                        Object bean = com.alibaba.fastjson.JSON.parseObject(value, Class.forName(type));
+                        if (bean instanceof android.os.Parcelable) intent.putExtra(name, (android.os.Parcelable) bean);
+                        else intent.putExtra(name, (java.io.Serializable) bean);
+                    }
+            }
+        }
+    }
+
+    /** The intent as the opened screen gets it from Android: written to a Parcel and read back. */
+    static Intent parcelled(Intent intent) {
+        android.os.Parcel p = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            Intent out = Intent.CREATOR.createFromParcel(p);
+            out.setExtrasClassLoader(StartApp.class.getClassLoader());
+            return out;
+        } finally {
+            p.recycle();
+        }
+    }
+
+    /** The host's part: the user granted the permissions that the manifest asks for. */
+    static void grantPermissions(android.content.Context app) throws Exception {
+        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (asked != null) Shadows.shadowOf((android.app.Application) app).grantPermissions(asked);
     }
 
     /** Runs the main looper while the HTTP answers come, until done or about five seconds. */
