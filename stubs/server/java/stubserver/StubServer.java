@@ -45,6 +45,8 @@ public class StubServer implements HttpHandler {
     /** The screens' endpoints beyond the start and the account, one class a job. */
     final Api[] apis = {new VideoApi(this), new CourseApi(this), new GiftCardApi(this), new WalletApi(this),
             new SearchApi(this), new ChannelApi(this), new UserApi(this), new MessageApi(this)};
+    /** The object storage that uploads go to. */
+    final OssApi oss = new OssApi(this);
 
     /** Answers the paths of one job, or null for a path it doesn't serve. */
     interface Api {
@@ -81,6 +83,7 @@ public class StubServer implements HttpHandler {
     @Override
     public void handle(HttpExchange ex) throws IOException {
         try {
+            if (oss.serve(ex)) return;
             String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
             Map<String, String> p = new HashMap<>();
             parse(ex.getRequestURI().getRawQuery(), p);
@@ -127,6 +130,7 @@ public class StubServer implements HttpHandler {
             case "system/config.json": {
                 JSONObject d = new JSONObject(true);
                 d.putAll(seed.getJSONObject("config"));
+                oss.config(d);
                 // isUpdate 1 tells the app its cached configuration (sent as code) is not the current one.
                 d.put("isUpdate", d.getString("code").equals(p.get("code")) ? 0 : 1);
                 return ok(d);

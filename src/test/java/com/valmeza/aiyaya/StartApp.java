@@ -57,11 +57,13 @@ public class StartApp {
         }
         putExtras(intent, extras);
         grantPermissions(app);
+        host(app);
         Activity top = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), parcelled(intent)).setup().get();
         print("Opened", top);
         for (int i = 0; i < seconds * 10; i++) {
             Thread.sleep(50);
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (HostMedia.pick(top) != null) print("Picked in the gallery for", top);
             Intent next = Shadows.shadowOf(top).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 ActivityController<? extends Activity> c = Robolectric.buildActivity(
@@ -139,6 +141,19 @@ public class StartApp {
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
         if (asked != null) Shadows.shadowOf((android.app.Application) app).grantPermissions(asked);
+    }
+
+    /**
+     * The host's part for media and uploads: MediaStore with a few files and a gallery that picks
+     * them (HostMedia), and a network that finds the storage's bucket addresses, which are
+     * subdomains of the server stand-in's OSS endpoint (BUCKET.localhost, see stubserver.OssApi):
+     * the JVM sends them to the stand-in as its HTTP proxy; loopback addresses stay direct.
+     */
+    public static void host(android.content.Context app) throws Exception {
+        HostMedia.install(app);
+        java.net.URI web = java.net.URI.create(System.getProperty("aiyaya.web"));
+        System.setProperty("http.proxyHost", web.getHost());
+        System.setProperty("http.proxyPort", String.valueOf(web.getPort()));
     }
 
     /** Runs the main looper while the HTTP answers come, until done or about five seconds. */

@@ -1,5 +1,7 @@
 package com.valmeza.aiyaya.beans;
 
+import com.alibaba.fastjson.JSON;
+
 public class ServerConfigBean {
 
     private int status;
@@ -19,6 +21,11 @@ public class ServerConfigBean {
 
     public void setData(Data data) {
         this.data = data;
+    }
+
+    @Override
+    public String toString() {
+        return JSON.toJSONString(this);
     }
 
     public static class Data {
