@@ -2534,7 +2534,8 @@ public class VideoCourseDetailsActivity extends BaseActivity {
     private void floattingText() {
         txt_floating.bringToFront();
         Log.d(TAG, "#######水印跳动-开始处理#####=");
-        if (mPlayLogic == null || !mPlayLogic.isPlaying() || !mIsPlayVideo) {
+        // Before the screen's first layout there is no player area to place the watermark in.
+        if (mPlayLogic == null || !mPlayLogic.isPlaying() || !mIsPlayVideo || !rootView.isLaidOut()) {
             txt_floating.setVisibility(View.GONE);
         } else {
             //for random top and left
@@ -2552,12 +2553,12 @@ public class VideoCourseDetailsActivity extends BaseActivity {
             txt_floating.setText(flowMarkText);
             Rect bounds = new Rect();
             // In full screen the watermark is placed within the root view, otherwise within the
-            // cover image's visible rectangle.
+            // player's visible rectangle (the cover is hidden while a video plays).
             if (mPlayLogic.isFullScreen()) {
                 rootView.getGlobalVisibleRect(bounds);
                 Log.d(TAG, "#######水印跳动-全屏#####=");
             } else {
-                iv_cover_video_detail_activity.getGlobalVisibleRect(bounds);
+                fl_play_container_video_detail.getGlobalVisibleRect(bounds);
                 Log.d(TAG, "#######水印跳动-小窗口#####=");
             }
             //获取控件在x轴的信息
