@@ -25,7 +25,8 @@ public class Store {
     static final long CODE_TTL_MS = 10 * 60 * 1000L;
 
     final JSONObject seed;
-    /** Users by phone; each holds the LoginBean/UserDetailsBean fields plus password, deviceid, signdate. */
+    /** Users by id; each holds the LoginBean/UserDetailsBean fields plus password, deviceid, signdate,
+     *  and for an account made by a sign-in platform its logintype and openid. */
     private final Map<String, JSONObject> users = new LinkedHashMap<>();
     /** Login token -> user id. */
     private final Map<String, String> sessions = new HashMap<>();
@@ -48,7 +49,7 @@ public class Store {
         }
         for (Object o : seed.getJSONArray("users")) {
             JSONObject u = (JSONObject) o;
-            users.put(u.getString("usermobile"), u);
+            users.put(u.getString("userid"), u);
             nextId = Math.max(nextId, u.getIntValue("userid"));
         }
     }
@@ -76,12 +77,26 @@ public class Store {
     }
 
     synchronized JSONObject user(String phone) {
-        return phone == null ? null : users.get(phone);
+        if (phone == null || phone.isEmpty()) return null;
+        for (JSONObject u : users.values()) if (phone.equals(u.getString("usermobile"))) return u;
+        return null;
     }
 
     synchronized JSONObject userById(String userid) {
-        for (JSONObject u : users.values()) if (u.getString("userid").equals(userid)) return u;
+        return userid == null ? null : users.get(userid);
+    }
+
+    /** The account that a sign-in platform (logintype) made for its user openid, else null. */
+    synchronized JSONObject userByOpenid(String logintype, String openid) {
+        for (JSONObject u : users.values()) {
+            if (logintype.equals(u.getString("logintype")) && openid.equals(u.getString("openid"))) return u;
+        }
         return null;
+    }
+
+    /** Removes the account of u; its sessions end at logout. */
+    synchronized void remove(JSONObject u) {
+        users.remove(u.getString("userid"));
     }
 
     synchronized JSONObject userByToken(String token) {
@@ -108,7 +123,7 @@ public class Store {
         u.put("userpoints", "0");
         u.put("userregisttime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         u.put("deviceid", deviceid);
-        users.put(phone, u);
+        users.put(id, u);
         return u;
     }
 

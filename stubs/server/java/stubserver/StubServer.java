@@ -44,7 +44,7 @@ public class StubServer implements HttpHandler {
     final String web;
     /** The screens' endpoints beyond the start and the account, one class a job. */
     final Api[] apis = {new VideoApi(this), new CourseApi(this), new GiftCardApi(this), new WalletApi(this),
-            new SearchApi(this), new ChannelApi(this), new UserApi(this), new MessageApi(this)};
+            new SearchApi(this), new ChannelApi(this), new UserApi(this), new MessageApi(this), new AccountApi(this)};
     /** The object storage that uploads go to. */
     final OssApi oss = new OssApi(this);
 
@@ -214,7 +214,7 @@ public class StubServer implements HttpHandler {
             case "common/smscode.json": {
                 String phone = p.get("phone");
                 if (!isPhone(phone)) return withData(error("请输入正确的手机号"));
-                if ("2".equals(p.get("smstype")) && store.user(phone) == null) {
+                if (("2".equals(p.get("smstype")) || "9".equals(p.get("smstype"))) && store.user(phone) == null) {
                     return withData(error("该手机号未注册"));
                 }
                 store.issueCode(phone);
@@ -284,7 +284,7 @@ public class StubServer implements HttpHandler {
                 JSONObject u = store.userByToken(p.get("logintoken"));
                 if (u == null) return status(999, "登录超时，请重新登录");
                 if (p.containsKey("usernick") && isEmpty(p.get("usernick").trim())) return error("昵称不能为空");
-                for (String k : new String[]{"usernick", "usersex", "userpic", "signature", "userdescription"}) {
+                for (String k : new String[]{"usernick", "usersex", "userpic", "userbirthday", "signature", "userdescription"}) {
                     if (p.containsKey(k)) u.put(k, p.get(k));
                 }
                 return message(ok(obj("usernick", u.getString("usernick"))), "修改成功");

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The profile and settings job from the 我的 screen against the server stand-in: a nickname edited
- * on the profile screen is kept by the server (it shows again after logging in anew); the settings
+ * and a birthday picked on the profile screen are kept by the server (they show again after logging in anew); the settings
  * screen opens the server's about page and logs out, which ends the server session.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +75,10 @@ public class ProfileSettingsJobTest {
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_content_pinglun_dialog)).setText("小熊爸爸");
         input.findViewById(R.id.tv_confirm_pinglun_dialog).performClick();
+        click(profile, R.id.my_brithday);
+        confirm();
+        String birthday = text(profile, R.id.tv_my_brithday);
+        assertTrue(birthday, birthday.matches("\\d{4}-\\d{1,2}-\\d{1,2}"));
         click(profile, R.id.recorg_more_user_detail);
         assertTrue("saved", waitFor(() -> "小熊爸爸".equals(UserInfoUtils.getNickName(profile))));
         assertEquals("小熊爸爸", text(open(MyMessageFileActivity.class, started(mine, R.id.me_file_message)), R.id.my_nickName));
@@ -114,7 +118,9 @@ public class ProfileSettingsJobTest {
         click(again, R.id.login_btn_into);
         assertTrue("login", waitFor(() -> CommonTools.isLogin(again)));
         Activity mine2 = open(MineActivity.class, new Intent());
-        assertEquals("小熊爸爸", text(open(MyMessageFileActivity.class, started(mine2, R.id.me_file_message)), R.id.my_nickName));
+        Activity profile2 = open(MyMessageFileActivity.class, started(mine2, R.id.me_file_message));
+        assertEquals("小熊爸爸", text(profile2, R.id.my_nickName));
+        assertEquals(birthday, text(profile2, R.id.tv_my_brithday));
     }
 
     private static Activity loginScreen() {

@@ -130,7 +130,7 @@ public class ChangePhoneActivity extends BaseActivity{
 
     public void setMyAppTitle(View view) {
         MyAppTitle title = (MyAppTitle) view.findViewById(R.id.title);
-        title.initViewsVisible(true, true, false, false,false,"");
+        title.initViewsVisible(true, true, false, false,false,"#ffffff");
         title.setAppTitle("更换手机号");
         title.setOnLeftButtonClickListener(new MyAppTitle.OnLeftButtonClickListener() {
             @Override

@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK (cn.sharesdk.sina.weibo): the SinaWeibo platform, not authorised (see Platform).
+// Stand-in for ShareSDK (cn.sharesdk.sina.weibo): the SinaWeibo platform; sign-in as in Platform.
 package cn.sharesdk.sina.weibo;
 
 import android.content.Context;

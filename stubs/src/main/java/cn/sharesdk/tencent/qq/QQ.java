@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK (cn.sharesdk.tencent.qq): the QQ platform, not authorised (see Platform).
+// Stand-in for ShareSDK (cn.sharesdk.tencent.qq): the QQ platform; sign-in as in Platform.
 package cn.sharesdk.tencent.qq;
 
 import android.content.Context;

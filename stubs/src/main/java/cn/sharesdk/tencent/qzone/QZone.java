@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK (cn.sharesdk.tencent.qzone): the QZone platform, not authorised (see Platform).
+// Stand-in for ShareSDK (cn.sharesdk.tencent.qzone): the QZone platform; sign-in as in Platform.
 package cn.sharesdk.tencent.qzone;
 
 import android.content.Context;

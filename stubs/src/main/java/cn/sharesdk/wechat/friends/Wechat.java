@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK (cn.sharesdk.wechat.friends): the Wechat platform, not authorised (see Platform).
+// Stand-in for ShareSDK (cn.sharesdk.wechat.friends): the Wechat platform; sign-in as in Platform.
 package cn.sharesdk.wechat.friends;
 
 import android.content.Context;

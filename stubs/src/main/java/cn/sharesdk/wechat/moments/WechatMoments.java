@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK (cn.sharesdk.wechat.moments): the WechatMoments platform, not authorised (see Platform).
+// Stand-in for ShareSDK (cn.sharesdk.wechat.moments): the WechatMoments platform; sign-in as in Platform.
 package cn.sharesdk.wechat.moments;
 
 import android.content.Context;
