@@ -1,4 +1,6 @@
-// Server stand-in (stubs/server): the endpoints of channels: the channel list, a channel's details, members and messages.
+// Server stand-in (stubs/server): the endpoints of channels: the channel list, a channel's details, members and messages,
+// search, joining and leaving, a member's posts, the teacher-say and theme lists (seed "subjects";
+// a channel's "subjects" are the ids of the themes published in it).
 // A channel (seed "channels") keeps its owner, its settings, its members with their identity
 // ("0" owner, "2" teacher, "1" member) and the videos posted in it; channel messages (seed
 // "channelMessages") are requests to join, which the owner agrees to (2) or refuses (3).
@@ -58,8 +60,13 @@ class ChannelApi implements StubServer.Api {
                 d.put("cnotice", c.getString("cnotice"));
                 d.put("memberNum", c.getJSONArray("members").size());
                 d.put("memberlist", c.getJSONArray("members").stream().map(m -> member((JSONObject) m)).toArray());
-                d.put("subjectNum", 0);
-                d.put("subjectlist", new JSONArray());
+                JSONArray subjects = c.getJSONArray("subjects");
+                d.put("subjectNum", subjects.size());
+                d.put("subjectlist", subjects.stream().map(id -> {
+                    JSONObject s = obj("subjectid", id);
+                    s.put("cover", server.url(subject(String.valueOf(id)).getString("cover")));
+                    return s;
+                }).toArray());
                 return ok(obj("channel", d));
             }
             case "channel/mlist.json": {
@@ -116,17 +123,99 @@ class ChannelApi implements StubServer.Api {
                 }
                 return message(ok(null), "已同意");
             }
+            case "channel/search.json": {
+                // SearchChannelBean: the channels whose name or channel ID holds the keyword.
+                String key = p.getOrDefault("keyword", "").trim();
+                if (key.isEmpty()) return error("请输入搜索内容");
+                List<JSONObject> found = store.list("channels").stream()
+                        .filter(c -> c.getString("cname").contains(key) || c.getString("channelid").contains(key))
+                        .collect(Collectors.toList());
+                return ok(obj("searchlist", Store.page(found, page, size).stream().map(c -> channel(c, me)).toArray()));
+            }
+            case "channel/member/join.json": {
+                // A request to join waits in the owner's join requests (mstatus 1) until handled.
+                if (me == null) return status(999, "登录超时，请重新登录");
+                JSONObject c = find(p.get("cid"));
+                if (c == null) return error("频道不存在");
+                if (identity(c, me) != null) return error("您已是该频道成员");
+                String cid = c.getString("cid"), uid = me.getString("userid");
+                if (store.list("channelMessages").stream().anyMatch(m -> cid.equals(m.getString("cid"))
+                        && uid.equals(m.getString("sender")) && "1".equals(m.getString("mstatus")))) {
+                    return error("已申请加入，请等待频道主审核");
+                }
+                JSONArray all = store.seed.getJSONArray("channelMessages");
+                JSONObject m = obj("id", 1 + all.stream().mapToInt(o -> ((JSONObject) o).getIntValue("id")).max().orElse(400));
+                m.put("cid", c.getIntValue("cid"));
+                m.put("sender", me.getIntValue("userid"));
+                m.put("mstatus", "1");
+                m.put("remark", "申请加入频道：" + c.getString("cname"));
+                all.add(m);
+                return message(ok(null), "申请已发送，请等待频道主审核");
+            }
+            case "channel/exit.json": {
+                // A member or teacher leaves the channel; its owner can't.
+                if (me == null) return status(999, "登录超时，请重新登录");
+                JSONObject c = find(p.get("cid"));
+                if (c == null) return error("频道不存在");
+                String identity = identity(c, me);
+                if (identity == null) return error("您不是该频道成员");
+                if ("0".equals(identity)) return error("频道主不能退出频道");
+                c.getJSONArray("members").removeIf(m -> me.getString("userid").equals(((JSONObject) m).getString("userid")));
+                return message(ok(null), "已退出频道");
+            }
+            case "channel/member/videolist.json": {
+                // ChannelDetailListBean: the posts of member userid in the channel, the top ones first.
+                JSONObject c = find(p.get("cid"));
+                if (c == null) return error("频道不存在");
+                List<JSONObject> posts = c.getJSONArray("videos").toJavaList(JSONObject.class).stream().map(this::post)
+                        .filter(d -> d != null && d.getString("userid").equals(p.get("userid")))
+                        .sorted((a, b) -> b.getIntValue("istop") - a.getIntValue("istop")).collect(Collectors.toList());
+                return ok(obj("videolist", Store.page(posts, page, size).toArray()));
+            }
+            case "channel/tlist.json": {
+                // TeacherSayBean: the themes that teachers record for the channel (teachersay 1).
+                if (find(p.get("cid")) == null) return error("频道不存在");
+                List<JSONObject> themes = store.list("subjects").stream().filter(s -> "1".equals(s.getString("teachersay")))
+                        .collect(Collectors.toList());
+                return ok(obj("list", Store.page(themes, page, size).stream().map(s -> theme(s, "2")).toArray()));
+            }
+            case "channel/slist.json": {
+                // TeacherSayBean: onsale 1 lists the themes published in the channel; onsale 2 all the
+                // other themes, each onsale 1 when published there, else 2.
+                JSONObject c = find(p.get("cid"));
+                if (c == null) return error("频道不存在");
+                JSONArray published = c.getJSONArray("subjects");
+                List<JSONObject> themes = store.list("subjects").stream()
+                        .filter(s -> "2".equals(p.get("onsale")) ? !"1".equals(s.getString("teachersay")) : published.contains(s.getIntValue("subjectid")))
+                        .collect(Collectors.toList());
+                return ok(obj("list", Store.page(themes, page, size).stream()
+                        .map(s -> theme(s, published.contains(s.getIntValue("subjectid")) ? "1" : "2")).toArray()));
+            }
             default:
                 return null;
         }
     }
 
-    private JSONObject find(String cid) {
+    JSONObject subject(String subjectid) {
+        return server.store.list("subjects").stream().filter(s -> s.getString("subjectid").equals(subjectid)).findFirst().orElse(null);
+    }
+
+    /** A theme as a SubjectListBean, onsale as given. */
+    private JSONObject theme(JSONObject s, String onsale) {
+        JSONObject d = new JSONObject(true);
+        for (String k : new String[]{"subjectid", "title", "introduction"}) d.put(k, s.get(k));
+        d.put("cover", server.url(s.getString("cover")));
+        d.put("onsale", onsale);
+        d.put("subjectDetail", new JSONArray());
+        return d;
+    }
+
+    JSONObject find(String cid) {
         return server.store.list("channels").stream().filter(c -> c.getString("cid").equals(cid)).findFirst().orElse(null);
     }
 
     /** The identity of u in channel c, or null when u is not in it. */
-    private static String identity(JSONObject c, JSONObject u) {
+    static String identity(JSONObject c, JSONObject u) {
         if (c == null || u == null) return null;
         for (Object o : c.getJSONArray("members")) {
             JSONObject m = (JSONObject) o;
@@ -152,7 +241,7 @@ class ChannelApi implements StubServer.Api {
     }
 
     /** A channel member as a MemberListBean. */
-    private JSONObject member(JSONObject m) {
+    JSONObject member(JSONObject m) {
         JSONObject u = server.store.userById(m.getString("userid"));
         JSONObject d = obj("userid", u.getIntValue("userid"));
         d.put("usernick", u.getString("usernick"));
@@ -172,6 +261,7 @@ class ChannelApi implements StubServer.Api {
         JSONObject d = new JSONObject(true);
         for (String k : new String[]{"videoid", "videoname", "playcount", "userid", "time"}) d.put(k, v.get(k));
         d.put("istop", post.getIntValue("istop"));
+        d.put("isintroduction", post.getIntValue("isintroduction"));
         d.put("videopic", server.url(v.getString("videopic")));
         d.put("usernick", u.getString("usernick"));
         d.put("userpic", server.url(u.getString("userpic")));

@@ -66,6 +66,8 @@ public class CreateChannelActivity extends PictureHandlerActivity implements Vie
     private String mCoverPath;
     private String mAvatarPath;
     private String mRefereePhone;
+    /** The phone number of the last layout pass that dropped the phone field's focus. */
+    private String mLaidOutPhone = "";
     private boolean mIsCheckingPhone=false;
     private boolean mIsCreatingChannel=false;
 
@@ -159,8 +161,10 @@ public class CreateChannelActivity extends PictureHandlerActivity implements Vie
                 // with the keyboard closed (1920 - 1920 = 0) and grows while it is open (1920 -
                 // 1100 = 820). Below 200 px the keyboard is treated as hidden.
                 int heightDifference = screenHeight - (r.bottom);
-                // keyboard hidden: drop focus so the phone number gets checked
-                if (heightDifference < 200) {
+                // keyboard hidden: drop focus so the phone number gets checked, once for each number
+                String phone = et_phone_create_channel.getText().toString();
+                if (heightDifference < 200 && !phone.equals(mLaidOutPhone)) {
+                    mLaidOutPhone = phone;
                     et_phone_create_channel.clearFocus();
                 }
             }

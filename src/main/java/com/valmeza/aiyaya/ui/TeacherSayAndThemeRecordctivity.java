@@ -51,10 +51,10 @@ public class TeacherSayAndThemeRecordctivity extends BaseActivity {
      */
     private final int REQUEST_COUNT = 8;
     /**
-     * Starts at 0, so the first load from initView sends page 0. A pull-to-refresh resets it to 1.
-     * It moves forward only when a page is applied in the handler.
+     * Starts at 1, the first page, as a pull-to-refresh resets it. It moves forward only when a
+     * page is applied in the handler.
      */
-    private int pageCount;
+    private int pageCount = 1;
 
     @Override
     public void initView(View view) {

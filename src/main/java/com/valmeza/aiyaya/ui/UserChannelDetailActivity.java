@@ -47,10 +47,10 @@ public class UserChannelDetailActivity extends BaseActivity {
     private LRecyclerView mRecyclerView ;
     private ChannelDetailListBean mBean;
     /**
-     * Starts at 0, so the first loadData() from initView requests page "0". Each batch shown adds
+     * Starts at 1, so the first loadData() from initView requests page "1". Each batch shown adds
      * one.
      */
-    private int pageCount;
+    private int pageCount = 1;
     private final int REQUEST_COUNT = 8;
     private boolean isRefresh;
     private String mCid;
@@ -105,6 +105,7 @@ public class UserChannelDetailActivity extends BaseActivity {
                     return;
                 }
                 RecyclerViewStateUtils.setFooterViewState(UserChannelDetailActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
+                loadData();
             }
         });
         mRecyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
