@@ -1,21 +1,28 @@
-// Stand-in for the Easemob (Hyphenate) chat SDK (com.hyphenate.chat): chat rooms. Not connected: listeners are kept, a room
-// fetch fails with NETWORK_ERROR, and a join stays pending, as it does while the SDK waits for a
-// connection (its caller retries on every error, so an error answer would loop).
+// Stand-in for the Easemob (Hyphenate) chat SDK (com.hyphenate.chat): chat rooms, kept in this process. A join succeeds
+// with the room, a joined room can be fetched, and leaving forgets it; a room never joined fails to
+// fetch with NETWORK_ERROR.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMChatRoomChangeListener;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.exceptions.HyphenateException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class EMChatRoomManager {
     private final List<EMChatRoomChangeListener> listeners = new ArrayList<>();
+    private final Map<String, EMChatRoom> joined = new HashMap<>();
 
     public void joinChatRoom(String roomId, EMValueCallBack<EMChatRoom> callback) {
+        EMChatRoom room = joined.get(roomId);
+        if (room == null) joined.put(roomId, room = new EMChatRoom(roomId));
+        if (callback != null) callback.onSuccess(room);
     }
 
     public void leaveChatRoom(String roomId) {
+        joined.remove(roomId);
     }
 
     public void addChatRoomChangeListener(EMChatRoomChangeListener listener) {
@@ -23,6 +30,8 @@ public class EMChatRoomManager {
     }
 
     public EMChatRoom fetchChatRoomFromServer(String roomId, boolean fetchMembers) throws HyphenateException {
-        throw new HyphenateException(EMClient.NETWORK_ERROR, EMClient.NOT_CONNECTED);
+        EMChatRoom room = joined.get(roomId);
+        if (room == null) throw new HyphenateException(EMClient.NETWORK_ERROR, EMClient.NOT_CONNECTED);
+        return room;
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for the Easemob (Hyphenate) chat SDK (com.hyphenate.chat): the chat client. There is no chat server here, so it never
-// connects: sign-in, sign-out and account requests answer error NETWORK_ERROR, 'not connected'.
+// Stand-in for the Easemob (Hyphenate) chat SDK (com.hyphenate.chat): the chat client. There is no chat server here, so
+// sign-in, sign-out and account requests answer error NETWORK_ERROR, 'not connected'; chat rooms and
+// their messages stay in this process (EMChatRoomManager, EMChatManager), without a signed-in user.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -26,6 +27,11 @@ public class EMClient {
 
     public EMChatRoomManager chatroomManager() {
         return chatroomManager;
+    }
+
+    /** The signed-in chat user: none, as sign-in doesn't connect. */
+    public String getCurrentUser() {
+        return null;
     }
 
     public EMGroupManager groupManager() {

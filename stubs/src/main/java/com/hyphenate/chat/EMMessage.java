@@ -1,4 +1,5 @@
-// Stand-in for the Easemob (Hyphenate) chat SDK (com.hyphenate.chat): a chat message with its attributes.
+// Stand-in for the Easemob (Hyphenate) chat SDK (com.hyphenate.chat): a chat message with its attributes, stamped with
+// its sender and time when it is sent.
 package com.hyphenate.chat;
 
 import com.hyphenate.exceptions.HyphenateException;
@@ -13,9 +14,9 @@ public class EMMessage {
 
     private final Map<String, String> attributes = new HashMap<>();
     private final EMMessageBody body;
-    private final String from;
+    private String from;
     private final String to;
-    private final long msgTime = System.currentTimeMillis();
+    private long msgTime = System.currentTimeMillis();
     private ChatType chatType = ChatType.Chat;
 
     private EMMessage(EMMessageBody body, String from, String to) {
@@ -26,6 +27,11 @@ public class EMMessage {
 
     public static EMMessage createTxtSendMessage(String content, String to) {
         return new EMMessage(new EMTextMessageBody(content), null, to);
+    }
+
+    void stamp(String from, long msgTime) {
+        this.from = from;
+        this.msgTime = msgTime;
     }
 
     public void setChatType(ChatType chatType) { this.chatType = chatType; }

@@ -62,6 +62,10 @@ import com.valmeza.aiyaya.widget.gif.AlxGifHelper;
 import com.valmeza.aiyaya.widget.gift.GiftControl;
 import com.valmeza.aiyaya.widget.gift.GiftModel;
 import com.valmeza.aiyaya.widget.randomflowview.HeartLayout;
+import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.pili.pldroid.player.AVOptions;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -568,7 +572,74 @@ public class WatchLiveActivity extends BaseActivity implements View.OnClickListe
         live_message_list.setAdapter(messageAdapter);
         // This goes last because it fills messageAdapter, which is created just above.
         initMessageListData();
+        EMClient.getInstance().chatManager().addMessageListener(messageListener);
+        EMClient.getInstance().chatroomManager().joinChatRoom(chatRoomId, null);
     }
+
+    /**
+     * The room's chat: gifts, likes and the anchor leaving, coming back or ending go to mHandler, a
+     * kick or mute aimed at this user takes effect, and every other message shows in the chat list.
+     */
+    private EMMessageListener messageListener = new EMMessageListener() {
+        @Override
+        public void onMessageReceived(List<EMMessage> messages) {
+            for (EMMessage message : messages) {
+                try {
+                    int type = Integer.parseInt(message.getStringAttribute(EaseUtils.EASE_CHAT_TYPE));
+                    ChatLiveBean bean = new ChatLiveBean();
+                    bean.setUid(message.getFrom());
+                    bean.setUsername(message.getStringAttribute(EaseUtils.EASE_NICK_NAME));
+                    bean.setTxt(((EMTextMessageBody) message.getBody()).getMessage());
+                    bean.setChatType(type);
+                    if (type == 12) {
+                        bean.setGiftName(message.getStringAttribute(EaseUtils.EASE_GIFT_NAME));
+                        bean.setGiftNum(message.getStringAttribute(EaseUtils.EASE_GIFT_NUM));
+                        bean.setGiftPic(message.getStringAttribute(EaseUtils.EASE_GIFT_PIC));
+                        bean.setGiftPrice(message.getStringAttribute(EaseUtils.EASE_GIFT_PRICE));
+                        bean.setGiftType(message.getStringAttribute(EaseUtils.EASE_GIFT_TYPE));
+                        bean.setGiftId(message.getStringAttribute(EaseUtils.EASE_GIFT_ID));
+                        bean.setUserIcon(message.getStringAttribute(EaseUtils.EASE_USER_ICON));
+                        mHandler.sendMessage(Message.obtain(mHandler, 12, bean));
+                    } else if (type >= 20 && type <= 24) {
+                        mHandler.sendEmptyMessage(type);
+                        continue;
+                    } else if (type == 15 || type == 16 || type == 19) {
+                        bean.setToUserId(message.getStringAttribute(EaseUtils.EASE_CHAT_TO_USERID));
+                        bean.setToNickName(message.getStringAttribute(EaseUtils.EASE_NICK_TO_NAME));
+                        if (UserInfoUtils.getUid(WatchLiveActivity.this).equals(bean.getToUserId())) {
+                            isGag = type == 15;
+                            if (type == 19) mHandler.sendEmptyMessage(19);
+                        }
+                    }
+                    List<ChatLiveBean> chat = new ArrayList<>();
+                    chat.add(bean);
+                    EventBus.getDefault().post(new LiveWatchMessageRefreshEvent(chat));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        @Override
+        public void onCmdMessageReceived(List<EMMessage> messages) {
+        }
+
+        @Override
+        public void onMessageRead(List<EMMessage> messages) {
+        }
+
+        @Override
+        public void onMessageDelivered(List<EMMessage> messages) {
+        }
+
+        @Override
+        public void onMessageRecalled(List<EMMessage> messages) {
+        }
+
+        @Override
+        public void onMessageChanged(EMMessage message, Object change) {
+        }
+    };
 
     private boolean isAdmin = false;
     /**
@@ -734,6 +805,8 @@ public class WatchLiveActivity extends BaseActivity implements View.OnClickListe
         }
 
         exitLiveRoom();
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+        EMClient.getInstance().chatroomManager().leaveChatRoom(chatRoomId);
         releaseWakeLock();
         EventBus.getDefault().unregister(this);
         if (mGiftControl != null) {

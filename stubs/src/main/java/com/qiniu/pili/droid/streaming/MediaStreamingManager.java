@@ -1,5 +1,6 @@
 // Stand-in for the Qiniu PLDroid streaming SDK (com.qiniu.pili.droid.streaming): a streamer without camera or encoder. It shows
-// nothing and sends nothing: starting a stream or the light answers false, and no state is reported.
+// and sends nothing, but keeps the stream's state: a start reports STREAMING, and a stop reports
+// SHUTDOWN only after a start. The light answers false.
 package com.qiniu.pili.droid.streaming;
 
 import android.content.Context;
@@ -7,6 +8,8 @@ import android.view.View;
 import com.qiniu.pili.droid.streaming.widget.AspectFrameLayout;
 
 public class MediaStreamingManager {
+    private StreamingStateChangedListener listener;
+    private boolean streaming;
 
     public MediaStreamingManager(Context context, AspectFrameLayout layout, View preview, AVCodecType codecType) {
     }
@@ -16,17 +19,24 @@ public class MediaStreamingManager {
     }
 
     public void setStreamingStateListener(StreamingStateChangedListener listener) {
+        this.listener = listener;
     }
 
     public void setStreamingProfile(StreamingProfile profile) {
     }
 
     public boolean startStreaming() {
-        return false;
+        if (streaming) return false;
+        streaming = true;
+        if (listener != null) listener.onStateChanged(StreamingState.STREAMING, null);
+        return true;
     }
 
     public boolean stopStreaming() {
-        return false;
+        if (!streaming) return false;
+        streaming = false;
+        if (listener != null) listener.onStateChanged(StreamingState.SHUTDOWN, null);
+        return true;
     }
 
     public boolean togglePictureStreaming() {

@@ -1,0 +1,175 @@
+package com.valmeza.aiyaya;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.valmeza.aiyaya.fragment.LiveAreaFragment;
+import com.valmeza.aiyaya.fragment.LiveFragment;
+import com.valmeza.aiyaya.ui.FZQActivity;
+import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
+import com.valmeza.aiyaya.ui.SystemMessageListActivity;
+import com.valmeza.aiyaya.ui.live.ui.AnchorLiveActivity;
+import com.valmeza.aiyaya.ui.live.ui.PLVideoTextureActivity;
+import com.valmeza.aiyaya.ui.live.ui.WatchLiveActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import static com.valmeza.aiyaya.StartApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The live jobs against the server stand-in: the live tab opens the player of a room on air and
+ * refuses one not started; an anchor goes on air, a viewer enters, sends a gift paid from the wallet
+ * and chats with the anchor, and the anchor's end reaches the viewer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveJobTest {
+
+    @Test
+    public void liveTabOpensRoomOnAirAndRefusesOneNotStarted() throws Exception {
+        StubServer.startForApp();
+        AppCompatActivity host = Robolectric.buildActivity(SystemMessageListActivity.class).setup().get();
+        LiveAreaFragment area = new LiveAreaFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, area).commitNow();
+        assertTrue("no rooms", waitFor(() -> find(laidOut(host), "周末手工课") != null));
+
+        cover(host, "周末手工课").performClick();
+        assertTrue(waitFor(() -> Shadows.shadowOf(host).peekNextStartedActivity() != null));
+        Intent player = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(PLVideoTextureActivity.class.getName(), player.getComponent().getClassName());
+        assertTrue(player.getStringExtra("videoPath").endsWith("/live/401.flv"));
+        assertEquals("周末手工课", player.getStringExtra("title"));
+
+        Thread.sleep(2100); // ToastUtils drops a toast within 2 s of the last
+        android.support.v7.widget.RecyclerView list = area.getView().findViewById(R.id.list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(waitFor(() -> find(laidOut(host), "宝宝英语启蒙") != null));
+        cover(host, "宝宝英语启蒙").performClick();
+        assertTrue(waitFor(() -> "直播未开始".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, Shadows.shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void anchorGoesOnAirViewerGivesGiftAndChats() throws Exception {
+        StubServer.startForApp();
+        StartApp.grantPermissions(RuntimeEnvironment.getApplication());
+        logIn("13800000001", "duck123");
+
+        // Going on air: the record button, the dialog's live choice, the ready check, the anchor screen.
+        Activity fzq = Robolectric.buildActivity(FZQActivity.class, new Intent().putExtra("from", 1)).setup().get();
+        fzq.findViewById(R.id.record_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.release_live).performClick();
+        assertTrue("not ready", waitFor(() -> Shadows.shadowOf(fzq).peekNextStartedActivity() != null));
+        AnchorLiveActivity anchor = Robolectric.buildActivity(AnchorLiveActivity.class, Shadows.shadowOf(fzq).getNextStartedActivity()).setup().get();
+        ((EditText) anchor.findViewById(R.id.edit_steam_headline)).setText("亲子手工直播");
+        anchor.findViewById(R.id.btn_start_live).performClick();
+        assertTrue("not on air", waitFor(() -> anchor.findViewById(R.id.live_layout).getVisibility() == View.VISIBLE));
+
+        // A viewer finds the room among those on air and enters it.
+        logIn("13800000002", "goose456");
+        AppCompatActivity host = Robolectric.buildActivity(SystemMessageListActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LiveFragment()).commitNow();
+        assertTrue("not listed", waitFor(() -> find(laidOut(host), "亲子手工直播") != null));
+        View row = find(host.getWindow().getDecorView(), "亲子手工直播");
+        while (row.getId() != R.id.item_layout) row = (View) row.getParent();
+        row.performClick();
+        Intent enter = Shadows.shadowOf(host).getNextStartedActivity();
+        WatchLiveActivity watch = Robolectric.buildActivity(WatchLiveActivity.class, StartApp.parcelled(enter)).setup().get();
+        assertTrue("no room", waitFor(() -> "小鸭老师".contentEquals(((TextView) watch.findViewById(R.id.text_live_nickname)).getText())));
+
+        // A gift of 10 leaves the balance of 60 and shows as love value on both screens; the castle costs more than is left.
+        watch.findViewById(R.id.live_gift).performClick();
+        Dialog gifts = ShadowDialog.getLatestDialog();
+        assertTrue(waitFor(() -> ((ViewPager) gifts.findViewById(R.id.viewpager)).getAdapter() != null));
+        gift(gifts, 1);
+        assertTrue("not paid", waitFor(() -> "余额 50".contentEquals(((TextView) gifts.findViewById(R.id.money_text)).getText())));
+        assertTrue(waitFor(() -> "10".contentEquals(((TextView) anchor.findViewById(R.id.tv_love_count)).getText())));
+        assertEquals("10", ((TextView) watch.findViewById(R.id.tv_love_count)).getText().toString());
+        Thread.sleep(2100);
+        gift(gifts, 2);
+        assertTrue(waitFor(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast())));
+
+        // A chat message of the viewer shows on the anchor's screen; the anchor's end reaches the viewer.
+        watch.findViewById(R.id.live_message).performClick();
+        ((EditText) watch.findViewById(R.id.pinglun_edittext)).setText("老师好");
+        Thread.sleep(1100); // BaseActivity takes one click a second
+        watch.findViewById(R.id.confirm).performClick();
+        com.valmeza.aiyaya.base.ListBaseAdapter<?> chat = (com.valmeza.aiyaya.base.ListBaseAdapter<?>)
+                ((android.support.v7.widget.RecyclerView) anchor.findViewById(R.id.live_message_list)).getAdapter();
+        assertTrue("no chat", waitFor(() -> chat.getDataList().stream().anyMatch(m -> "老师好".equals(((com.valmeza.aiyaya.beans.ChatLiveBean) m).getTxt()))));
+        logIn("13800000001", "duck123");
+        anchor.findViewById(R.id.live_close).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertTrue("no end figures", waitFor(() -> "10".contentEquals(((TextView) anchor.findViewById(R.id.tv_zaz_anchor_live_end)).getText())));
+        assertEquals("1", ((TextView) anchor.findViewById(R.id.tv_audiencecount_anchor_live_end)).getText().toString());
+        assertTrue("viewer not told", waitFor(() -> watch.findViewById(R.id.rl_live_end_watch).getVisibility() == View.VISIBLE));
+    }
+
+    /** The screen's views, measured and laid out as a device does (lists show their rows only then). */
+    private static View laidOut(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        return decor;
+    }
+
+    /** Picks gift number index in the gifts dialog and sends it. */
+    private static void gift(Dialog gifts, int index) {
+        GridView grid = (GridView) ((ViewPager) gifts.findViewById(R.id.viewpager)).getChildAt(0);
+        grid.performItemClick(grid.getAdapter().getView(index, null, grid), index, index);
+        gifts.findViewById(R.id.send_gitf).performClick();
+    }
+
+    /** The cover of the live area's room with the title. */
+    private static View cover(Activity host, String title) {
+        View row = find(host.getWindow().getDecorView(), title);
+        while (row.findViewById(R.id.iv_cover) == null) row = (View) row.getParent();
+        return row.findViewById(R.id.iv_cover);
+    }
+
+    /** Logs in on the app's password login screen. */
+    private static void logIn(String phone, String password) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginAndRegisterActivity.class);
+        intent.putExtra("type", 0);
+        Activity login = Robolectric.buildActivity(LoginAndRegisterActivity.class, intent).setup().get();
+        login.findViewById(R.id.tv_change_login_password).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
+        ((EditText) login.findViewById(R.id.login_mobile_num)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_password_num)).setText(password);
+        login.findViewById(R.id.login_btn_into).performClick();
+        assertTrue("not logged in", waitFor(login::isFinishing));
+    }
+
+    /** The first visible TextView under view with the text, or null. */
+    private static TextView find(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
