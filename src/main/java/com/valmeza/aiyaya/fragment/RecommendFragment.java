@@ -238,6 +238,7 @@ public class RecommendFragment extends BaseFragment {
         // The first argument is 0 for a refresh and 1 for a load-more; the heart value goes as "0"
         // or "1".
         if (mIsRefresh) {
+            isCleanData = true;
             initData(AddressApi.getMainRecommend(0, first, String.valueOf(mIsHeart)), mIsRefresh);
         } else {
             initData(AddressApi.getMainRecommend(1, first, String.valueOf(mIsHeart)), mIsRefresh);
@@ -314,11 +315,11 @@ public class RecommendFragment extends BaseFragment {
                                 Toast.makeText(mActivity, bean.getMessage(), Toast.LENGTH_SHORT).show();
                             }
 
-                            // This runs after the status branch. The first empty result in the
+                            // This runs after the status branch. The first empty refresh in the
                             // fragment's life retries once, 500 ms later, through message 10.
-                            // isFirstRequest is never set back, so later empty results show the
-                            // "no update" banner instead.
-                            if (bean.getData().getList().size() == 0) {
+                            // isFirstRequest is never set back, so later empty refreshes show the
+                            // "no update" banner instead; an empty load-more is the list's end.
+                            if (isRefresh && bean.getData().getList().size() == 0) {
                                 LogUtil.d("QF", "数据为空，重新请求");
                                 if (isFirstRequest) {
                                     isFirstRequest = false;
@@ -421,9 +422,8 @@ public class RecommendFragment extends BaseFragment {
                     // A refresh puts items at the top and a load-more appends them. The fields
                     // bean and strJson are read when the message runs, not when it was sent.
                     if (mIsRefresh) {
-                        // isCleanData is set by a successful palpitation check and by the
-                        // onRestart event. The next refresh then replaces the old list instead of
-                        // stacking on it.
+                        // isCleanData is set by every refresh request (loadData), so the
+                        // refresh replaces the old list instead of stacking on it.
                         if(isCleanData){
                             if(mDataAdapter.getDataList().size() != 0){
                                 mDataAdapter.clear();
