@@ -45,7 +45,8 @@ public class StubServer implements HttpHandler {
     /** The screens' endpoints beyond the start and the account, one class a job. */
     final Api[] apis = {new VideoApi(this), new CourseApi(this), new GiftCardApi(this), new WalletApi(this),
             new SearchApi(this), new ChannelApi(this), new ChannelOwnerApi(this), new UserApi(this),
-            new MessageApi(this), new AccountApi(this), new LiveApi(this)};
+            new MessageApi(this), new AccountApi(this), new LiveApi(this),
+            new ShareApi(this)};
     /** The object storage that uploads go to. */
     final OssApi oss = new OssApi(this);
 

@@ -4,11 +4,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.valmeza.aiyaya.fragment.RecommendFragment;
 import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.ui.VideoDetailsActivity;
 import com.valmeza.aiyaya.utils.CommonTools;
@@ -50,8 +54,12 @@ public class VideoJobTest {
         login.findViewById(R.id.login_btn_into).performClick();
         assertTrue("login", waitFor(() -> CommonTools.isLogin(login)));
 
-        // The feed lists the video; a tap on its cover opens the details.
+        // The feed lists the video (scrolled back to its start); a tap on its cover opens the details.
         Activity main = StartApp.open(null, null, 6);
+        for (Fragment f : ((AppCompatActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof RecommendFragment) ((RecyclerView) f.getView().findViewById(R.id.list)).scrollToPosition(0);
+        }
+        waitFor(() -> true);
         View title = find(main.getWindow().getDecorView(), "晚安故事：月亮船");
         assertNotNull("video not in the feed", title);
         ((View) title.getParent()).findViewById(R.id.iv_cover_item_recommend).performClick();

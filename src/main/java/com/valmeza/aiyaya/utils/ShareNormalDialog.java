@@ -43,7 +43,9 @@ import com.valmeza.aiyaya.eventtype.SaveVideoToAlbumEvent;
 import com.valmeza.aiyaya.loader.DownLoadManager;
 import com.valmeza.aiyaya.setting.HttpApi;
 import com.valmeza.aiyaya.ui.ReportActivity;
+import com.microquation.linkedme.android.callback.LMLinkCreateListener;
 import com.microquation.linkedme.android.indexing.LMUniversalObject;
+import com.microquation.linkedme.android.referral.LMErrorCode;
 import com.microquation.linkedme.android.util.LinkProperties;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -448,8 +450,8 @@ public class ShareNormalDialog {
                     oks.setText(content);
                 }
             }
-            // Builds link properties from the channel and the video, course and owner ids. The
-            // properties are not passed to oks.
+            // Builds link properties from the channel and the video, course and owner ids; the
+            // link made from them is shared.
             createLinkedUrl(platformToShare, oks);
         }
     }
@@ -641,7 +643,7 @@ public class ShareNormalDialog {
         reportType  = type;
     }
 
-    private void createLinkedUrl(String channel, OnekeyShare oks) {
+    private void createLinkedUrl(String channel, final OnekeyShare oks) {
     /*
     * 创建 LinkProperties 对象
     * */
@@ -664,7 +666,15 @@ public class ShareNormalDialog {
         linkProperties.addControlParameter("courseid",String.valueOf(mCourseId));
         linkProperties.addControlParameter("videotype","0");
         linkProperties.addControlParameter("View","1");
-        new LMUniversalObject().setTitle(title);
+        new LMUniversalObject().setTitle(title).generateShortUrl(FZApplication.getContext(), linkProperties, new LMLinkCreateListener() {
+            @Override
+            public void onLinkCreate(String url, LMErrorCode error) {
+                if (error == null) {
+                    oks.setUrl(url);
+                }
+                oks.show(FZApplication.getContext());
+            }
+        });
     }
 
     public void setShareInfo(int shareType,String title,String content,String mUrl,String imgUrl){

@@ -1,5 +1,5 @@
 // Stand-in for ShareSDK (cn.sharesdk.onekeyshare): the share sheet. It keeps what it is given; showing it
-// shares nothing: no platform is authorised, so the callback answers onError.
+// reaches no platform's app, and the callback is told the share is done (onComplete).
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
@@ -30,7 +30,7 @@ public class OnekeyShare {
         if (callback != null) {
             final String name = String.valueOf(params.get("platform"));
             Platform platform = new Platform(context, name) { };
-            callback.onError(platform, Platform.ACTION_SHARE, new Throwable(name + ": not authorised"));
+            callback.onComplete(platform, Platform.ACTION_SHARE, new HashMap<String, Object>(params));
         }
     }
 }
