@@ -1,7 +1,8 @@
 // Server stand-in (stubs/server): a small HTTP server on 127.0.0.1 that replaces the app's own
 // server for runs and tests. It answers the paths and parameters of setting/AddressApi and
 // setting/HttpApi in the JSON shapes the beans parse, working on the data held by Store, and
-// serves the web pages the app opens (/app/*.html) and plain placeholder images (/img/*.png).
+// serves the web pages the app opens (/app/*.html), plain placeholder images (/img/*.png) and
+// placeholder files to download (/download/*).
 // Run: mvn -q test-compile exec:java -Dexec.mainClass=stubserver.StubServer -Dexec.classpathScope=test -Dexec.args=8080
 // (or, needing only fastjson: javac -d target/stub-server -cp FASTJSON_JAR stubs/server/java/stubserver/*.java
 //  && java -cp target/stub-server:stubs/server/data:FASTJSON_JAR stubserver.StubServer 8080)
@@ -46,7 +47,7 @@ public class StubServer implements HttpHandler {
     final Api[] apis = {new VideoApi(this), new CourseApi(this), new GiftCardApi(this), new WalletApi(this),
             new SearchApi(this), new ChannelApi(this), new ChannelOwnerApi(this), new UserApi(this),
             new MessageApi(this), new AccountApi(this), new LiveApi(this),
-            new ShareApi(this)};
+            new ShareApi(this), new VersionApi(this)};
     /** The object storage that uploads go to. */
     final OssApi oss = new OssApi(this);
 
@@ -103,6 +104,9 @@ public class StubServer implements HttpHandler {
                         JSON.toJSONString(answer == null ? error("not found") : answer));
             } else if (path.startsWith("/app/") && page(path.substring(5)) != null) {
                 send(ex, 200, "text/html; charset=utf-8", page(path.substring(5)));
+            } else if (path.startsWith("/download/") && store.seed.getJSONArray("downloads").contains(path.substring(10))) {
+                // A placeholder in place of the file: its name, as bytes.
+                send(ex, 200, "application/octet-stream", ("placeholder " + path.substring(10)).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
                 send(ex, 200, "image/png", png(path));
             } else {

@@ -59,16 +59,16 @@ public class UpdateAppManager {
         final Activity activity = mBuilder.activity;
         if (mUpdateApp == null || activity == null || activity.isFinishing()) return;
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity)
-                .setTitle(mUpdateApp.getNew_version())
+                .setTitle("是否升级到" + mUpdateApp.getNew_version() + "版本？")
                 .setMessage(mUpdateApp.getUpdate_log())
                 .setCancelable(!mUpdateApp.isConstraint())
-                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                .setPositiveButton("升级", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int which) {
                         download(activity);
                     }
                 });
-        if (!mUpdateApp.isConstraint()) dialog.setNegativeButton(android.R.string.cancel, null);
+        if (!mUpdateApp.isConstraint()) dialog.setNegativeButton("取消", null);
         dialog.show();
     }
 
