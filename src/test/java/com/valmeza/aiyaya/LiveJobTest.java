@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +44,8 @@ import static org.junit.Assert.assertTrue;
  * and chats with the anchor, and the anchor's end reaches the viewer.
  */
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own: the process's one OSS client (OssManager) is built by the first upload.
+@Config(instrumentedPackages = "com.valmeza.aiyaya.utils.OssManager")
 public class LiveJobTest {
 
     @Test
@@ -73,7 +76,10 @@ public class LiveJobTest {
     public void anchorGoesOnAirViewerGivesGiftAndChats() throws Exception {
         StubServer.startForApp();
         StartApp.grantPermissions(RuntimeEnvironment.getApplication());
+        StartApp.host(RuntimeEnvironment.getApplication());
         logIn("13800000001", "duck123");
+        Robolectric.buildActivity(com.valmeza.aiyaya.ui.MineActivity.class).setup(); // loads the configuration, as the start does
+        assertTrue("configuration", waitFor(() -> com.valmeza.aiyaya.setting.AddressApi.OSS_ENDPOINT.contains("localhost")));
 
         // Going on air: the record button, the dialog's live choice, the ready check, the anchor screen.
         Activity fzq = Robolectric.buildActivity(FZQActivity.class, new Intent().putExtra("from", 1)).setup().get();
@@ -82,8 +88,18 @@ public class LiveJobTest {
         assertTrue("not ready", waitFor(() -> Shadows.shadowOf(fzq).peekNextStartedActivity() != null));
         AnchorLiveActivity anchor = Robolectric.buildActivity(AnchorLiveActivity.class, Shadows.shadowOf(fzq).getNextStartedActivity()).setup().get();
         ((EditText) anchor.findViewById(R.id.edit_steam_headline)).setText("亲子手工直播");
+        anchor.findViewById(R.id.image_stream_cover).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册上传").performClick();
+        assertNotNull("no gallery asked", HostMedia.pick(anchor));
+        Thread.sleep(1100); // BaseActivity takes one click a second
         anchor.findViewById(R.id.btn_start_live).performClick();
-        assertTrue("not on air", waitFor(() -> anchor.findViewById(R.id.live_layout).getVisibility() == View.VISIBLE));
+        assertTrue("not on air", waitFor(() -> anchor.findViewById(R.id.preview_layout).getVisibility() == View.GONE));
+        // The cover went to the storage, and the room on air shows it from there.
+        com.alibaba.fastjson.JSONObject room = com.alibaba.fastjson.JSON.parseObject(new String(get(System.getProperty("aiyaya.host")
+                + "live/liveinfo/getLiveList.json"), java.nio.charset.StandardCharsets.UTF_8)).getJSONArray("data").stream()
+                .map(o -> (com.alibaba.fastjson.JSONObject) o).filter(o -> "亲子手工直播".equals(o.getString("title"))).findFirst().get();
+        assertTrue(room.getString("livepic"), room.getString("livepic").startsWith("http://images.localhost:"));
+        assertTrue(get(room.getString("livepic")).length > 0);
 
         // A viewer finds the room among those on air and enters it.
         logIn("13800000002", "goose456");
@@ -131,6 +147,12 @@ public class LiveJobTest {
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
         return decor;
+    }
+
+    private static byte[] get(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return in.readAllBytes();
+        }
     }
 
     /** Picks gift number index in the gifts dialog and sends it. */
