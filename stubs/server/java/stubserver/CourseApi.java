@@ -1,4 +1,5 @@
-// Server stand-in (stubs/server): the endpoints of courses: the course tab, course details and buying.
+// Server stand-in (stubs/server): the endpoints of courses: the course tab (its collections first),
+// course details and buying.
 // A paid course is bought only by a paid order; no payment service reaches this stand-in, so an
 // order made here stays unpaid and the course stays unbought.
 package stubserver;
@@ -29,9 +30,12 @@ class CourseApi implements StubServer.Api {
         switch (path) {
             case "homepage/section/members.json": {
                 // HomeCourseCollectionBean: the courses of the tab, a page of them; courseID opens one course.
-                List<JSONObject> courses = store.list("courses").stream()
-                        .filter(c -> c.getString("cateid").equals(p.get("cateid"))).collect(Collectors.toList());
+                List<JSONObject> courses = store.list("courseCates").stream()
+                        .filter(c -> c.getString("pid").equals(p.get("cateid"))).collect(Collectors.toList());
+                courses.addAll(store.list("courses").stream()
+                        .filter(c -> c.getString("cateid").equals(p.get("cateid"))).collect(Collectors.toList()));
                 return ok(obj("typelist", Store.page(courses, (int) num(p.get("currentPage"), 1), (int) num(p.get("pageSize"), 8)).stream().map(c -> {
+                    if (!c.containsKey("courseid")) return CourseCollectionApi.collection(server, c);
                     JSONObject d = new JSONObject(true);
                     d.put("layout", "11");
                     d.put("courseID", c.getString("courseid"));
@@ -111,9 +115,12 @@ class CourseApi implements StubServer.Api {
         return num(c.getString("price"), 0) <= 0;
     }
 
-    /** Whether the user of the newest session (these requests name no user) has a paid order for c. */
     private boolean bought(JSONObject c) {
-        Store store = server.store;
+        return bought(server.store, c);
+    }
+
+    /** Whether the user of the newest session (these requests name no user) has a paid order for c. */
+    static boolean bought(Store store, JSONObject c) {
         JSONObject u = store.userByToken(store.lastToken);
         return u != null && store.list("orders").stream().anyMatch(o -> o.getBooleanValue("paid")
                 && c.getString("courseid").equals(o.getString("courseid"))

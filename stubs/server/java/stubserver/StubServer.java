@@ -47,7 +47,8 @@ public class StubServer implements HttpHandler {
     final Api[] apis = {new VideoApi(this), new CourseApi(this), new GiftCardApi(this), new WalletApi(this),
             new SearchApi(this), new ChannelApi(this), new ChannelOwnerApi(this), new UserApi(this),
             new MessageApi(this), new AccountApi(this), new LiveApi(this),
-            new ShareApi(this), new VersionApi(this)};
+            new ShareApi(this), new VersionApi(this),
+            new CourseCollectionApi(this)};
     /** The object storage that uploads go to. */
     final OssApi oss = new OssApi(this);
 
