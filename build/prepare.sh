@@ -18,6 +18,8 @@ done
 # the JCVideoPlayer fork's stand-ins in stubs/ replace these served classes: javac's output is the only copy
 rm -f $T/classes/fm/jiecao/jcvideoplayer_lib/JCVideoPlayer.class $T/classes/fm/jiecao/jcvideoplayer_lib/JCVideoPlayer\$*.class \
   $T/classes/fm/jiecao/jcvideoplayer_lib/JCVideoPlayerStandard*.class $T/classes/fm/jiecao/jcvideoplayer_lib/JCVideoPlayerManager.class
+# FFmpegMediaMetadataRetriever's served class loads a native library that this host lacks; its stand-in in stubs/ replaces it
+rm -f $T/classes/wseemann/media/FFmpegMediaMetadataRetriever*.class
 # resources: the app's first, then the libraries' (dependents before their dependencies)
 order="design appcompat-v7 recyclerview-v7 transition cardview-v7 coordinatorlayout support-core-ui support-compat"
 res=(-S src/main/res); pkgs=()
@@ -34,8 +36,9 @@ for d in $T/aar/*/; do
 done
 pkgs+=(com.aliyun.demo)
 extra=$(IFS=:; echo "${pkgs[*]}")
-assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I $FW "${res[@]}" "${assets[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I $FW "${res[@]}" \
   --extra-packages "$extra" -J $T/generated-sources/r -F $T/resources.apk
+# assets go in with zip: aapt refuses folder names outside ASCII (the recorder's filter folders)
+[ -d src/main/assets ] && (cd src/main && zip -qr "../../$T/resources.apk" assets)
 # the app holds its own Manifest class (its permission names)
 rm -f $T/generated-sources/r/com/valmeza/aiyaya/Manifest.java

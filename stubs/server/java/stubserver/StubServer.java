@@ -48,7 +48,8 @@ public class StubServer implements HttpHandler {
             new SearchApi(this), new ChannelApi(this), new ChannelOwnerApi(this), new UserApi(this),
             new MessageApi(this), new AccountApi(this), new LiveApi(this),
             new ShareApi(this), new VersionApi(this),
-            new CourseCollectionApi(this)};
+            new CourseCollectionApi(this),
+            new TemplateApi(this), new MusicApi(this)};
     /** The object storage that uploads go to. */
     final OssApi oss = new OssApi(this);
 
@@ -110,6 +111,8 @@ public class StubServer implements HttpHandler {
                 send(ex, 200, "application/octet-stream", ("placeholder " + path.substring(10)).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
                 send(ex, 200, "image/png", png(path));
+            } else if (path.startsWith("/media/") && templates().media(path) != null) {
+                send(ex, 200, path.endsWith(".png") ? "image/png" : "application/octet-stream", path.endsWith(".png") ? png(path) : templates().media(path));
             } else {
                 send(ex, 404, "application/json; charset=utf-8", JSON.toJSONString(error("not found")));
             }
@@ -117,6 +120,11 @@ public class StubServer implements HttpHandler {
             e.printStackTrace();
             send(ex, 500, "application/json; charset=utf-8", JSON.toJSONString(error("server error")));
         }
+    }
+
+    TemplateApi templates() {
+        for (Api a : apis) if (a instanceof TemplateApi) return (TemplateApi) a;
+        return null;
     }
 
     /** Answers an API path (after /kids/app/), or null when the stand-in doesn't serve it. */

@@ -64,7 +64,7 @@ public class StartApp {
             Thread.sleep(50);
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (HostMedia.pick(top) != null) print("Picked in the gallery for", top);
-            Intent next = Shadows.shadowOf(top).getNextStartedActivity();
+            Intent next = resolved(top, Shadows.shadowOf(top).getNextStartedActivity());
             if (next != null && next.getComponent() != null) {
                 ActivityController<? extends Activity> c = Robolectric.buildActivity(
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), parcelled(next)).setup();
@@ -136,6 +136,43 @@ public class StartApp {
         }
     }
 
+    /** Android parcels an Intent as it is started: what its starter changes afterwards (a list it clears) stays out. */
+    static void parcelWhenStarted() {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().addMonitor(new android.app.Instrumentation.ActivityMonitor() {
+            @Override
+            public android.app.Instrumentation.ActivityResult onStartActivity(Intent intent) {
+                intent.replaceExtras(parcelled(intent).getExtras());
+                return null;
+            }
+        });
+    }
+
+    /** The host's media player knows a file's length: a placeholder's "N ms", else the host clip's; an unknown source fails to play. */
+    static void mediaLengths() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            try {
+                java.lang.reflect.Field f = org.robolectric.shadows.util.DataSource.class.getDeclaredField("dataSource");
+                f.setAccessible(true);
+                java.io.File file = new java.io.File((String) f.get(source));
+                if (!file.isFile()) return null;
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+) ms").matcher(
+                        new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8));
+                return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(m.find() ? Integer.parseInt(m.group(1)) : (int) HostMedia.VIDEO_MS, 0);
+            } catch (Exception e) {
+                return null;
+            }
+        });
+    }
+
+    /** An intent sent by action, with the activity that declares the action as its component (null stays null). */
+    static Intent resolved(android.content.Context from, Intent intent) {
+        if (intent != null && intent.getComponent() == null) {
+            android.content.pm.ResolveInfo info = from.getPackageManager().resolveActivity(intent, 0);
+            if (info != null) intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        return intent;
+    }
+
     /** The host's part: the user granted the permissions that the manifest asks for. */
     static void grantPermissions(android.content.Context app) throws Exception {
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(),
@@ -151,6 +188,8 @@ public class StartApp {
      */
     public static void host(android.content.Context app) throws Exception {
         HostMedia.install(app);
+        parcelWhenStarted();
+        mediaLengths();
         java.net.URI web = java.net.URI.create(System.getProperty("aiyaya.web"));
         System.setProperty("http.proxyHost", web.getHost());
         System.setProperty("http.proxyPort", String.valueOf(web.getPort()));

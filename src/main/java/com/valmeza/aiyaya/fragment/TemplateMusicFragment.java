@@ -146,6 +146,8 @@ public class TemplateMusicFragment extends BaseFragment implements ViewPager.OnP
                 bundle.putString("musictypeid", String.valueOf(list.get(i - 1).getCateid()));
             }
 
+            // Page 1 is shown first (setCurrentItem(1) below), before its view exists, so it loads from its initView.
+            bundle.putInt("position", i);
             bundle.putBoolean("isFree", isFree);
             bundle.putBoolean("Type", type);
             bundle.putString("activityid", mActivityId);

@@ -45,4 +45,9 @@ public class CropParam {
     public void setEndTime(long endTime) {
         this.endTime = endTime;
     }
+
+    public String getInputPath() { return inputPath; }
+    public String getOutputPath() { return outputPath; }
+    public long getStartTime() { return startTime; }
+    public long getEndTime() { return endTime; }
 }

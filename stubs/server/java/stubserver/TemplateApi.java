@@ -1,0 +1,129 @@
+// Server stand-in (stubs/server): templates (subjects) and the media they are made of: the template a video is
+// made with (subject/download.json, the free shoot's), and the template files themselves (/media/...: heads, tails,
+// background music, songs, watermarks as placeholder bytes; a song's lyric as timed text lines).
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import static stubserver.StubServer.error;
+import static stubserver.StubServer.obj;
+import static stubserver.StubServer.ok;
+import static stubserver.StubServer.status;
+
+class TemplateApi implements StubServer.Api {
+    private final StubServer server;
+    private int lastRecordId;
+
+    TemplateApi(StubServer server) {
+        this.server = server;
+    }
+
+    @Override
+    public JSONObject api(String path, Map<String, String> p) {
+        switch (path) {
+            case "subject/download.json": {
+                // ActivityDetailsBean: a template with its files, and the activity made with it.
+                JSONObject s = subject(p.get("subjectid"));
+                if (s == null) return error("模板不存在");
+                JSONObject d = subjectItem(s);
+                for (JSONObject a : server.store.list("activities")) {
+                    if (a.getIntValue("subjectid") == s.getIntValue("subjectid")) {
+                        d.put("activityid", a.getIntValue("activityid"));
+                        d.put("activityname", a.getString("activityname"));
+                    }
+                }
+                return ok(d);
+            }
+            case "material/subject/freeshoot.json": {
+                // FreesHootBean: the free shoot's template.
+                return ok(subjectItem(server.store.seed.getJSONObject("freeShoot")));
+            }
+            case "material/subject/label.json": {
+                // CategoryBean: the labels of a category (3: music) and the category's id.
+                JSONObject labels = server.store.seed.getJSONObject("labels").getJSONObject(p.getOrDefault("category", ""));
+                return labels == null ? error("分类不存在") : ok(labels);
+            }
+            case "subject/usedrecord/add.json": {
+                // The caller used a template or music: it goes first in the caller's used records.
+                JSONObject u = caller(p);
+                if (u == null) return status(999, "登录超时，请重新登录");
+                if (subject(p.get("subjectid")) == null) return error("模板不存在");
+                JSONArray records = server.store.seed.getJSONArray("usedRecords");
+                records.removeIf(r -> ((JSONObject) r).getString("userid").equals(u.getString("userid"))
+                        && ((JSONObject) r).getString("subjectid").equals(p.get("subjectid")));
+                JSONObject r = obj("recordid", ++lastRecordId);
+                r.put("userid", u.getString("userid"));
+                r.put("subjectid", p.get("subjectid"));
+                records.add(0, r);
+                return ok(null);
+            }
+            default:
+                return null;
+        }
+    }
+
+    JSONObject caller(Map<String, String> p) {
+        Store store = server.store;
+        return store.userByToken(p.containsKey("logintoken") ? p.get("logintoken") : store.lastToken);
+    }
+
+    /** The templates made of files: the themes that have them, the free shoot's and the music. */
+    List<JSONObject> templates() {
+        List<JSONObject> all = server.store.list("subjects").stream().filter(s -> s.containsKey("details")).collect(Collectors.toList());
+        all.add(server.store.seed.getJSONObject("freeShoot"));
+        all.addAll(server.store.list("music"));
+        return all;
+    }
+
+    JSONObject subject(String subjectid) {
+        for (JSONObject s : templates()) {
+            if (s.getString("subjectid").equals(subjectid)) return s;
+        }
+        return null;
+    }
+
+    /** A seed template as SubjectListBean / ActivityDetailsBean.data: its files with full addresses, the first as example. */
+    JSONObject subjectItem(JSONObject s) {
+        JSONObject d = new JSONObject(true);
+        for (String k : new String[]{"subjectid", "title", "category", "cateid", "catename", "introduction", "bgmratio", "remark", "newflag"}) {
+            if (s.containsKey(k)) d.put(k, s.get(k));
+        }
+        d.put("cover", server.url(s.getString("cover")));
+        d.put("onsale", "1");
+        JSONArray files = new JSONArray();
+        for (Object o : s.getJSONArray("details")) {
+            JSONObject f = new JSONObject(true);
+            f.putAll((JSONObject) o);
+            f.put("subjectid", s.getIntValue("subjectid"));
+            for (String k : new String[]{"fileurl", "filepath", "filecover"}) {
+                if (f.containsKey(k)) f.put(k, server.url(f.getString(k)));
+            }
+            files.add(f);
+        }
+        d.put("subjectDetail", files);
+        d.put("example", files.get(0));
+        return d;
+    }
+
+    /** The bytes of a template file (/media/NAME), or null when no template has it. */
+    byte[] media(String path) {
+        for (JSONObject s : templates()) {
+            for (Object o : s.getJSONArray("details")) {
+                JSONObject f = (JSONObject) o;
+                if (path.equals(f.getString("filepath"))) {
+                    return String.join("\n", s.getJSONArray("lyric").toJavaList(String.class)).concat("\n").getBytes(StandardCharsets.UTF_8);
+                }
+                if (path.equals(f.getString("fileurl"))) {
+                    return ("placeholder " + f.getString("filename") + ": " + f.getString("filetime") + " ms\n").getBytes(StandardCharsets.UTF_8);
+                }
+            }
+        }
+        return null;
+    }
+}
