@@ -49,7 +49,7 @@ public class StubServer implements HttpHandler {
             new MessageApi(this), new AccountApi(this), new LiveApi(this),
             new ShareApi(this), new VersionApi(this),
             new CourseCollectionApi(this),
-            new TemplateApi(this), new MusicApi(this)};
+            new TemplateApi(this), new MusicApi(this), new ReleaseApi(this)};
     /** The object storage that uploads go to. */
     final OssApi oss = new OssApi(this);
 
@@ -63,6 +63,7 @@ public class StubServer implements HttpHandler {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this);
         server.start();
+        oss.listen();
         web = "http://127.0.0.1:" + server.getAddress().getPort();
     }
 

@@ -1,0 +1,125 @@
+package com.valmeza.aiyaya;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.aliyun.demo.editor.VideoResultBean;
+import com.valmeza.aiyaya.setting.AddressApi;
+import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
+import com.valmeza.aiyaya.ui.MainActivity;
+import com.valmeza.aiyaya.ui.UserDetailsActivity;
+import com.valmeza.aiyaya.ui.release.ReleaseVideoActivity;
+import com.valmeza.aiyaya.utils.CommonTools;
+import com.valmeza.aiyaya.utils.UserInfoUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import stubserver.StubServer;
+
+import static com.valmeza.aiyaya.StartApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The release job: the editor's video_info opens the release screen; a name too short gets the
+ * code's message; released, the cover and the video go to the stand-in's storage, the video is
+ * published with its activity and subject and shared to the chosen platform, MainActivity shows
+ * the upload-success dialog, and the video is among the user's works.
+ */
+@RunWith(RobolectricTestRunner.class)
+// A sandbox of its own: the release screen's uploader (OSSResumableUploadUtils) is one a process.
+@Config(instrumentedPackages = "com.valmeza.aiyaya.utils.OSSResumableUploadUtils")
+public class ReleaseVideoJobTest {
+
+    @Test
+    public void releaseAVideo() throws Exception {
+        StubServer.startForApp();
+        StartApp.grantPermissions(RuntimeEnvironment.getApplication());
+        StartApp.host(RuntimeEnvironment.getApplication());
+        register("13912340024");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue("configuration", waitFor(() -> AddressApi.OSS_ENDPOINT.contains("localhost")));
+
+        // What the editor hands on after composing: the clip, a photo as its first part, activity and subject.
+        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        VideoResultBean info = new VideoResultBean();
+        info.setVideo_path(new File(camera, "VID_0001.mp4").getAbsolutePath());
+        info.setDuration(HostMedia.VIDEO_MS * 1000000L);
+        info.setVideo_w(720);
+        info.setVideo_h(1280);
+        info.setFirstTempVideoPath(new File(camera, "IMG_0001.jpg").getAbsolutePath());
+        info.setActIdFromActDetail(201);
+        info.setThemeId("301");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleaseVideoActivity.class).putExtra("video_info", info);
+        Activity release = Robolectric.buildActivity(ReleaseVideoActivity.class, StartApp.parcelled(intent)).setup().get();
+        assertEquals(View.GONE, release.findViewById(R.id.upload_progress_layout).getVisibility());
+
+        EditText name = release.findViewById(R.id.comment_edittext);
+        name.setText("绘本");
+        click(release, R.id.release_btn_layout);
+        assertEquals("视频名称不能少于5五个字", ShadowToast.getTextOfLatestToast());
+
+        name.setText("我和宝宝读绘本");
+        click(release, R.id.image_release_wechat);
+        click(release, R.id.release_btn_layout);
+        assertTrue("published", waitFor(() -> {
+            Intent next = Shadows.shadowOf(release).peekNextStartedActivity();
+            return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
+        }));
+        Activity after = Robolectric.buildActivity(MainActivity.class, Shadows.shadowOf(release).getNextStartedActivity()).setup().get();
+        assertNotNull("upload-success dialog", ShadowDialog.getLatestDialog().findViewById(R.id.tv_know_upload_success_dialog));
+
+        // The user's works: the new video.
+        Activity works = Robolectric.buildActivity(UserDetailsActivity.class, new Intent(after, UserDetailsActivity.class)
+                .putExtra("userId", UserInfoUtils.getUid(after)).putExtra("isType", "0")).setup().get();
+        assertTrue("in the works", waitFor(() -> find(works.getWindow().getDecorView(), "我和宝宝读绘本") != null));
+    }
+
+    private static void register(String phone) throws Exception {
+        Activity login = Robolectric.buildActivity(LoginAndRegisterActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                LoginAndRegisterActivity.class).putExtra("type", 0)).setup().get();
+        click(login, R.id.tv_to_register);
+        ((EditText) login.findViewById(R.id.login_mobile_num_register)).setText(phone);
+        click(login, R.id.iv_ageement);
+        click(login, R.id.login_get_code_register);
+        assertTrue("no SMS code", waitFor(() -> StubServer.smsCode(phone) != null));
+        ((EditText) login.findViewById(R.id.login_password_num_register)).setText("bear123");
+        ((EditText) login.findViewById(R.id.login_password_num_code_register)).setText(StubServer.smsCode(phone));
+        click(login, R.id.login_btn_into_register);
+        assertTrue("logged in", waitFor(() -> CommonTools.isLogin(login)));
+    }
+
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = find(((ViewGroup) view).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+}
