@@ -34,7 +34,6 @@ import stubserver.StubServer;
 
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -84,7 +83,8 @@ public class ReleaseVideoJobTest {
             return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
         }));
         Activity after = Robolectric.buildActivity(MainActivity.class, Shadows.shadowOf(release).getNextStartedActivity()).setup().get();
-        assertNotNull("upload-success dialog", ShadowDialog.getLatestDialog().findViewById(R.id.tv_know_upload_success_dialog));
+        assertTrue("upload-success dialog", ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && d.findViewById(R.id.tv_know_upload_success_dialog) != null));
 
         // The user's works: the new video.
         Activity works = Robolectric.buildActivity(UserDetailsActivity.class, new Intent(after, UserDetailsActivity.class)
