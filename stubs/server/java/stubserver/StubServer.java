@@ -45,7 +45,7 @@ public class StubServer implements HttpHandler {
     final String web;
     /** The screens' endpoints beyond the start and the account, one class a job. */
     final Api[] apis = {new VideoApi(this), new CourseApi(this), new GiftCardApi(this), new WalletApi(this),
-            new SearchApi(this), new ChannelApi(this), new ChannelOwnerApi(this), new UserApi(this),
+            new SearchApi(this), new ChannelApi(this), new ChannelOwnerApi(this), new UserApi(this), new MyPageApi(this),
             new MessageApi(this), new AccountApi(this), new LiveApi(this),
             new ShareApi(this), new VersionApi(this),
             new CourseCollectionApi(this),
@@ -288,6 +288,13 @@ public class StubServer implements HttpHandler {
                     d.put(k, k.equals("userpic") ? url(u.getString(k)) : u.getString(k));
                 }
                 d.put("grade", u.getString("userlevel"));
+                // The level, and the points still wanted for the next one (seed "levelPoints": the points of each level).
+                int level = u.getIntValue("userlevel");
+                List<Integer> levels = seed.getJSONArray("levelPoints").toJavaList(Integer.class);
+                d.put("calllevel", String.valueOf(level));
+                d.put("tip", level < levels.size() ? "再获得" + Math.max(0, levels.get(level) - u.getIntValue("userpoints"))
+                        + "积分即可升级到Lv." + (level + 1) : "已是最高等级");
+                d.put("usertype", u.containsKey("usertype") ? u.getString("usertype") : "1");
                 d.put("attentioncount", String.valueOf(store.countFollows("from", u.getString("userid"))));
                 d.put("fanscount", String.valueOf(store.countFollows("to", u.getString("userid"))));
                 d.put("vipstatus", "0");

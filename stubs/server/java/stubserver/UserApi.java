@@ -1,4 +1,5 @@
-// Server stand-in (stubs/server): the endpoints of user pages: a user's details and videos, follows and fans.
+// Server stand-in (stubs/server): the endpoints of user pages: a user's details and videos, follows and fans
+// (the fans and follows lists as AllNewUserAttentionBean items too).
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -73,14 +74,26 @@ class UserApi implements StubServer.Api {
                 }
                 return error("参数错误");
             }
+            case "user/attention/fans.json": {
+                // The users who follow topicid, as AllNewUserAttentionBean items.
+                if (store.userById(p.get("topicid")) == null) return error("用户不存在");
+                List<JSONObject> fans = store.list("follows").stream().filter(f -> p.get("topicid").equals(f.getString("to")))
+                        .map(f -> store.userById(f.getString("from"))).collect(Collectors.toList());
+                return ok(obj("list", Store.page(fans, (int) num(p.get("currentPage"), 1), (int) num(p.get("pageSize"), 9))
+                        .stream().map(this::listed).toArray()));
+            }
             case "user/attention/attentionlist.json": {
                 // The users userid follows (AllUserAttentionBean), with their video and fan counts;
-                // without a page size the whole list comes on page 1.
+                // without a page size the whole list comes on page 1. Type 1 asks for them as
+                // AllNewUserAttentionBean items.
                 if (store.userById(p.get("userid")) == null) return error("请先登录");
                 List<JSONObject> users = store.list("follows").stream()
                         .filter(f -> p.get("userid").equals(f.getString("from")))
                         .map(f -> store.userById(f.getString("to"))).collect(Collectors.toList());
                 int size = (int) num(p.get("pageSize"), Math.max(1, users.size()));
+                if ("1".equals(p.get("type"))) {
+                    return ok(obj("list", Store.page(users, (int) num(p.get("currentPage"), 1), size).stream().map(this::listed).toArray()));
+                }
                 return ok(obj("list", Store.page(users, (int) num(p.get("currentPage"), 1), size).stream().map(u -> {
                     String id = u.getString("userid");
                     JSONObject d = obj("attid", id);
@@ -94,6 +107,18 @@ class UserApi implements StubServer.Api {
             default:
                 return null;
         }
+    }
+
+    /** u as an AllNewUserAttentionBean item: uaflag 1 when the caller follows them, else 0. */
+    JSONObject listed(JSONObject u) {
+        Store store = server.store;
+        JSONObject me = store.userByToken(store.lastToken);
+        JSONObject d = obj("userid", u.getIntValue("userid"));
+        d.put("usernick", u.getString("usernick"));
+        d.put("userpic", server.url(u.getString("userpic")));
+        d.put("fanscount", String.valueOf(store.countFollows("to", u.getString("userid"))));
+        d.put("uaflag", me != null && follows(me.getString("userid"), u.getString("userid")) ? "1" : "0");
+        return d;
     }
 
     private boolean follows(String from, String to) {
