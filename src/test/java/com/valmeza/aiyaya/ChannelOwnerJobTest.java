@@ -61,6 +61,7 @@ public class ChannelOwnerJobTest {
         // Counselor: each tap goes to the server; she moves to the managers.
         members.findViewById(R.id.tv_set_counselor_channel_member).performClick();
         Activity counselor = open(OperateMemberActivity.class, Shadows.shadowOf(members).getNextStartedActivity());
+        assertTrue("members", waitFor(() -> texts(layout(counselor.findViewById(R.id.rv_operate_member))).contains("小鹿妈妈")));
         tap(counselor, "小鹿妈妈", R.id.ll_root_operate_member_item);
         members = members();
         for (int i = 0; i < 10 && !texts(members.findViewById(R.id.rv_owner_counselor_channel_member)).contains("小鹿妈妈"); i++) {
