@@ -8,24 +8,36 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.valmeza.aiyaya.fragment.ChannelFragment;
+import com.valmeza.aiyaya.fragment.NewMyFragment;
+import com.valmeza.aiyaya.setting.AddressApi;
 import com.valmeza.aiyaya.ui.ChannelInfoActivity;
 import com.valmeza.aiyaya.ui.ChannelMemberActivity;
+import com.valmeza.aiyaya.ui.CreateChannelActivity;
+import com.valmeza.aiyaya.ui.MineActivity;
 import com.valmeza.aiyaya.ui.OperateMemberActivity;
 import com.valmeza.aiyaya.ui.TeacherSayAndThemeRecordctivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
 import static com.valmeza.aiyaya.ChannelMemberJobTest.find;
+import static com.valmeza.aiyaya.ChannelMemberJobTest.host;
 import static com.valmeza.aiyaya.ChannelMemberJobTest.layout;
 import static com.valmeza.aiyaya.ChannelMemberJobTest.logIn;
 import static com.valmeza.aiyaya.ChannelMemberJobTest.open;
@@ -33,12 +45,14 @@ import static com.valmeza.aiyaya.StartApp.texts;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The channel owner's jobs against the server stand-in: adding a member, setting her as a
  * counselor and removing her (OperateMemberActivity's three modes, from the member page), and
- * the teacher-say and theme records (publish a theme, withdraw it).
+ * the teacher-say and theme records (publish a theme, withdraw it), creating a channel (the right to
+ * one, the recommending phone, cover and avatar uploaded to the stand-in's storage).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelOwnerJobTest {
@@ -112,6 +126,60 @@ public class ChannelOwnerJobTest {
         assertTrue("listed", waitFor(() -> texts(rows(again)).contains("儿歌大合唱")));
         row(again, "儿歌大合唱").findViewById(R.id.rl_operate_teacher_theme_item).performClick();
         assertTrue("withdrawn", waitFor(() -> !texts(rows(again)).contains("儿歌大合唱")));
+    }
+
+    @Test
+    public void createChannel() throws Exception {
+        StubServer.startForApp();
+        StartApp.grantPermissions(RuntimeEnvironment.getApplication());
+        StartApp.host(RuntimeEnvironment.getApplication());
+        logIn("13800000051", "tang051");
+        open(MineActivity.class, new Intent()); // loads the configuration, the OSS endpoint, as the app's start does
+        assertTrue("configuration", waitFor(() -> AddressApi.OSS_ENDPOINT.contains("localhost")));
+
+        // The my page's check of the user's right to a channel opens the create screen.
+        NewMyFragment my = new NewMyFragment();
+        host(my);
+        Method check = NewMyFragment.class.getDeclaredMethod("checkChannelPermission");
+        check.setAccessible(true);
+        check.invoke(my);
+        assertTrue("allowed", waitFor(() -> Shadows.shadowOf(my.getActivity()).peekNextStartedActivity() != null));
+        Activity create = open(CreateChannelActivity.class, Shadows.shadowOf(my.getActivity()).getNextStartedActivity());
+
+        // The recommending phone, checked when the window is laid out anew (the keyboard gone) with a
+        // new number in the field: an unknown one is refused, a known one named.
+        EditText phone = create.findViewById(R.id.et_phone_create_channel);
+        Thread.sleep(2100); // ToastUtils drops a toast within 2 s of the last
+        phone.requestFocus();
+        phone.setText("13900000009");
+        create.getWindow().getDecorView().requestLayout();
+        assertTrue("unknown", frames(() -> "推荐人不存在，请核对手机号".equals(ShadowToast.getTextOfLatestToast())));
+        phone.setText("13800000001");
+        create.getWindow().getDecorView().requestLayout();
+        TextView tip = create.findViewById(R.id.tv_referee_create_channel);
+        assertTrue("referee", frames(() -> "推荐人：小鸭老师".contentEquals(tip.getText().toString())));
+
+        // Name, reason, avatar and cover from the gallery; created, it is the user's channel.
+        ((EditText) create.findViewById(R.id.et_name_create_channel)).setText("糖糖手工坊");
+        ((EditText) create.findViewById(R.id.et_description_create_channel)).setText("和孩子一起做手工");
+        create.findViewById(R.id.rl_avatar_create_channel).performClick();
+        assertNotNull("avatar", HostMedia.pick(create));
+        create.findViewById(R.id.iv_cover_create_channel).performClick();
+        assertNotNull("cover", HostMedia.pick(create));
+        create.findViewById(R.id.tv_create_channel).performClick();
+        assertTrue("created", frames(create::isFinishing));
+        View list = host(new ChannelFragment());
+        assertTrue("listed", waitFor(() -> texts(layout(list)).contains("糖糖手工坊")));
+    }
+
+    /** Runs the main looper with its frames (layout passes) while HTTP answers come, until done or about eight seconds. */
+    private static boolean frames(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 160; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(25);
+        }
+        return false;
     }
 
     /** The owner's member page of channel 303, as the channel information opens it, with its lists loaded. */

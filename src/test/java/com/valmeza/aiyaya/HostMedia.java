@@ -78,16 +78,19 @@ public class HostMedia extends ContentProvider {
     }
 
     /**
-     * The gallery's part: if screen asked to pick an image or a video, answers with the newest
-     * one of that kind (its content Uri) and returns it; else returns null.
+     * The gallery's part: if screen asked to pick an image or a video (itself or through a
+     * chooser), answers with the newest one of that kind (its content Uri) and returns it; else
+     * returns null.
      */
     public static Uri pick(Activity screen) {
         ShadowActivity shadow = Shadows.shadowOf(screen);
         Intent asked = shadow.peekNextStartedActivityForResult() == null ? null : shadow.getNextStartedActivityForResult().intent;
-        if (asked == null || !(Intent.ACTION_PICK.equals(asked.getAction()) || Intent.ACTION_GET_CONTENT.equals(asked.getAction()))) {
+        // A chooser passes the choice on to the gallery, whose answer comes back as the chooser's.
+        Intent shown = asked != null && Intent.ACTION_CHOOSER.equals(asked.getAction()) ? asked.getParcelableExtra(Intent.EXTRA_INTENT) : asked;
+        if (shown == null || !(Intent.ACTION_PICK.equals(shown.getAction()) || Intent.ACTION_GET_CONTENT.equals(shown.getAction()))) {
             return null;
         }
-        String kind = String.valueOf(asked.getType()) + asked.getData();
+        String kind = String.valueOf(shown.getType()) + shown.getData();
         Uri table = kind.contains("video") ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         Uri uri;
         try (Cursor c = screen.getContentResolver().query(table, new String[]{"_id"}, null, null, "date_modified DESC")) {
