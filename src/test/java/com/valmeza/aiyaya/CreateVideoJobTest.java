@@ -2,14 +2,20 @@ package com.valmeza.aiyaya;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.aliyun.demo.editor.TranslucentEditorActivity;
 import com.aliyun.demo.recorder.AliyunThemeVideoRecorder;
+import com.aliyun.demo.recorder.AliyunVideoRecorder;
+import com.valmeza.aiyaya.ui.ImportActivity;
+import com.valmeza.aiyaya.ui.MainActivity;
 import com.valmeza.aiyaya.ui.TemplateMusicTypeActivity;
 import com.valmeza.aiyaya.ui.ActDetailsActivity;
 import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
@@ -39,8 +45,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Creating a video against the server stand-in and the short-video SDK's stand-ins: a template
- * joined from an activity is downloaded and composed, edited and handed to the release screen.
+ * Creating a video against the server stand-in and the short-video SDK's stand-ins, each to the
+ * release screen with the file that the stand-ins wrote: an activity's template composed; edited
+ * with music chosen and cut; recorded with chosen music; a host clip imported in the free shoot.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateVideoJobTest {
@@ -62,21 +69,50 @@ public class CreateVideoJobTest {
 
     @Test
     public void composeAnActivityTemplate() throws Exception {
-        // The activity's join downloads its template (head, music, tail) and opens composing with it.
-        Activity act = Robolectric.buildActivity(ActDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), ActDetailsActivity.class)
-                .putExtra("activityid", 201).putExtra("subjectid", 301).putExtra("activityname", "亲子绘本月")).setup().get();
-        act.findViewById(R.id.tv_join_act_detail).performClick();
-        Activity compose = next(act, ComposeActivity.class);
-        assertEquals("亲子绘本月", ((android.widget.TextView) compose.findViewById(R.id.tv_title)).getText().toString());
-
-        // 完成 composes the template's clips into an editor project; the editor's 完成 writes the video.
-        compose.findViewById(R.id.tv_complete_compose).performClick();
-        Activity editor = next(compose, TranslucentEditorActivity.class);
+        Activity editor = editActivityTemplate();
         editor.findViewById(R.id.tv_next_translucent_editor).performClick();
         Activity release = next(editor, ReleaseVideoActivity.class);
         VideoResultBean video = (VideoResultBean) release.getIntent().getSerializableExtra("video_info");
         assertEquals(201, video.getActIdFromActDetail());
         assertEquals("placeholder 绘本片头: 3000 ms\n", read(video.getVideo_path()));
+    }
+
+    @Test
+    public void editWithCutMusic() throws Exception {
+        // The editor's add-music hands back a music played in the list; its menu offers the cut.
+        Activity editor = editActivityTemplate();
+        editor.findViewById(R.id.tv_add_music_translucent_editor).performClick();
+        Activity music = next(editor, TemplateMusicTypeActivity.class);
+        assertTrue("music listed", waitFor(() -> find(music.getWindow().getDecorView(), "小兔子乖乖") != null));
+        View row = row(find(music.getWindow().getDecorView(), "小兔子乖乖"), R.id.ll_record_music);
+        row.findViewById(R.id.ll_top_music).performClick();
+        assertTrue("music plays", waitFor(() -> MusicManager.getInstance().isPlaying()));
+        row.findViewById(R.id.ll_record_music).performClick();
+        assertTrue("music chosen", waitFor(() -> editor.findViewById(R.id.ll_music_menu_translucent_editor).getVisibility() == View.VISIBLE));
+        assertEquals("00:15", ((TextView) editor.findViewById(R.id.tv_right_time)).getText().toString());
+
+        // The cut starts at half the music: 确定 cuts it (the crop stand-in copies it) and 完成 composes.
+        editor.findViewById(R.id.iv_crop_music_translucent_editor).performClick();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.rl_crop_music_translucent_editor).getVisibility());
+        ((SeekBar) editor.findViewById(R.id.sb_editor)).setProgress(50);
+        editor.findViewById(R.id.tv_next_translucent_editor).performClick();
+        File[][] cut = new File[1][];
+        assertTrue("cut", waitFor(() -> (cut[0] = editor.getExternalFilesDir(null).listFiles((dir, name) -> name.startsWith("2or3mcrop_"))).length == 1));
+        assertEquals("placeholder 小兔子乖乖: 15000 ms\n", read(cut[0][0].getPath()));
+        assertEquals("完成", ((TextView) editor.findViewById(R.id.tv_next_translucent_editor)).getText().toString());
+        editor.findViewById(R.id.tv_next_translucent_editor).performClick();
+        next(editor, ReleaseVideoActivity.class);
+    }
+
+    /** An activity's join downloads its template (head, music, tail) into composing; 完成 composes them into the editor. */
+    private Activity editActivityTemplate() throws Exception {
+        Activity act = Robolectric.buildActivity(ActDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), ActDetailsActivity.class)
+                .putExtra("activityid", 201).putExtra("subjectid", 301).putExtra("activityname", "亲子绘本月")).setup().get();
+        act.findViewById(R.id.tv_join_act_detail).performClick();
+        Activity compose = next(act, ComposeActivity.class);
+        assertEquals("亲子绘本月", ((TextView) compose.findViewById(R.id.tv_title)).getText().toString());
+        compose.findViewById(R.id.tv_complete_compose).performClick();
+        return next(compose, TranslucentEditorActivity.class);
     }
 
     @Test
@@ -106,6 +142,39 @@ public class CreateVideoJobTest {
         Activity release = next(editor, ReleaseVideoActivity.class);
         String video = read(((VideoResultBean) release.getIntent().getSerializableExtra("video_info")).getVideo_path());
         assertTrue(video, video.matches("placeholder clip: \\d+ ms, camera FRONT, 720x1280, music .*music_311.mp3\n"));
+    }
+
+    @Test
+    public void importFromTheFreeShoot() throws Exception {
+        // The home's free shoot downloads its template and opens composing, which opens the recorder with its gallery.
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.iv_home_free_btn).performClick();
+        Activity compose = next(main, ComposeActivity.class);
+        Intent recording = Shadows.shadowOf(compose).getNextStartedActivity();
+        Activity recorder = Robolectric.buildActivity(AliyunVideoRecorder.class, StartApp.parcelled(recording)).setup().get();
+
+        // The gallery lists the host's media; the clip picked is copied by the crop stand-in and handed back to composing.
+        recorder.findViewById(R.id.aliyun_icon_default).performClick();
+        Activity gallery = next(recorder, ImportActivity.class);
+        RecyclerView media = gallery.findViewById(R.id.rv_media_import);
+        assertTrue("host media listed", waitFor(() -> media.getChildCount() == 1));
+        media.getChildAt(0).findViewById(R.id.iv_thumb_item_local_media).performClick();
+        gallery.findViewById(R.id.tv_next_import).performClick();
+        assertTrue("imported", waitFor(gallery::isFinishing));
+        Shadows.shadowOf(recorder).receiveResult(Shadows.shadowOf(recorder).getNextStartedActivityForResult().intent,
+                Shadows.shadowOf(gallery).getResultCode(), Shadows.shadowOf(gallery).getResultIntent());
+        assertTrue(recorder.isFinishing());
+        Shadows.shadowOf(compose).receiveResult(recording, Shadows.shadowOf(recorder).getResultCode(), Shadows.shadowOf(recorder).getResultIntent());
+
+        // 完成 composes the imported clip (the free shoot's way), the editor's 完成 hands it to release.
+        compose.findViewById(R.id.tv_complete_compose).performClick();
+        Activity editor = next(compose, TranslucentEditorActivity.class);
+        editor.findViewById(R.id.tv_next_translucent_editor).performClick();
+        Activity release = next(editor, ReleaseVideoActivity.class);
+        VideoResultBean video = (VideoResultBean) release.getIntent().getSerializableExtra("video_info");
+        assertTrue(video.isFree());
+        assertTrue(java.util.Arrays.equals(Files.readAllBytes(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+                "Camera/VID_0001.mp4").toPath()), Files.readAllBytes(new File(video.getVideo_path()).toPath())));
     }
 
     static View find(View view, String text) {

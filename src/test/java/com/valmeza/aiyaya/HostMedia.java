@@ -107,7 +107,7 @@ public class HostMedia extends ContentProvider {
         v.put("_display_name", f.getName());
         v.put("title", f.getName());
         v.put("mime_type", mime);
-        v.put("size", f.length());
+        v.put("_size", f.length());
         v.put("date_added", modified);
         v.put("date_modified", modified);
         v.put("date_taken", modified * 1000);
@@ -122,7 +122,7 @@ public class HostMedia extends ContentProvider {
         db = SQLiteDatabase.create(null);
         for (String table : new String[]{"images", "video"}) {
             db.execSQL("CREATE TABLE " + table + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT,"
-                    + " title TEXT, mime_type TEXT, size INTEGER, date_added INTEGER, date_modified INTEGER, date_taken INTEGER,"
+                    + " title TEXT, mime_type TEXT, _size INTEGER, date_added INTEGER, date_modified INTEGER, date_taken INTEGER,"
                     + " width INTEGER, height INTEGER, duration INTEGER, bucket_display_name TEXT DEFAULT 'Camera')");
         }
         return true;
