@@ -54,6 +54,7 @@ public class CreateVideoJobTest {
 
     @Before
     public void setUp() throws Exception {
+        MusicManager.getInstance().release(); // as in a new process: nothing plays from a test before in this sandbox
         StubServer.startForApp();
         StartApp.grantPermissions(RuntimeEnvironment.getApplication());
         StartApp.host(RuntimeEnvironment.getApplication());
