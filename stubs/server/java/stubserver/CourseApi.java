@@ -128,10 +128,10 @@ class CourseApi implements StubServer.Api {
     }
 
     /** An episode v of course c as CourseDetailsBean.CourseData: a paid course not bought shows
-     *  its cover and the buy button instead of playing. */
+     *  its cover and the buy button instead of playing, unless the user is VIP; vipshow 0 offers VIP. */
     private JSONObject episode(JSONObject c, JSONObject v) {
         JSONObject author = server.store.userById(c.getString("userid"));
-        boolean open = isFree(c) || bought(c);
+        boolean vip = VipApi.isVip(server.store.userByToken(server.store.lastToken)), open = isFree(c) || bought(c) || vip;
         JSONObject d = new JSONObject(true);
         d.put("courseid", c.getIntValue("courseid"));
         d.put("videoid", v.getIntValue("videoid"));
@@ -154,7 +154,8 @@ class CourseApi implements StubServer.Api {
         d.put("paycolor", open ? "#4CAF50" : "#FF9800");
         d.put("displayalpha", "1");
         d.put("progress", "0.00");
-        d.put("vipshow", "1");
+        d.put("vipshow", vip ? "1" : "0");
+        d.put("viptext", "开通会员");
         d.put("vipfree", "1");
         d.put("likeflag", "1");
         d.put("praisecount", "0");

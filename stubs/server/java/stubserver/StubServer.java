@@ -2,7 +2,7 @@
 // server for runs and tests. It answers the paths and parameters of setting/AddressApi and
 // setting/HttpApi in the JSON shapes the beans parse, working on the data held by Store, and
 // serves the web pages the app opens (/app/*.html), plain placeholder images (/img/*.png) and
-// placeholder files to download (/download/*).
+// placeholder files to download (/download/*), and the users' invite QR codes (/qr/...).
 // Run: mvn -q test-compile exec:java -Dexec.mainClass=stubserver.StubServer -Dexec.classpathScope=test -Dexec.args=8080
 // (or, needing only fastjson: javac -d target/stub-server -cp FASTJSON_JAR stubs/server/java/stubserver/*.java
 //  && java -cp target/stub-server:stubs/server/data:FASTJSON_JAR stubserver.StubServer 8080)
@@ -49,7 +49,8 @@ public class StubServer implements HttpHandler {
             new MessageApi(this), new AccountApi(this), new LiveApi(this),
             new ShareApi(this), new VersionApi(this),
             new CourseCollectionApi(this),
-            new TemplateApi(this), new MusicApi(this), new ReleaseApi(this)};
+            new TemplateApi(this), new MusicApi(this), new ReleaseApi(this),
+            new VipApi(this), new InviteApi(this)};
     /** The object storage that uploads go to. */
     final OssApi oss = new OssApi(this);
 
@@ -110,6 +111,8 @@ public class StubServer implements HttpHandler {
             } else if (path.startsWith("/download/") && store.seed.getJSONArray("downloads").contains(path.substring(10))) {
                 // A placeholder in place of the file: its name, as bytes.
                 send(ex, 200, "application/octet-stream", ("placeholder " + path.substring(10)).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/qr/") && new InviteApi(this).qr(path) != null) {
+                send(ex, 200, "image/png", new InviteApi(this).qr(path));
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
                 send(ex, 200, "image/png", png(path));
             } else if (path.startsWith("/media/") && templates().media(path) != null) {
@@ -297,7 +300,16 @@ public class StubServer implements HttpHandler {
                 d.put("usertype", u.containsKey("usertype") ? u.getString("usertype") : "1");
                 d.put("attentioncount", String.valueOf(store.countFollows("from", u.getString("userid"))));
                 d.put("fanscount", String.valueOf(store.countFollows("to", u.getString("userid"))));
-                d.put("vipstatus", "0");
+                // vipstatus 0 is a VIP (MineActivity shows the badge), else the button to open it.
+                boolean vip = VipApi.isVip(u);
+                d.put("vipstatus", vip ? "0" : "1");
+                d.put("viptext", "开通会员");
+                d.put("showexpire", vip ? "0" : "1");
+                d.put("expiretext", vip ? "会员*有效期至" + u.getString("vipexpire") : "");
+                d.put("textcolor", "#FB7299");
+                d.put("invitefreeqrcode", web + "/qr/free/" + u.getString("usernumber") + ".png");
+                d.put("invitepayqrcode", web + "/qr/invite/" + u.getString("usernumber") + ".png");
+                d.put("qrcodetip", web + "/app/invite_tip.html");
                 String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
                 d.put("usersign", obj("signstatus", today.equals(u.getString("signdate")) ? "0" : "1"));
                 return message(ok(d), "");

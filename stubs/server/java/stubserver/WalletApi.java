@@ -1,5 +1,5 @@
 // Server stand-in (stubs/server): the endpoints of the wallet: balance, recharge goods, recharge
-// orders and their query, the profit records. No payment service reaches this stand-in, so an order stays unpaid and
+// orders (and orders of the VIP year card, type 3) and their query, the profit records. No payment service reaches this stand-in, so an order stays unpaid and
 // never adds to a balance.
 package stubserver;
 
@@ -60,22 +60,25 @@ class WalletApi implements StubServer.Api {
                 // A new unpaid order for one of the goods, priced by the server, not by the request.
                 JSONObject u = caller(p);
                 if (u == null) return error("请先登录");
-                JSONObject g = store.list("rechargeGoods").stream()
+                JSONObject card = store.seed.getJSONObject("vipCard");
+                JSONObject g = "3".equals(p.get("type")) ? (card.getString("goodsid").equals(p.get("goodsid")) ? card : null)
+                        : store.list("rechargeGoods").stream()
                         .filter(x -> x.getString("goodsid").equals(p.get("goodsid"))).findFirst().orElse(null);
                 if (g == null) return error("商品不存在");
+                String price = g.getString(g == card ? "rmb" : "price");
                 boolean ali = path.endsWith("alipay.json");
                 String orderno = String.format("R%d%04d", System.currentTimeMillis(), nextOrder++);
                 JSONObject order = obj("orderno", orderno);
                 order.put("userid", u.getString("userid"));
                 order.put("goodsid", g.getString("goodsid"));
-                order.put("price", g.getString("price"));
+                order.put("price", price);
                 order.put("number", g.getString("number"));
                 order.put("paytype", ali ? "1" : "0");
                 order.put("paid", false);
                 store.seed.getJSONArray("orders").add(order);
                 JSONObject d = obj("orderno", orderno);
                 if (ali) {
-                    d.put("orderString", "out_trade_no=" + orderno + "&total_amount=" + g.getString("price")
+                    d.put("orderString", "out_trade_no=" + orderno + "&total_amount=" + price
                             + "&subject=" + g.getString("goodsname"));
                 } else {
                     d.put("prepayid", orderno);
@@ -139,15 +142,19 @@ class WalletApi implements StubServer.Api {
         }).toArray();
     }
 
-    /** The wallet of u, an empty one made on first use. */
     private JSONObject wallet(JSONObject u) {
-        for (JSONObject w : server.store.list("wallets")) {
+        return wallet(server.store, u);
+    }
+
+    /** The wallet of u, an empty one made on first use. */
+    static JSONObject wallet(Store store, JSONObject u) {
+        for (JSONObject w : store.list("wallets")) {
             if (w.getString("userid").equals(u.getString("userid"))) return w;
         }
         JSONObject w = obj("userid", u.getString("userid"));
         w.put("fzb", "0");
         w.put("zaz", "0");
-        server.store.seed.getJSONArray("wallets").add(w);
+        store.seed.getJSONArray("wallets").add(w);
         return w;
     }
 }
