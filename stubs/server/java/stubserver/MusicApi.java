@@ -1,4 +1,5 @@
-// Server stand-in (stubs/server): music for recordings and videos (seed "music"): the music of a label, a page at a time.
+// Server stand-in (stubs/server): music for recordings and videos (seed "music"): the music of a label, a page at a
+// time; the hot search words and the search (type 1 music, else templates); music recommended by users.
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -7,9 +8,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import static stubserver.StubServer.error;
+import static stubserver.StubServer.message;
 import static stubserver.StubServer.num;
 import static stubserver.StubServer.obj;
 import static stubserver.StubServer.ok;
+import static stubserver.StubServer.status;
 
 class MusicApi implements StubServer.Api {
     private final StubServer server;
@@ -28,6 +32,32 @@ class MusicApi implements StubServer.Api {
                         .filter(s -> label.isEmpty() || s.getString("cateid").equals(label)).collect(Collectors.toList());
                 return ok(obj("subjectList", page(music, p)));
             }
+            case "common/search/musichot.json": {
+                // HotSearchBean: the words most searched for music.
+                return ok(obj("hotSearch", server.store.seed.getJSONArray("musicHotWords")));
+            }
+            case "material/subject/search.json": {
+                // SubjectTypeListBean: type 1 the music, else the templates, whose title or singer holds keyword.
+                String word = p.getOrDefault("keyword", "");
+                List<JSONObject> found = ("1".equals(p.get("type")) ? music() : server.templates().templates().stream()
+                        .filter(s -> !"3".equals(s.getString("category"))).collect(Collectors.toList())).stream()
+                        .filter(s -> !word.isEmpty() && (s.getString("title").contains(word) || s.getString("introduction").contains(word)))
+                        .collect(Collectors.toList());
+                return ok(obj("subjectList", page(found, p)));
+            }
+            case "user/rmusic.json": {
+                // A music the caller recommends by name and link, kept for the editors.
+                JSONObject u = server.templates().caller(p);
+                if (u == null) return status(999, "登录超时，请重新登录");
+                if (p.getOrDefault("musicname", "").trim().isEmpty() || p.getOrDefault("downloadurl", "").trim().isEmpty()) {
+                    return error("请填写曲名或链接");
+                }
+                JSONObject r = obj("userid", u.getString("userid"));
+                r.put("musicname", p.get("musicname"));
+                r.put("downloadurl", p.get("downloadurl"));
+                server.store.seed.getJSONArray("musicRecommendations").add(r);
+                return message(ok(null), "推荐成功，谢谢");
+            }
             default:
                 return null;
         }
@@ -37,10 +67,11 @@ class MusicApi implements StubServer.Api {
         return server.store.list("music");
     }
 
-    /** The page asked of list, as SubjectListBean items. */
+    /** The page asked of list, as SubjectListBean items with the caller's collection flags. */
     Object[] page(List<JSONObject> list, Map<String, String> p) {
         TemplateApi templates = server.templates();
+        JSONObject u = templates.caller(p);
         return Store.page(list, (int) num(p.get("currentPage"), 1), (int) num(p.get("pageSize"), 10)).stream()
-                .map(templates::subjectItem).toArray();
+                .map(s -> templates.subjectItem(s, u)).toArray();
     }
 }

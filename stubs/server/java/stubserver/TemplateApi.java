@@ -1,17 +1,21 @@
 // Server stand-in (stubs/server): templates (subjects) and the media they are made of: the template a video is
-// made with (subject/download.json, the free shoot's), and the template files themselves (/media/...: heads, tails,
-// background music, songs, watermarks as placeholder bytes; a song's lyric as timed text lines).
+// made with (subject/download.json, the free shoot's), the template files themselves (/media/...: heads, tails,
+// background music, songs, watermarks as placeholder bytes; a song's lyric as timed text lines), the labels of a
+// category, the caller's used records and collections of templates and music.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
 import static stubserver.StubServer.error;
+import static stubserver.StubServer.message;
+import static stubserver.StubServer.num;
 import static stubserver.StubServer.obj;
 import static stubserver.StubServer.ok;
 import static stubserver.StubServer.status;
@@ -63,6 +67,58 @@ class TemplateApi implements StubServer.Api {
                 records.add(0, r);
                 return ok(null);
             }
+            case "subject/usedrecord/list.json": {
+                // SubjectTypeListBean: the caller's used templates and music, the last used first, each with its record id.
+                JSONObject u = caller(p);
+                if (u == null) return status(999, "登录超时，请重新登录");
+                List<JSONObject> used = new ArrayList<>();
+                for (Object o : server.store.seed.getJSONArray("usedRecords")) {
+                    JSONObject r = (JSONObject) o;
+                    if (!r.getString("userid").equals(u.getString("userid"))) continue;
+                    JSONObject d = subjectItem(subject(r.getString("subjectid")), u);
+                    d.put("recordid", r.getIntValue("recordid"));
+                    used.add(d);
+                }
+                return ok(obj("subjectList", Store.page(used, (int) num(p.get("currentPage"), 1), (int) num(p.get("pageSize"), 10))));
+            }
+            case "subject/usedrecord/del.json": {
+                // empty true clears the caller's used records, else the records of ids ([id,...]) go.
+                JSONObject u = caller(p);
+                if (u == null) return status(999, "登录超时，请重新登录");
+                List<Object> ids = "true".equals(p.get("empty")) ? null : com.alibaba.fastjson.JSON.parseArray(p.getOrDefault("ids", "[]"));
+                boolean gone = server.store.seed.getJSONArray("usedRecords").removeIf(r -> ((JSONObject) r).getString("userid").equals(u.getString("userid"))
+                        && (ids == null || ids.contains(((JSONObject) r).getIntValue("recordid"))));
+                return gone ? message(ok(null), "删除成功") : error("没有可删除的记录");
+            }
+            case "material/collection/collect.json": {
+                // operate 1 collects the template or music subjectid for the caller, 0 takes it back.
+                JSONObject u = caller(p);
+                if (u == null) return status(999, "登录超时，请重新登录");
+                if (subject(p.get("subjectid")) == null) return error("模板不存在");
+                JSONArray all = server.store.seed.getJSONArray("collections");
+                all.removeIf(c -> ((JSONObject) c).getString("userid").equals(u.getString("userid"))
+                        && ((JSONObject) c).getString("subjectid").equals(p.get("subjectid")));
+                if ("1".equals(p.get("operate"))) {
+                    JSONObject c = obj("userid", u.getString("userid"));
+                    c.put("subjectid", p.get("subjectid"));
+                    all.add(0, c);
+                    return message(ok(null), "收藏成功");
+                }
+                return message(ok(null), "取消收藏");
+            }
+            case "material/collection/list.json": {
+                // MaterialCollectionBean: the caller's collected music (typeid the music's category id) or templates, newest first.
+                JSONObject u = caller(p);
+                if (u == null) return status(999, "登录超时，请重新登录");
+                boolean music = p.getOrDefault("typeid", "").equals(server.store.seed.getJSONObject("labels").getJSONObject("3").getString("cateid"));
+                List<JSONObject> mine = new ArrayList<>();
+                for (Object o : server.store.seed.getJSONArray("collections")) {
+                    JSONObject c = (JSONObject) o;
+                    JSONObject t = subject(c.getString("subjectid"));
+                    if (c.getString("userid").equals(u.getString("userid")) && "3".equals(t.getString("category")) == music) mine.add(subjectItem(t, u));
+                }
+                return ok(obj("collectionList", Store.page(mine, (int) num(p.get("currentPage"), 1), (int) num(p.get("pageSize"), 10))));
+            }
             default:
                 return null;
         }
@@ -89,6 +145,15 @@ class TemplateApi implements StubServer.Api {
     }
 
     /** A seed template as SubjectListBean / ActivityDetailsBean.data: its files with full addresses, the first as example. */
+    /** subjectItem with the caller's collection flag (1 collected, 0 not). */
+    JSONObject subjectItem(JSONObject s, JSONObject caller) {
+        JSONObject d = subjectItem(s);
+        boolean collected = caller != null && server.store.seed.getJSONArray("collections").stream().anyMatch(c -> ((JSONObject) c).getString("userid")
+                .equals(caller.getString("userid")) && ((JSONObject) c).getString("subjectid").equals(s.getString("subjectid")));
+        d.put("collectionFlag", collected ? "1" : "0");
+        return d;
+    }
+
     JSONObject subjectItem(JSONObject s) {
         JSONObject d = new JSONObject(true);
         for (String k : new String[]{"subjectid", "title", "category", "cateid", "catename", "introduction", "bgmratio", "remark", "newflag"}) {

@@ -1,0 +1,96 @@
+package com.valmeza.aiyaya;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
+import com.valmeza.aiyaya.ui.RecommendMusicActivity;
+import com.valmeza.aiyaya.ui.SearchMusicActivity;
+import com.valmeza.aiyaya.ui.TemplateMusicTypeActivity;
+import com.valmeza.aiyaya.ui.TemplateMusicUseHistoryActivity;
+import com.valmeza.aiyaya.utils.CommonTools;
+import com.valmeza.aiyaya.utils.MusicManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import static com.valmeza.aiyaya.CreateVideoJobTest.find;
+import static com.valmeza.aiyaya.CreateVideoJobTest.next;
+import static com.valmeza.aiyaya.CreateVideoJobTest.row;
+import static com.valmeza.aiyaya.CreateVideoJobTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Music against the server stand-in: a music used from its label's list shows in the use history;
+ * the search finds music by its words and, finding none, offers to recommend one, which is kept.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MusicJobTest {
+
+    @Test
+    public void useSearchAndRecommendMusic() throws Exception {
+        MusicManager.getInstance().release(); // as in a new process: nothing plays from a test before in this sandbox
+        StubServer.startForApp();
+        StartApp.grantPermissions(RuntimeEnvironment.getApplication());
+        StartApp.host(RuntimeEnvironment.getApplication());
+        Activity login = Robolectric.buildActivity(LoginAndRegisterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginAndRegisterActivity.class).putExtra("type", 0)).setup().get();
+        login.findViewById(R.id.tv_change_login_password).performClick();
+        StartApp.waitFor(() -> true);
+        ((EditText) login.findViewById(R.id.login_mobile_num)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.login_password_num)).setText("goose456");
+        login.findViewById(R.id.login_btn_into).performClick();
+        assertTrue("login", StartApp.waitFor(() -> CommonTools.isLogin(login)));
+
+        // The music of the first label, as composing's add-music opens it: 摇篮曲 is used (played, then its record button).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemplateMusicTypeActivity.class).putExtra("isFree", true).putExtra("Type", true);
+        Activity music = Robolectric.buildActivity(TemplateMusicTypeActivity.class, intent).setup().get();
+        assertTrue("listed", waitFor(() -> find(music.getWindow().getDecorView(), "小兔子乖乖") != null));
+        assertNull("another label's", find(music.getWindow().getDecorView(), "摇篮曲"));
+        View row = row(find(music.getWindow().getDecorView(), "小兔子乖乖"), R.id.ll_record_music);
+        row.findViewById(R.id.ll_top_music).performClick();
+        assertTrue("plays", waitFor(() -> MusicManager.getInstance().isPlaying()));
+        row.findViewById(R.id.ll_record_music).performClick();
+        assertTrue("used", waitFor(music::isFinishing));
+
+        // The use history lists it.
+        Activity again = Robolectric.buildActivity(TemplateMusicTypeActivity.class, intent).setup().get();
+        again.findViewById(R.id.ll_music_history).performClick();
+        Activity history = next(again, TemplateMusicUseHistoryActivity.class);
+        assertTrue("in history", waitFor(() -> find(history.getWindow().getDecorView(), "小兔子乖乖") != null));
+
+        // The search shows the hot words, finds 摇篮曲 by a word of it, and for a word of none offers the recommendation.
+        again.findViewById(R.id.ll_search_music_type).performClick();
+        Activity search = next(again, SearchMusicActivity.class);
+        assertTrue("hot words", waitFor(() -> find(search.getWindow().getDecorView(), "摇篮曲") != null));
+        ((EditText) search.findViewById(R.id.et_name_search_music)).setText("摇篮");
+        search.findViewById(R.id.ll_search_music).performClick();
+        View found = search.findViewById(R.id.fl_container_search_music);
+        assertTrue("found", waitFor(() -> find(found, "小鸭乐队") != null));
+        ((EditText) search.findViewById(R.id.et_name_search_music)).setText("火车");
+        search.findViewById(R.id.ll_search_music).performClick();
+        assertTrue("none", waitFor(() -> search.findViewById(R.id.ll_recommend_music).getVisibility() == View.VISIBLE
+                && find(found, "小鸭乐队") == null));
+
+        // Recommending: without a link the form's message; with one, the stand-in keeps it and the form closes.
+        search.findViewById(R.id.recomend_music).performClick();
+        Activity recommend = next(search, RecommendMusicActivity.class);
+        ((EditText) recommend.findViewById(R.id.et_music_name_recommend_music)).setText("火车开啦");
+        recommend.findViewById(R.id.tv_complete_recommend_music).performClick();
+        assertEquals("请填写曲名或链接", ShadowToast.getTextOfLatestToast());
+        ((EditText) recommend.findViewById(R.id.et_music_link_recommend_music)).setText("http://music.example/train.mp3");
+        Thread.sleep(1100); // BaseActivity takes a click a second
+        recommend.findViewById(R.id.tv_complete_recommend_music).performClick();
+        assertTrue("recommended", waitFor(recommend::isFinishing));
+    }
+}
