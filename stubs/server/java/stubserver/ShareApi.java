@@ -33,6 +33,13 @@ class ShareApi implements StubServer.Api {
         JSONObject u = isEmpty(p.get("userid")) ? null : store.userById(p.get("userid"));
         share.put("usernick", u == null ? "" : u.getString("usernick"));
         share.put("userpic", u == null ? "" : server.url(u.getString("userpic")));
+        if (c != null && u != null && store.list("forwards").stream().noneMatch(f -> f.getString("userid").equals(u.getString("userid"))
+                && f.getString("courseid").equals(c.getString("courseid")))) {
+            // A course shared is forwarded: the sharer learns it free (FreeCourseApi lists it).
+            JSONObject forward = obj("userid", u.getString("userid"));
+            forward.put("courseid", c.getString("courseid"));
+            store.seed.getJSONArray("forwards").add(forward);
+        }
         JSONObject d = obj("share", share);
         d.put("url", server.web + "/app/share.html?" + (v != null ? "videoid=" + v.getString("videoid") : "courseid=" + c.getString("courseid")));
         return ok(d);

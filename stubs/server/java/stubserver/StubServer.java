@@ -50,7 +50,7 @@ public class StubServer implements HttpHandler {
             new ShareApi(this), new VersionApi(this),
             new CourseCollectionApi(this),
             new TemplateApi(this), new MusicApi(this), new ReleaseApi(this),
-            new VipApi(this), new InviteApi(this)};
+            new VipApi(this), new InviteApi(this), new FreeCourseApi(this)};
     /** The object storage that uploads go to. */
     final OssApi oss = new OssApi(this);
 
