@@ -50,7 +50,7 @@ public class StubServer implements HttpHandler {
             new ShareApi(this), new VersionApi(this),
             new CourseCollectionApi(this),
             new TemplateApi(this), new MusicApi(this), new ReleaseApi(this),
-            new VipApi(this), new InviteApi(this), new FreeCourseApi(this)};
+            new VipApi(this), new InviteApi(this), new FreeCourseApi(this), new FeedbackApi(this)};
     /** The object storage that uploads go to. */
     final OssApi oss = new OssApi(this);
 
@@ -81,6 +81,11 @@ public class StubServer implements HttpHandler {
         return forApp == null ? null : forApp.store.code(phone);
     }
 
+    /** The feedback kept by the server started with startForApp, oldest first. */
+    public static List<Object> feedback() {
+        return forApp == null ? null : forApp.store.seed.getJSONArray("feedbacks");
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer s = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("[stub-server] listening on " + s.web + " (API " + s.web + API + ")");
@@ -109,8 +114,10 @@ public class StubServer implements HttpHandler {
             } else if (path.startsWith("/app/") && page(path.substring(5)) != null) {
                 send(ex, 200, "text/html; charset=utf-8", page(path.substring(5)));
             } else if (path.startsWith("/download/") && store.seed.getJSONArray("downloads").contains(path.substring(10))) {
-                // A placeholder in place of the file: its name, as bytes.
-                send(ex, 200, "application/octet-stream", ("placeholder " + path.substring(10)).getBytes(StandardCharsets.UTF_8));
+                // A placeholder in place of the file: its name, then zeros up to 2 KB.
+                byte[] file = new byte[2048], name = ("placeholder " + path.substring(10)).getBytes(StandardCharsets.UTF_8);
+                System.arraycopy(name, 0, file, 0, name.length);
+                send(ex, 200, "application/octet-stream", file);
             } else if (path.startsWith("/qr/") && new InviteApi(this).qr(path) != null) {
                 send(ex, 200, "image/png", new InviteApi(this).qr(path));
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {

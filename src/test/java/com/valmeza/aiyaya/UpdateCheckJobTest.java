@@ -55,7 +55,7 @@ public class UpdateCheckJobTest {
         Intent[] install = new Intent[1];
         assertTrue("no install", waitFor(() -> (install[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null));
         File apk = new File(install[0].getData().getPath());
-        assertEquals("placeholder aiyaya-1.1.apk", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+        assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").startsWith("placeholder aiyaya-1.1.apk"));
 
         // Version 1.1 installed (the host's part): the my page's 版本号 row finds none newer.
         PackageInfo info = Shadows.shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName());

@@ -3,10 +3,13 @@ package com.valmeza.aiyaya.application;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 
 import com.valmeza.aiyaya.beans.SplashBean;
+import com.valmeza.aiyaya.receiver.ConnectionChangeReceiver;
 import com.valmeza.aiyaya.utils.SPUtils;
 
 /**
@@ -39,6 +42,9 @@ public class FZApplication extends Application {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        // Registered here, not in the manifest: since API 24 a manifest receiver no longer gets
+        // CONNECTIVITY_ACTION.
+        registerReceiver(new ConnectionChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {

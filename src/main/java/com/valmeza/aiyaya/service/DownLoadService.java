@@ -43,7 +43,7 @@ public class DownLoadService extends Service {
     private NotificationCompat.Builder builder = null;
     private HttpUtils httpUtils;
     public static final String DOWNLOADFILENAME = "csdinvest";
-    private static String DOWNLOAD_PATH = "https://github.com/lipangit/JieCaoVideoPlayer/releases/download/v5.2.1/jiecaovideoplayer-5.2.1.apk";
+    private static String DOWNLOAD_PATH = System.getProperty("aiyaya.web", "https://web.kidsapp.example") + "/download/aiyaya.apk";
 
     //监听取消下载通知的广播所用常量
     private static final String DOWNLOADRECEIVER = "com.2or3.downloadcancle.receiver";

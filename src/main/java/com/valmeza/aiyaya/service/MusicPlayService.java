@@ -131,6 +131,24 @@ public class MusicPlayService extends Service implements MediaPlayer.OnCompletio
     }
 
 
+    /**
+     * "PlayBgMusic" (posted as each screen opens and closes, and when the setting turns the music
+     * on) plays unless the music is off, or no screen or a screen of the black list is on top;
+     * "PauseBgMusic" stops it.
+     */
+    public void onEventMainThread(String event) {
+        if ("PlayBgMusic".equals(event)) {
+            if (!Boolean.FALSE.equals(mACache.getAsObject("IsBackgroundMusicOn"))
+                    && AppManager.getInstance().getTopActivity() != null && needBackgroundMusic()) {
+                play();
+            } else {
+                pause();
+            }
+        } else if ("PauseBgMusic".equals(event)) {
+            pause();
+        }
+    }
+
     public class AudioBinder extends Binder {
 
     }

@@ -73,6 +73,7 @@ import com.valmeza.aiyaya.utils.LogUtil;
 import com.valmeza.aiyaya.utils.MobUtils;
 import com.valmeza.aiyaya.utils.NetworkUtils;
 import com.valmeza.aiyaya.utils.SPUtils;
+import com.valmeza.aiyaya.service.MusicPlayService;
 import com.valmeza.aiyaya.utils.UpdateUtils;
 import com.valmeza.aiyaya.utils.UserInfoUtils;
 import com.valmeza.aiyaya.widget.CircleImageView;
@@ -211,6 +212,7 @@ public class MainActivity extends BaseActivity implements HorizontalNavigationBa
             LinkedME.getInstance().setImmediate(false);
         //移动统计
         MobUtils.onResume(this);
+        showPrivacyDialogRun();
         /** 获取个人信息 */
         if (civ_avatar_home != null) {
             Glide.with(this).load(UserInfoUtils.getUserIcon(this)).into(civ_avatar_home);
@@ -249,6 +251,7 @@ public class MainActivity extends BaseActivity implements HorizontalNavigationBa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        startService(new Intent(this, MusicPlayService.class));
         /** 定义activity打开移动用户时长统计 */
         MobUtils.openActivityDurationTrack(false);
         if (LinkedME.getInstance() != null)
@@ -437,7 +440,7 @@ public class MainActivity extends BaseActivity implements HorizontalNavigationBa
         }, 4000);
     }
 
-    boolean isShowPrivacyDialog = false;
+    boolean isShowPrivacyDialog = true;
     AlertDialog.Builder _privacyDialogBuilder = null;
 
     /**

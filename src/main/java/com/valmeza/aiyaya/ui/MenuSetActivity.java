@@ -352,6 +352,23 @@ public class MenuSetActivity extends BaseActivity {
                 startActivity(j);
                 break;
 
+            case R.id.iv_show_time_no:
+            case R.id.all_time_no:
+            case R.id.iv_show_time_10:
+            case R.id.all_time_10:
+            case R.id.iv_show_time_20:
+            case R.id.all_time_20:
+            case R.id.iv_show_time_30:
+            case R.id.all_time_30:
+            case R.id.iv_show_time_60:
+            case R.id.all_time_60:
+            case R.id.iv_show_time_90:
+            case R.id.all_time_90:
+                resetExitTime(view);
+                break;
+            case R.id.tv_close_exit_dialog:
+                all_set_exit_time.setVisibility(View.GONE);
+                break;
             case R.id.recorg_more_user_detail:
                 new AlertDialog.Builder(this)
                         .setMessage("确定要退出登录吗？")
