@@ -38,7 +38,7 @@ pkgs+=(com.aliyun.demo)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I $FW "${res[@]}" \
   --extra-packages "$extra" -J $T/generated-sources/r -F $T/resources.apk
-# assets go in with zip: aapt refuses folder names outside ASCII (the recorder's filter folders)
-[ -d src/main/assets ] && (cd src/main && zip -qr "../../$T/resources.apk" assets)
+# assets go in with zip: aapt refuses folder names outside ASCII (the recorder's filter folders); sounds stored, for openFd
+[ -d src/main/assets ] && (cd src/main && zip -qr -n .mp3 "../../$T/resources.apk" assets)
 # the app holds its own Manifest class (its permission names)
 rm -f $T/generated-sources/r/com/valmeza/aiyaya/Manifest.java

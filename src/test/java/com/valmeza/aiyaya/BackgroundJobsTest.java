@@ -128,9 +128,10 @@ public class BackgroundJobsTest {
         Activity main = open(MainActivity.class, new Intent());
         Intent service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MusicPlayService.class.getName(), service.getComponent().getClassName());
+        int before = players.size();
         Robolectric.buildService(MusicPlayService.class, service).create();
+        MediaPlayer player = players.get(before);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        MediaPlayer player = players.get(players.size() - 1);
         assertTrue(player.isPlaying());
 
         EventBus.getDefault().post("PauseBgMusic");
