@@ -50,7 +50,8 @@ public class StubServer implements HttpHandler {
             new ShareApi(this), new VersionApi(this),
             new CourseCollectionApi(this),
             new TemplateApi(this), new MusicApi(this), new ReleaseApi(this),
-            new VipApi(this), new InviteApi(this), new FreeCourseApi(this), new FeedbackApi(this)};
+            new VipApi(this), new InviteApi(this), new FreeCourseApi(this), new FeedbackApi(this),
+            new WalletRecordApi(this), new RechargeApi(this), new WithdrawApi(this)};
     /** The object storage that uploads go to. */
     final OssApi oss = new OssApi(this);
 

@@ -1,5 +1,5 @@
 // Server stand-in (stubs/server): the endpoints of the wallet: balance, recharge goods, recharge
-// orders (and orders of the VIP year card, type 3) and their query, the profit records. No payment service reaches this stand-in, so an order stays unpaid and
+// orders (and orders of the VIP year card, type 3, and of material amounts, type 2) and their query, the profit records. No payment service reaches this stand-in, so an order stays unpaid and
 // never adds to a balance.
 package stubserver;
 
@@ -62,7 +62,7 @@ class WalletApi implements StubServer.Api {
                 if (u == null) return error("请先登录");
                 JSONObject card = store.seed.getJSONObject("vipCard");
                 JSONObject g = "3".equals(p.get("type")) ? (card.getString("goodsid").equals(p.get("goodsid")) ? card : null)
-                        : store.list("rechargeGoods").stream()
+                        : store.list("2".equals(p.get("type")) ? "editSumGoods" : "rechargeGoods").stream()
                         .filter(x -> x.getString("goodsid").equals(p.get("goodsid"))).findFirst().orElse(null);
                 if (g == null) return error("商品不存在");
                 String price = g.getString(g == card ? "rmb" : "price");

@@ -142,6 +142,8 @@ public class RechargeAndWithdrawActivity extends BaseActivity {
         String url = "";
         if (from == 0 ){
             url = AddressApi.getWithdrawRecord(UserInfoUtils.getUid(this), String.valueOf(currentPage));
+        }else if (from == 1){
+            url = AddressApi.getMyRechargeRecord(UserInfoUtils.getUid(this), String.valueOf(currentPage));
         }else if (from == 2){
             url = AddressApi.rechargeList(UserInfoUtils.getUid(this), String.valueOf(currentPage));
         }

@@ -1,0 +1,99 @@
+package com.valmeza.aiyaya;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valmeza.aiyaya.ui.EarningsAndExpenseActivity;
+import com.valmeza.aiyaya.ui.ExpenseActivity;
+import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
+import com.valmeza.aiyaya.ui.MyWalletActivity;
+import com.valmeza.aiyaya.ui.RechargeActivity;
+import com.valmeza.aiyaya.ui.RechargeAndWithdrawActivity;
+import com.valmeza.aiyaya.utils.CommonTools;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+import static android.os.Looper.getMainLooper;
+import static com.valmeza.aiyaya.StartApp.texts;
+import static com.valmeza.aiyaya.StartApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The wallet's balances and records: the account's three balances, its earnings, its recharges
+ * (from the recharge screen) and, for the user who bought a course, the course record.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletRecordsJobTest {
+
+    @Test
+    public void balancesEarningsRechargesAndCourseRecords() throws Exception {
+        StubServer.startForApp();
+        logIn("13800000001", "duck123");
+        Activity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        TextView withdrawable = wallet.findViewById(R.id.tv_withdraw_count);
+        assertTrue("no balances", waitFor(() -> withdrawable.getText().length() > 0));
+        assertEquals("300", ((TextView) wallet.findViewById(R.id.tv_fz_balance)).getText().toString());
+        assertEquals("120.00", ((TextView) wallet.findViewById(R.id.tv_withdraw_all_count)).getText().toString());
+
+        wallet.findViewById(R.id.gl_earnings).findViewById(R.id.ll_xiangqing).performClick();
+        Activity earnings = next(wallet, EarningsAndExpenseActivity.class);
+        assertTrue("no earnings", waitFor(() -> shows(earnings, "豆豆妈妈")));
+
+        wallet.findViewById(R.id.tv_recharge).performClick();
+        Activity recharge = next(wallet, RechargeActivity.class);
+        recharge.findViewById(R.id.title_recharge).findViewById(R.id.llRight).performClick(); // 充值明细
+        Activity recharges = next(recharge, RechargeAndWithdrawActivity.class);
+        assertTrue("no recharges", waitFor(() -> shows(recharges, "+300分钟币")));
+
+        // The course record of the user who bought one; none for the teacher.
+        Activity mine = expenses("10001");
+        assertTrue("no empty state", waitFor(() -> shows(mine, "空空如也，找不到任何数据哦")));
+        logIn("13800000031", "gift031");
+        Activity bought = expenses("10031");
+        assertTrue("no course record", waitFor(() -> shows(bought, "宝宝英语启蒙课")));
+    }
+
+    private static Activity expenses(String userId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpenseActivity.class);
+        intent.putExtra("from", 3);
+        intent.putExtra("userId", userId);
+        return Robolectric.buildActivity(ExpenseActivity.class, intent).setup().get();
+    }
+
+    private static Activity next(Activity from, Class<? extends Activity> type) {
+        shadowOf(getMainLooper()).idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Whether the screen shows the text, once a frame has laid it out. */
+    private static boolean shows(Activity screen, String text) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+        return texts(screen.getWindow().getDecorView()).contains(text);
+    }
+
+    private static void logIn(String phone, String password) throws InterruptedException {
+        Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginAndRegisterActivity.class);
+        login.putExtra("type", 0);
+        Activity screen = Robolectric.buildActivity(LoginAndRegisterActivity.class, login).setup().get();
+        screen.findViewById(R.id.tv_change_login_password).performClick();
+        shadowOf(getMainLooper()).idle();
+        ((EditText) screen.findViewById(R.id.login_mobile_num)).setText(phone);
+        ((EditText) screen.findViewById(R.id.login_password_num)).setText(password);
+        screen.findViewById(R.id.login_btn_into).performClick();
+        assertTrue(waitFor(screen::isFinishing));
+    }
+}
