@@ -154,6 +154,7 @@ public class ChannelOwnerJobTest {
         phone.setText("13900000009");
         create.getWindow().getDecorView().requestLayout();
         assertTrue("unknown", frames(() -> "推荐人不存在，请核对手机号".equals(ShadowToast.getTextOfLatestToast())));
+        phone.requestFocus(); // tapped again, as the checked field lost its focus
         phone.setText("13800000001");
         create.getWindow().getDecorView().requestLayout();
         TextView tip = create.findViewById(R.id.tv_referee_create_channel);
