@@ -54,6 +54,8 @@ public class StubServer implements HttpHandler {
             new WalletRecordApi(this), new RechargeApi(this), new WithdrawApi(this)};
     /** The object storage that uploads go to. */
     final OssApi oss = new OssApi(this);
+    /** The full-screen ad. */
+    final AdApi ads = new AdApi(this);
 
     /** Answers the paths of one job, or null for a path it doesn't serve. */
     interface Api {
@@ -152,6 +154,7 @@ public class StubServer implements HttpHandler {
                 d.put("SLOGEN", url(s.getString("SLOGEN")));
                 d.put("hotRepairTime", s.getLongValue("hotRepairTime"));
                 d.put("msgcount", "0");
+                if ("0".equals(p.get("opentype"))) d.put("ad", ads.ad());
                 return ok(d);
             }
             case "system/config.json": {
