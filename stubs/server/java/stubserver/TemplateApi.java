@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -119,6 +120,45 @@ class TemplateApi implements StubServer.Api {
                 }
                 return ok(obj("collectionList", Store.page(mine, (int) num(p.get("currentPage"), 1), (int) num(p.get("pageSize"), 10))));
             }
+            case "material/subject/detail.json": {
+                // SubjectBean: a template with its files, the caller's collection flag, how many videos were made with it and their plays.
+                JSONObject t = subject(p.get("subjectid"));
+                if (t == null) return error("模板不存在");
+                JSONObject d = subjectItem(t, caller(p));
+                List<JSONObject> made = videosOf(t);
+                d.put("numtext", made.size() + "人参与");
+                d.put("playtext", made.stream().mapToInt(v -> v.getIntValue("playcount")).sum() + "次播放");
+                return ok(d);
+            }
+            case "material/subject/hotlist.json":
+            case "material/subject/newestlist.json": {
+                // CitywideBean: the videos made with a template, most played or newest first; videoid, the top of the
+                // newest list's first page, keeps later pages on the list first shown.
+                JSONObject t = subject(p.get("subjectid"));
+                if (t == null) return error("模板不存在");
+                long top = (long) num(p.get("videoid"), 0);
+                List<JSONObject> made = videosOf(t).stream().filter(v -> top <= 0 || v.getLongValue("videoid") <= top).collect(Collectors.toList());
+                made.sort(Comparator.comparingLong((JSONObject v) -> v.getLongValue(path.contains("hot") ? "playcount" : "publishdate")).reversed());
+                return ok(obj("list", Store.page(made, (int) num(p.get("currentPage"), 1), (int) num(p.get("pageSize"), 10)).stream()
+                        .map(v -> server.videoItem(v, p)).toArray()));
+            }
+            case "material/subject/list.json":
+            case "material/subject/more.json": {
+                // SubjectTypeListBean: the templates of a label (all for none), or, for more.json with an activity,
+                // the activity's template first.
+                String label = p.getOrDefault("label", "");
+                String free = server.store.seed.getJSONObject("freeShoot").getString("subjectid");
+                List<JSONObject> list = templates().stream().filter(t -> !"3".equals(t.getString("category")) && !t.getString("subjectid").equals(free)
+                        && (label.isEmpty() || t.getString("cateid").equals(label))).collect(Collectors.toList());
+                for (JSONObject a : server.store.list("activities")) {
+                    if (a.getString("activityid").equals(p.get("activityid"))) {
+                        list.sort(Comparator.comparing((JSONObject t) -> !t.getString("subjectid").equals(a.getString("subjectid"))));
+                    }
+                }
+                JSONObject u = caller(p);
+                return ok(obj("subjectList", Store.page(list, (int) num(p.get("currentPage"), 1), (int) num(p.get("pageSize"), 10)).stream()
+                        .map(t -> subjectItem(t, u)).toArray()));
+            }
             default:
                 return null;
         }
@@ -135,6 +175,14 @@ class TemplateApi implements StubServer.Api {
         all.add(server.store.seed.getJSONObject("freeShoot"));
         all.addAll(server.store.list("music"));
         return all;
+    }
+
+    /** The videos made with template t: published with it, or for an activity made with it. */
+    List<JSONObject> videosOf(JSONObject t) {
+        List<String> acts = server.store.list("activities").stream().filter(a -> a.getString("subjectid").equals(t.getString("subjectid")))
+                .map(a -> a.getString("activityid")).collect(Collectors.toList());
+        return server.store.list("videos").stream().filter(v -> t.getString("subjectid").equals(v.getString("subjectid"))
+                || acts.contains(v.getString("activityid"))).collect(Collectors.toList());
     }
 
     JSONObject subject(String subjectid) {

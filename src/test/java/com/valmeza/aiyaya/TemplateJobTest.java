@@ -1,0 +1,68 @@
+package com.valmeza.aiyaya;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
+import com.valmeza.aiyaya.ui.ShowTemplateActivity;
+import com.valmeza.aiyaya.ui.TemplateVarietyActivity;
+import com.valmeza.aiyaya.utils.CommonTools;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import stubserver.StubServer;
+
+import static com.valmeza.aiyaya.CreateVideoJobTest.find;
+import static com.valmeza.aiyaya.CreateVideoJobTest.waitFor;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Templates against the server stand-in: an activity's templates, its own first; a template's
+ * page counting the videos made with it; a collected template stays collected.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TemplateJobTest {
+
+    @Test
+    public void listShowAndCollectTemplates() throws Exception {
+        StubServer.startForApp();
+        Activity login = Robolectric.buildActivity(LoginAndRegisterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginAndRegisterActivity.class).putExtra("type", 0)).setup().get();
+        login.findViewById(R.id.tv_change_login_password).performClick();
+        StartApp.waitFor(() -> true);
+        ((EditText) login.findViewById(R.id.login_mobile_num)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.login_password_num)).setText("goose456");
+        login.findViewById(R.id.login_btn_into).performClick();
+        assertTrue("login", StartApp.waitFor(() -> CommonTools.isLogin(login)));
+
+        // The templates of activity 202, its own (儿歌大合唱) listed first.
+        Activity variety = Robolectric.buildActivity(TemplateVarietyActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TemplateVarietyActivity.class).putExtra("activityid", "202")).setup().get();
+        assertTrue("listed", waitFor(() -> find(variety.getWindow().getDecorView(), "亲子绘本月") != null));
+        assertTrue(StartApp.texts(variety.getWindow().getDecorView()).indexOf("儿歌大合唱")
+                < StartApp.texts(variety.getWindow().getDecorView()).indexOf("亲子绘本月"));
+
+        // A template's page, as the home opens it: its counts from the videos made with it.
+        Intent show = new Intent(RuntimeEnvironment.getApplication(), ShowTemplateActivity.class)
+                .putExtra("subjectid", "301").putExtra("activityid", 201).putExtra("activityname", "亲子绘本月");
+        Activity template = Robolectric.buildActivity(ShowTemplateActivity.class, show).setup().get();
+        assertTrue("shown", waitFor(() -> "亲子绘本月".contentEquals(((TextView) template.findViewById(R.id.tv_title_show_template)).getText())));
+        assertTrue(((TextView) template.findViewById(R.id.tv_participate_count_show_template)).getText().toString().matches("[1-9]\\d*人参与"));
+        assertTrue(((TextView) template.findViewById(R.id.tv_play_count_show_template)).getText().toString().matches("[1-9]\\d*次播放"));
+
+        // Collected, it shows collected when opened again.
+        template.findViewById(R.id.iv_collect_show_template).performClick();
+        waitFor(() -> false);
+        Activity again = Robolectric.buildActivity(ShowTemplateActivity.class, show).setup().get();
+        ImageView collect = again.findViewById(R.id.iv_collect_show_template);
+        assertTrue("collected", waitFor(() -> Shadows.shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.collect_checked_show_template));
+    }
+}
