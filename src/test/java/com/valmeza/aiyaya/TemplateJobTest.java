@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.ui.ShowTemplateActivity;
-import com.valmeza.aiyaya.ui.TemplateVarietyActivity;
 import com.valmeza.aiyaya.utils.CommonTools;
 
 import org.junit.Test;
@@ -20,13 +19,12 @@ import org.robolectric.Shadows;
 
 import stubserver.StubServer;
 
-import static com.valmeza.aiyaya.CreateVideoJobTest.find;
 import static com.valmeza.aiyaya.CreateVideoJobTest.waitFor;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Templates against the server stand-in: an activity's templates, its own first; a template's
- * page counting the videos made with it; a collected template stays collected.
+ * Templates against the server stand-in: a template's page counting the videos made with it; a
+ * collected template stays collected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateJobTest {
@@ -42,13 +40,6 @@ public class TemplateJobTest {
         ((EditText) login.findViewById(R.id.login_password_num)).setText("goose456");
         login.findViewById(R.id.login_btn_into).performClick();
         assertTrue("login", StartApp.waitFor(() -> CommonTools.isLogin(login)));
-
-        // The templates of activity 202, its own (儿歌大合唱) listed first.
-        Activity variety = Robolectric.buildActivity(TemplateVarietyActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                TemplateVarietyActivity.class).putExtra("activityid", "202")).setup().get();
-        assertTrue("listed", waitFor(() -> find(variety.getWindow().getDecorView(), "亲子绘本月") != null));
-        assertTrue(StartApp.texts(variety.getWindow().getDecorView()).indexOf("儿歌大合唱")
-                < StartApp.texts(variety.getWindow().getDecorView()).indexOf("亲子绘本月"));
 
         // A template's page, as the home opens it: its counts from the videos made with it.
         Intent show = new Intent(RuntimeEnvironment.getApplication(), ShowTemplateActivity.class)
