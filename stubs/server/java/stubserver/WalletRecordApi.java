@@ -81,10 +81,11 @@ class WalletRecordApi implements StubServer.Api {
                 }).toArray()));
             }
             case "live/account/getMyRechargeRecord.json":
+            case "user/account/recharge.json":
             case "live/account/getWithdrawRecord.json": {
                 // ChongZhiBean: the user's paid recharge orders, or withdrawals, newest first.
                 if (u == null) return error("用户不存在");
-                boolean recharge = path.endsWith("RechargeRecord.json");
+                boolean recharge = !path.endsWith("WithdrawRecord.json");
                 List<JSONObject> rows = recharge ? paid(u, "number") : store.list("withdraws").stream()
                         .filter(r -> u.getString("userid").equals(r.getString("userid"))).collect(Collectors.toList());
                 rows.sort(Comparator.comparingLong((JSONObject r) -> r.getLongValue("time")).reversed());

@@ -35,11 +35,12 @@ class WithdrawApi implements StubServer.Api {
         String bound = w == null ? "" : w.getString("alipayaccount") == null ? "" : w.getString("alipayaccount");
         switch (path.substring("live/account/".length())) {
             case "readyWithdraw.json": {
-                // EncashPermissionBean: boundflag 1 with the account bound, else 0; the user's real name and ID.
+                // EncashPermissionBean: boundflag 1 with the account bound, else 0; the user's real name and ID
+                // (empty for a user with none on file: the bind screen sends them on as they are).
                 if (u == null) return error("请先登录");
                 JSONObject d = obj("boundflag", bound.isEmpty() ? "0" : "1");
-                d.put("operatorname", u.getString("realname"));
-                d.put("operatorid", u.getString("idcard"));
+                d.put("operatorname", u.getOrDefault("realname", ""));
+                d.put("operatorid", u.getOrDefault("idcard", ""));
                 d.put("withdrawMin", String.valueOf(WITHDRAW_MIN));
                 d.put("alipayaccount", bound);
                 return ok(d);
