@@ -30,7 +30,7 @@ import javax.imageio.ImageIO;
 
 /**
  * The host's media, what a device's MediaStore and gallery give and Robolectric doesn't: a
- * MediaStore provider (authority "media", images and videos in SQLite) holding a few small files
+ * MediaStore provider (authority "media", images and videos in SQLite) holding a few small files (two photos, two clips)
  * made here in the camera folder, and a gallery that answers the app's ACTION_PICK /
  * ACTION_GET_CONTENT with the newest of them (see {@link #pick}).
  */
@@ -38,7 +38,7 @@ public class HostMedia extends ContentProvider {
     /** The gallery's component, for pickers that check that one is there. */
     static final ComponentName GALLERY = new ComponentName("com.android.gallery3d", "com.android.gallery3d.app.PickActivity");
     /** The made videos' length in MediaStore (ms): the host's media player tells the app no other. */
-    static final long VIDEO_MS = 15000;
+    static final long VIDEO_MS = 40000;
 
     private SQLiteDatabase db;
 
@@ -56,10 +56,12 @@ public class HostMedia extends ContentProvider {
             ImageIO.write(img, "jpg", f);
             media.add("images", f, "image/jpeg", now - 10 + i, 320, 240, 0);
         }
-        // Bytes standing for a recorded clip: no decoder reads them under the host.
-        File video = new File(dir, "VID_0001.mp4");
-        java.nio.file.Files.write(video.toPath(), new byte[300 * 1024]);
-        media.add("video", video, "video/mp4", now - 20, 720, 1280, VIDEO_MS);
+        // Bytes standing for recorded clips: no decoder reads them under the host.
+        for (int i = 1; i <= 2; i++) {
+            File video = new File(dir, "VID_000" + i + ".mp4");
+            java.nio.file.Files.write(video.toPath(), new byte[300 * 1024 + i]);
+            media.add("video", video, "video/mp4", now - 20 - i, 720, 1280, VIDEO_MS);
+        }
 
         ShadowPackageManager pm = Shadows.shadowOf(app.getPackageManager());
         pm.addActivityIfNotPresent(GALLERY);

@@ -1,0 +1,189 @@
+package com.valmeza.aiyaya;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.valmeza.aiyaya.base.BaseActivity;
+import com.valmeza.aiyaya.imagepickers.ImagePickerActivity;
+import com.valmeza.aiyaya.setting.AddressApi;
+import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
+import com.valmeza.aiyaya.ui.MineActivity;
+import com.valmeza.aiyaya.ui.material.MaterialDetailsActivity;
+import com.valmeza.aiyaya.ui.material.UploadMaterialActivity;
+import com.valmeza.aiyaya.ui.material.fragment.MaterialFragment;
+import com.valmeza.aiyaya.utils.CommonTools;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import static com.valmeza.aiyaya.StartApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The material upload job: the material list's add button (MaterialFragment, which no screen
+ * hosts, here in a plain host) opens the upload screen with the user's column and the length
+ * limits; one clip picked from the host's gallery is too short (the code's message), two are
+ * uploaded through OSS to the stand-in and handed in; the list shows the new material and its
+ * details list the clips.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MaterialJobTest {
+
+    @Test
+    public void handInTwoClips() throws Exception {
+        StubServer.startForApp();
+        StartApp.grantPermissions(RuntimeEnvironment.getApplication());
+        StartApp.host(RuntimeEnvironment.getApplication());
+        login("13800000001", "duck123");
+        Robolectric.buildActivity(MineActivity.class).setup();
+        assertTrue("configuration", waitFor(() -> AddressApi.OSS_ENDPOINT.contains("localhost")));
+
+        Host list = Robolectric.buildActivity(Host.class).setup().get();
+        list.findViewById(R.id.bottom_add_various).performClick();
+        assertTrue("upload screen", waitFor(() -> Shadows.shadowOf(list).peekNextStartedActivity() != null));
+        Intent opened = Shadows.shadowOf(list).getNextStartedActivity();
+        assertEquals("小鸭老师的绘本课", opened.getStringExtra("columnName"));
+        Activity upload = Robolectric.buildActivity(UploadMaterialActivity.class, opened).setup().get();
+        assertEquals(View.GONE, upload.findViewById(R.id.rl_uploading_material).getVisibility());
+
+        pickClip(upload, 0);
+        Thread.sleep(2000); // ToastUtils drops a toast within 2 s of the last (the login's)
+        click(upload, R.id.tv_upload_material);
+        assertEquals("您上传的总时长，不能低于1分钟，请继续添加素材", ShadowToast.getTextOfLatestToast());
+
+        pickClip(upload, 1);
+        ((EditText) upload.findViewById(R.id.et_cut_details)).setText("两段合成一分钟");
+        Thread.sleep(2000);
+        click(upload, R.id.tv_upload_material);
+        assertTrue("handed in", waitFor(upload::isFinishing));
+        assertEquals("上传完成", ShadowToast.getTextOfLatestToast());
+
+        // The list (refreshed by the upload's event): the new material first; its details list the clips.
+        java.util.List<View> rows = new java.util.ArrayList<>();
+        assertTrue("listed", waitFor(() -> {
+            rows.clear();
+            rows(list.findViewById(R.id.list), rows);
+            return rows.size() == 2;
+        }));
+        rows.get(0).performClick();
+        Intent details = Shadows.shadowOf(list).getNextStartedActivity();
+        Activity shown = Robolectric.buildActivity(MaterialDetailsActivity.class, details).setup().get();
+        RecyclerView clips = shown.findViewById(R.id.list_layout);
+        assertTrue("details", waitFor(() -> find(clips, "VID_0001") != null));
+        assertEquals(2, clips.getAdapter().getItemCount());
+        assertEquals("两段合成一分钟", ((TextView) shown.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    /** Opens the app's picker for a clip and picks the one at position in the host's gallery. */
+    private static void pickClip(Activity upload, int position) throws InterruptedException {
+        Thread.sleep(1100); // BaseActivity drops a click within 1 s of the last
+        click(upload, R.id.iv_select_video_upload_material);
+        // The host keeps every start in one list: the picker's is among them.
+        Intent[] asked = new Intent[1];
+        assertTrue("picker", waitFor(() -> {
+            for (ShadowActivity.IntentForResult r; (r = Shadows.shadowOf(upload).getNextStartedActivityForResult()) != null; ) {
+                if (ImagePickerActivity.class.getName().equals(r.intent.getComponent().getClassName())) asked[0] = r.intent;
+            }
+            return asked[0] != null;
+        }));
+        Activity picker = Robolectric.buildActivity(ImagePickerActivity.class, asked[0]).setup().get();
+        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
+        assertTrue("clips listed", waitFor(() -> grid.getChildCount() > position));
+        grid.getChildAt(position).performClick();
+        clickDone(picker.getWindow().getDecorView());
+        ShadowActivity shadow = Shadows.shadowOf(picker);
+        Shadows.shadowOf(upload).receiveResult(asked[0], shadow.getResultCode(), shadow.getResultIntent());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void clickDone(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith("完成(")) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) clickDone(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    private static void login(String phone, String password) throws Exception {
+        Activity login = Robolectric.buildActivity(LoginAndRegisterActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                LoginAndRegisterActivity.class).putExtra("type", 0)).setup().get();
+        click(login, R.id.tv_change_login_password);
+        ((EditText) login.findViewById(R.id.login_mobile_num)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_password_num)).setText(password);
+        click(login, R.id.login_btn_into);
+        assertTrue("logged in", waitFor(() -> CommonTools.isLogin(login)));
+    }
+
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = find(((ViewGroup) view).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    private static void rows(View view, java.util.List<View> out) {
+        if (view.getId() == R.id.ll_fzh_various_root) out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) rows(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T v = find(((ViewGroup) view).getChildAt(i), type);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The screen that would hold MaterialFragment: a plain BaseActivity showing it. */
+    public static class Host extends BaseActivity {
+        @Override
+        public int bindLayout() {
+            return R.layout.upload_success_dialog;
+        }
+
+        @Override
+        public void initView(View view) {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MaterialFragment()).commitNow();
+        }
+
+        @Override
+        public void widgetClick(View view) {
+        }
+
+        @Override
+        protected int getFragmentContentId() {
+            return android.R.id.content;
+        }
+    }
+}
