@@ -158,7 +158,7 @@ public class CreateVideoJobTest {
         recorder.findViewById(R.id.aliyun_icon_default).performClick();
         Activity gallery = next(recorder, ImportActivity.class);
         RecyclerView media = gallery.findViewById(R.id.rv_media_import);
-        assertTrue("host media listed", waitFor(() -> media.getChildCount() == 1));
+        assertTrue("host media listed", waitFor(() -> media.getChildCount() == 2));
         media.getChildAt(0).findViewById(R.id.iv_thumb_item_local_media).performClick();
         gallery.findViewById(R.id.tv_next_import).performClick();
         assertTrue("imported", waitFor(gallery::isFinishing));
