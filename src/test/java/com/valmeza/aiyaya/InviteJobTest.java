@@ -96,7 +96,7 @@ public class InviteJobTest {
         Intent next = shadowOf(records).getNextStartedActivity();
         assertEquals(ExperienceQrCodeActivity.class.getName(), next.getComponent().getClassName());
         ImageView qr = Robolectric.buildActivity(ExperienceQrCodeActivity.class, next).setup().get().findViewById(R.id.iv_integral);
-        assertTrue("no QR code", waitFor(() -> qr.getDrawable() != null));
+        assertTrue("no QR code", waitFor(() -> qr.getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
     }
 
     /** Whether the screen shows the text, once a frame has laid it out. */
