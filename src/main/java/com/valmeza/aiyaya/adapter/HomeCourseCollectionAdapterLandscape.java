@@ -457,7 +457,7 @@ public class HomeCourseCollectionAdapterLandscape extends ListBaseAdapter<HomeCo
 
                     } else {
                         Intent intent = new Intent(mContext, LoginAndRegisterPadActivity.class);
-                        intent.putExtra("type", "1");
+                        intent.putExtra("type", 1);
                         mContext.startActivity(intent);
                     }
                 } else {
@@ -504,7 +504,7 @@ public class HomeCourseCollectionAdapterLandscape extends ListBaseAdapter<HomeCo
 
                     } else {
                         Intent intent = new Intent(mContext, LoginAndRegisterPadActivity.class);
-                        intent.putExtra("type", "1");
+                        intent.putExtra("type", 1);
                         mContext.startActivity(intent);
                     }
                 } else {

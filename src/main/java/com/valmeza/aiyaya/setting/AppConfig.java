@@ -11,9 +11,11 @@ import com.valmeza.aiyaya.application.FZApplication;
 public class AppConfig {
 
     /**
-     * 当前包对应的设备类型：手机、平板或电视
+     * 当前包对应的设备类型：手机、平板或电视（the setting aiyaya.device: phone, pad or tv; phone by default）
      */
-    public static final AppDeviceType APP_DEVICE_TYPE = AppDeviceType.phone;
+    public static AppDeviceType getAppDeviceType() {
+        return AppDeviceType.valueOf(System.getProperty("aiyaya.device", "phone"));
+    }
 
     /**
      * True when the installed package is a debuggable build.

@@ -155,13 +155,12 @@ public class LoginAndRegisterPadActivity extends BaseActivity {
     }
 
     /**
-     * The screen opens on the password form. resetUI() runs last so the visibilities and title
-     * match the mode set here.
+     * The screen opens on the form its opener names (type). resetUI() runs last so the visibilities
+     * and title match the mode set here.
      */
     private void initData() {
         Intent intent = getIntent();
         mType = intent.getIntExtra("type", 0);
-        mType = 1;
         back = intent.getIntExtra("back", 0);
         resetUI();
     }

@@ -382,7 +382,7 @@ public class MainActivity extends BaseActivity implements HorizontalNavigationBa
 
         civ_avatar_home.setBorderColor(Color.parseColor("#FF5555"));
         civ_avatar_home.setBorderWidth(4);
-        if (AppConfig.APP_DEVICE_TYPE == AppDeviceType.phone) {
+        if (AppConfig.getAppDeviceType() == AppDeviceType.phone) {
             initGuidance();
         }
         // The settings button is shown only on TV or pad, which matches the error text in

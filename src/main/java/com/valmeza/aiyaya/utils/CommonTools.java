@@ -1820,8 +1820,8 @@ public class CommonTools {
 
     //平板版
     public static boolean isPad(Context context) {
-        // Decided by the build's AppConfig.APP_DEVICE_TYPE. The context is not used.
-        if (AppConfig.APP_DEVICE_TYPE == AppDeviceType.pad) {
+        // Decided by the setting AppConfig.getAppDeviceType(). The context is not used.
+        if (AppConfig.getAppDeviceType() == AppDeviceType.pad) {
             return true;
         } else {
             return false;
@@ -1830,7 +1830,7 @@ public class CommonTools {
 
     //电视版
     public static boolean isTV(Context context) {
-        if (AppConfig.APP_DEVICE_TYPE == AppDeviceType.tv) {
+        if (AppConfig.getAppDeviceType() == AppDeviceType.tv) {
             return true;
         } else {
             return false;
