@@ -24,7 +24,7 @@ import stubserver.StubServer;
  * The start command's host part: starts the server stand-in and points the app at it (unless
  * -Daiyaya.host names a server already running), opens the app
  * the way a user does (its Application, then the launcher activity, or the screen named by
- * -Dscreen=class with -Dextras=key=value,...), follows the screens it opens and prints the one
+ * -Dscreen=class with -Dextras=key=value,..., or the one that a link -Dlink=URL opens), follows the screens it opens and prints the one
  * that shows with its visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +50,11 @@ public class StartApp {
         }
         Intent intent;
         android.content.Context app = RuntimeEnvironment.getApplication();
-        if (screen == null || screen.isEmpty()) {
+        String link = System.getProperty("link");
+        if (link != null && !link.isEmpty()) {
+            // A link tapped outside the app: Android opens the activity that declares its scheme.
+            intent = resolved(app, new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)));
+        } else if (screen == null || screen.isEmpty()) {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         } else {
             intent = new Intent(app, Class.forName(screen.startsWith(".") ? "com.valmeza.aiyaya" + screen : screen));

@@ -8,8 +8,10 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 
+import com.microquation.linkedme.android.LinkedME;
 import com.valmeza.aiyaya.beans.SplashBean;
 import com.valmeza.aiyaya.receiver.ConnectionChangeReceiver;
+import com.valmeza.aiyaya.ui.MiddleActivity;
 import com.valmeza.aiyaya.utils.SPUtils;
 
 /**
@@ -45,6 +47,9 @@ public class FZApplication extends Application {
         // Registered here, not in the manifest: since API 24 a manifest receiver no longer gets
         // CONNECTIVITY_ACTION.
         registerReceiver(new ConnectionChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        // The deep-link service: a shared link that opens the app is handed to MiddleActivity.
+        LinkedME.getInstance(this);
+        LinkedME.getInstance().setHandleActivity(MiddleActivity.class.getName());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {

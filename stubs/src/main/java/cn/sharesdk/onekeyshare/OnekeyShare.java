@@ -1,5 +1,7 @@
 // Stand-in for ShareSDK (cn.sharesdk.onekeyshare): the share sheet. It keeps what it is given; showing it
-// reaches no platform's app, and the callback is told the share is done (onComplete).
+// reaches no platform's app, and the callback is told the share is done (onComplete). The link of
+// the last share stays on the device (preferences "sharesdk_shares", key "url"), as a platform's
+// app would hold it for its user to open.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
@@ -27,6 +29,7 @@ public class OnekeyShare {
     }
 
     public void show(Context context) {
+        context.getSharedPreferences("sharesdk_shares", Context.MODE_PRIVATE).edit().putString("url", (String) params.get("url")).apply();
         if (callback != null) {
             final String name = String.valueOf(params.get("platform"));
             Platform platform = new Platform(context, name) { };
