@@ -1,4 +1,5 @@
-// Server stand-in (stubs/server): the endpoints of short videos: details, comments, likes.
+// Server stand-in (stubs/server): the endpoints of short videos: details, comments, likes; a
+// comment's details with its replies, and the comments of a text topic (gambitid).
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -86,10 +87,11 @@ class VideoApi implements StubServer.Api {
                 return ok(obj("praisecount", v.getIntValue("praisecount")));
             }
             case "video/evaluate/list.json": {
-                // Comments of a video, newest first, each with its replies (oldest first) in sonlist.
-                String videoid = p.get("videoid");
+                // Comments of a video (or, with videoid 0, of the topic gambitid), newest first, each
+                // with its replies (oldest first) in sonlist.
+                String[] on = thread(p);
                 List<JSONObject> all = store.list("comments").stream()
-                        .filter(c -> c.getString("videoid").equals(videoid)).collect(Collectors.toList());
+                        .filter(c -> on[1].equals(c.getString(on[0]))).collect(Collectors.toList());
                 List<JSONObject> top = all.stream().filter(c -> "0".equals(c.getString("commenttype")))
                         .sorted(Comparator.comparingLong((JSONObject c) -> c.getLongValue("evaluateTime")).reversed())
                         .collect(Collectors.toList());
@@ -104,23 +106,37 @@ class VideoApi implements StubServer.Api {
                 d.put("evaluateCount", String.valueOf(all.size()));
                 return ok(d);
             }
+            case "video/evaluate/sublist.json": {
+                // A comment (evaluateVo) and a page of its replies, oldest first.
+                JSONObject top = byId(p.get("evaluateid"));
+                if (top == null) return error("评论不存在");
+                List<JSONObject> replies = store.list("comments").stream().filter(r -> top.getString("videoevaluateid").equals(r.getString("pid")))
+                        .sorted(Comparator.comparingLong((JSONObject r) -> r.getLongValue("evaluateTime"))).collect(Collectors.toList());
+                JSONObject d = obj("evaluateVo", comment(top));
+                d.put("list", Store.page(replies, (int) num(p.get("currentPage"), 1), (int) num(p.get("pageSize"), 10))
+                        .stream().map(this::comment).toArray());
+                return ok(d);
+            }
             case "video/evaluate/insert.json": {
-                // commenttype 0 comments on the video; 1 and 2 reply in the thread of comment pid to replayuserid.
+                // commenttype 0 comments on the video (or topic); 1 and 2 reply in the thread of comment
+                // pid to replayuserid; a pid with no commenttype replies to that comment (1).
                 JSONObject u = store.userById(p.get("userid"));
                 if (u == null) return error("请先登录");
-                JSONObject v = video(p.get("videoid"));
-                if (v == null) return error("视频不存在");
+                String[] on = thread(p);
+                if (on[0].equals("videoid") ? video(on[1]) == null : store.list("gambits").stream()
+                        .noneMatch(g -> g.getString("gambitid").equals(on[1]))) return error(on[0].equals("videoid") ? "视频不存在" : "话题不存在");
                 String content = p.getOrDefault("evaluateConten", "").trim();
                 if (content.isEmpty()) return error("评论不能为空！");
-                String type = "1".equals(p.get("commenttype")) || "2".equals(p.get("commenttype")) ? p.get("commenttype") : "0";
+                String type = "1".equals(p.get("commenttype")) || "2".equals(p.get("commenttype")) ? p.get("commenttype")
+                        : isEmpty(p.get("pid")) || "0".equals(p.get("pid")) ? "0" : "1";
                 JSONObject c = obj("videoevaluateid", String.valueOf(store.list("comments").stream()
                         .mapToInt(o -> o.getIntValue("videoevaluateid")).max().orElse(500) + 1));
-                c.put("videoid", v.getString("videoid"));
+                c.put(on[0], on[1]);
                 c.put("userid", u.getString("userid"));
                 c.put("commenttype", type);
                 if (!"0".equals(type)) {
                     JSONObject parent = byId(p.get("pid"));
-                    if (parent == null || !parent.getString("videoid").equals(v.getString("videoid"))) return error("评论不存在");
+                    if (parent == null || !on[1].equals(parent.getString(on[0]))) return error("评论不存在");
                     c.put("pid", "0".equals(parent.getString("commenttype")) ? parent.getString("videoevaluateid") : parent.getString("pid"));
                     c.put("replayuserid", isEmpty(p.get("replayuserid")) ? parent.getString("userid") : p.get("replayuserid"));
                 }
@@ -150,6 +166,13 @@ class VideoApi implements StubServer.Api {
 
     private JSONObject video(String videoid) {
         return server.store.list("videos").stream().filter(v -> v.getString("videoid").equals(videoid)).findFirst().orElse(null);
+    }
+
+    /** The thread a comment request is on: {"videoid", id}, or {"gambitid", id} for a topic's (videoid 0). */
+    private static String[] thread(Map<String, String> p) {
+        String videoid = p.get("videoid");
+        return (isEmpty(videoid) || "0".equals(videoid)) && !isEmpty(p.get("gambitid"))
+                ? new String[]{"gambitid", p.get("gambitid")} : new String[]{"videoid", String.valueOf(videoid)};
     }
 
     private JSONObject byId(String evaluateid) {
