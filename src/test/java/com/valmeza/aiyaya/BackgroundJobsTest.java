@@ -89,8 +89,10 @@ public class BackgroundJobsTest {
         StubServer.startForApp();
         Activity main = open(MainActivity.class, new Intent());
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        AlertDialog guide = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("个人信息保护指引", Shadows.shadowOf(guide).getTitle().toString());
+        // Among the dialogs shown (the full-screen ad may show too).
+        AlertDialog guide = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog
+                && "个人信息保护指引".equals(String.valueOf(Shadows.shadowOf((AlertDialog) d).getTitle()))).findFirst().orElse(null);
+        assertNotNull("no guide", guide);
         guide.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(FZApplication.getIsAgreement(main));

@@ -46,9 +46,11 @@ public class UpdateCheckJobTest {
         assertEquals("版本号1.0", ((TextView) settings.findViewById(R.id.set_version_num)).getText().toString());
 
         Activity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        assertTrue("no update dialog", waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing()));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        // Among the dialogs shown (the full-screen ad may show too).
+        AlertDialog[] shown = new AlertDialog[1];
+        assertTrue("no update dialog", waitFor(() -> (shown[0] = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog
+                && d.isShowing() && Shadows.shadowOf((AlertDialog) d).getTitle() != null).findFirst().orElse(null)) != null));
+        AlertDialog dialog = shown[0];
         assertEquals("是否升级到1.1版本？", Shadows.shadowOf(dialog).getTitle().toString());
         assertTrue(Shadows.shadowOf(dialog).getMessage().toString().contains("课程支持收藏"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
