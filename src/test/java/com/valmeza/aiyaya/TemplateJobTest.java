@@ -63,10 +63,12 @@ public class TemplateJobTest {
         logIn();
         Activity download = Robolectric.buildActivity(TranslucentDownloadTemplateActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 TranslucentDownloadTemplateActivity.class).putExtra("subjectid", "301").putExtra("activityid", 201).putExtra("activityname", "亲子绘本月")).setup().get();
-        Activity compose = CreateVideoJobTest.next(download, ComposeActivity.class);
+        Intent[] started = new Intent[1];
+        assertTrue("composing opened", waitFor(() -> (started[0] = Shadows.shadowOf(download).getNextStartedActivity()) != null));
+        assertEquals(ComposeActivity.class.getName(), started[0].getComponent().getClassName());
         assertTrue(download.isFinishing());
         assertFalse("progress closed", ShadowDialog.getLatestDialog().isShowing());
-        List<?> files = (List<?>) compose.getIntent().getSerializableExtra("resultListJson");
+        List<?> files = (List<?>) StartApp.parcelled(started[0]).getSerializableExtra("resultListJson");
         assertEquals(3, files.size());
         assertEquals("placeholder 绘本片尾: 3000 ms\n", CreateVideoJobTest.read(((SubjectDetailBean) files.get(2)).getLocalPath()));
     }
