@@ -1,5 +1,7 @@
 package com.valmeza.aiyaya;
 
+import com.valmeza.aiyaya.utils.SPUtils;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -87,6 +89,9 @@ public class BackgroundJobsTest {
     @Test
     public void agreementAtFirstStartOpensContactAndFeedbackIsKept() throws Exception {
         StubServer.startForApp();
+        // A first start: SPUtils keeps one SharedPreferences for the process, which may still hold
+        // the answer of a test before in this sandbox.
+        SPUtils.saveString(RuntimeEnvironment.getApplication(), SPUtils.PARAMS_MAIN_ACTIVITY_SHOW_PRIVACY_DIALOG, "");
         Activity main = open(MainActivity.class, new Intent());
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         // Among the dialogs shown (the full-screen ad may show too).
