@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.valmeza.aiyaya.base.BaseActivity;
@@ -15,8 +16,11 @@ import com.valmeza.aiyaya.imagepickers.ImagePickerActivity;
 import com.valmeza.aiyaya.setting.AddressApi;
 import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.ui.MineActivity;
+import com.valmeza.aiyaya.ui.material.LookMaterialEvaluteActivity;
 import com.valmeza.aiyaya.ui.material.MaterialDetailsActivity;
+import com.valmeza.aiyaya.ui.material.MaterialEvaluteActivity;
 import com.valmeza.aiyaya.ui.material.UploadMaterialActivity;
+import com.valmeza.aiyaya.ui.material.VideoPreviewActivity;
 import com.valmeza.aiyaya.ui.material.fragment.MaterialFragment;
 import com.valmeza.aiyaya.utils.CommonTools;
 
@@ -33,6 +37,7 @@ import stubserver.StubServer;
 
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -40,7 +45,8 @@ import static org.junit.Assert.assertTrue;
  * hosts, here in a plain host) opens the upload screen with the user's column and the length
  * limits; one clip picked from the host's gallery is too short (the code's message), two are
  * uploaded through OSS to the stand-in and handed in; the list shows the new material and its
- * details list the clips.
+ * details list the clips. A made material (the seed's, waiting for its rating) is rated, an empty
+ * rating getting the code's message, the rating is read back, and its made video plays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialJobTest {
@@ -88,6 +94,48 @@ public class MaterialJobTest {
         assertTrue("details", waitFor(() -> find(clips, "VID_0001") != null));
         assertEquals(2, clips.getAdapter().getItemCount());
         assertEquals("两段合成一分钟", ((TextView) shown.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void rateAMadeVideoAndPlayIt() throws Exception {
+        StubServer.startForApp();
+        Thread.sleep(2000); // ToastUtils drops a toast within 2 s of the last
+        login("13800000001", "duck123");
+        Activity details = materialDetails();
+        TextView bottom = details.findViewById(R.id.tv_bottom);
+        assertTrue("made", waitFor(() -> "给本次制作做个评价吧".contentEquals(bottom.getText())));
+        details.findViewById(R.id.bottom_layout).performClick();
+        Activity rate = Robolectric.buildActivity(MaterialEvaluteActivity.class, Shadows.shadowOf(details).getNextStartedActivity()).setup().get();
+        rate.findViewById(R.id.llRight).performClick();
+        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+        ((RatingBar) rate.findViewById(R.id.rb_srat)).setRating(4);
+        ((EditText) rate.findViewById(R.id.feedback_edittext)).setText("剪得很好，孩子很喜欢");
+        rate.findViewById(R.id.llRight).performClick();
+        assertTrue("rated", waitFor(rate::isFinishing));
+
+        // Opened again: the rating is read back.
+        Activity again = materialDetails();
+        TextView look = again.findViewById(R.id.tv_bottom);
+        assertTrue("rated shown", waitFor(() -> "查看评价".contentEquals(look.getText())));
+        again.findViewById(R.id.bottom_layout).performClick();
+        Activity read = Robolectric.buildActivity(LookMaterialEvaluteActivity.class, Shadows.shadowOf(again).getNextStartedActivity()).setup().get();
+        assertTrue("read", waitFor(() -> "剪得很好，孩子很喜欢".contentEquals(((EditText) read.findViewById(R.id.feedback_edittext)).getText())));
+        assertEquals(4f, ((RatingBar) read.findViewById(R.id.rb_srat)).getRating(), 0f);
+
+        // The made video: its row opens the preview, which plays it.
+        View product = find(again.findViewById(R.id.list1_layout), "小鸭老师的绘本课 第1期");
+        while (product.getId() != R.id.details_list_item) product = (View) product.getParent();
+        product.performClick();
+        Intent preview = Shadows.shadowOf(again).getNextStartedActivity();
+        assertEquals(System.getProperty("aiyaya.web") + "/media/material/product_1.mp4", preview.getStringExtra("videourl"));
+        Activity player = Robolectric.buildActivity(VideoPreviewActivity.class, preview).setup().get();
+        assertFalse(player.isFinishing());
+    }
+
+    /** The seed's made material, opened as the material list's row opens it. */
+    private static Activity materialDetails() {
+        return Robolectric.buildActivity(MaterialDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MaterialDetailsActivity.class)
+                .putExtra("material_id", 1).putExtra("material_name", "小鸭老师的绘本课")).setup().get();
     }
 
     /** Opens the app's picker for a clip and picks the one at position in the host's gallery. */
