@@ -4,21 +4,31 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.valmeza.aiyaya.base.ListBaseAdapter;
+import com.valmeza.aiyaya.beans.VideoTypeListBean;
+import com.valmeza.aiyaya.fragment.CitywideFragment;
 import com.valmeza.aiyaya.fragment.RecommendFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
- * The recommended feed's refresh against the server stand-in: a pull to refresh shows the first
- * page once, however often it is pulled; loading on to the end of the list keeps it as it is.
+ * The home tabs against the server stand-in: a pull to refresh of the recommended feed shows the
+ * first page once, however often it is pulled, and loading on to the end of the list keeps it as
+ * it is; the city tab, chosen in the top bar, lists the videos that have a place, newest first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedJobTest {
@@ -45,5 +55,35 @@ public class HomeFeedJobTest {
             waitFor(() -> false);
         }
         assertEquals(5, rows.getItemCount());
+    }
+
+    @Test
+    public void cityTabListsVideosWithAPlace() throws Exception {
+        Activity main = StartApp.open(null, null, 6);
+        View tab = find(main.findViewById(R.id.horizontal_navigation), "同城");
+        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+        tab.performClick();
+        CitywideFragment city = null;
+        for (Fragment f : ((AppCompatActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof CitywideFragment) city = (CitywideFragment) f;
+        }
+        Fragment shown = city;
+        RecyclerView list = city.getView().findViewById(R.id.list);
+        ListBaseAdapter<?> rows = (ListBaseAdapter<?>) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        assertTrue("shown", waitFor(() -> shown.getUserVisibleHint() && rows.getDataList().size() == 4));
+        List<String> names = rows.getDataList().stream().map(v -> ((VideoTypeListBean.DataBean.ListBean) v).getVideoname())
+                .collect(Collectors.toList());
+        assertEquals("[拍手儿歌, 豆豆的第一幅画, 十以内的加法, 小鸭子学游泳]", names.toString());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View v = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 }
