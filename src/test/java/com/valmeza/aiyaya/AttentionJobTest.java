@@ -41,15 +41,15 @@ public class AttentionJobTest {
         login.findViewById(R.id.login_btn_into).performClick();
         assertTrue("login", waitFor(() -> CommonTools.isLogin(login)));
 
-        Activity page = open(UserDetailsActivity.class, new Intent().putExtra("userId", "10002").putExtra("isType", "0"));
+        Activity page = open(UserDetailsActivity.class, new Intent().putExtra("userId", "10001").putExtra("isType", "0"));
         TextView follow = page.findViewById(R.id.tv_attention_user_detail);
         assertTrue("page", waitFor(() -> "关注".contentEquals(follow.getText())));
         follow.performClick();
         assertTrue("followed", waitFor(() -> "已关注".contentEquals(follow.getText())));
 
         Activity videos = open(AttentionActivity.class, new Intent().putExtra("type", 0));
-        assertTrue("their videos", waitFor(() -> texts(videos).contains("拍手儿歌")));
-        assertTrue(texts(videos).contains("豆豆妈妈"));
+        assertTrue("their videos", waitFor(() -> texts(videos).contains("晚安故事：月亮船")));
+        assertTrue(texts(videos).contains("小鸭老师"));
     }
 
     private static List<String> texts(Activity activity) {
