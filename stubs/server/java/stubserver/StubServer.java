@@ -52,7 +52,8 @@ public class StubServer implements HttpHandler {
             new TemplateApi(this), new MusicApi(this), new ReleaseApi(this),
             new VipApi(this), new InviteApi(this), new FreeCourseApi(this), new FeedbackApi(this),
             new WalletRecordApi(this), new RechargeApi(this), new WithdrawApi(this), new MaterialApi(this),
-            new AttentionApi(this), new RewardApi(this), new CityApi(this)};
+            new AttentionApi(this), new RewardApi(this), new CityApi(this),
+            new HistoryApi(this), new ReportApi(this)};
     /** The object storage that uploads go to. */
     final OssApi oss = new OssApi(this);
     /** The full-screen ad. */

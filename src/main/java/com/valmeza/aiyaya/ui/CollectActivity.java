@@ -197,6 +197,7 @@ public class CollectActivity extends BaseActivity {
 			break;
 		case 1:
 			// 原生
+			mVariousAdapter = new UserDetailsVariousAdapter(this, 1);
 			mLRecyclerViewAdapter = new LRecyclerViewAdapter(mVariousAdapter);
 			LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 			mRecyclerView.setLayoutManager(layoutManager);

@@ -1,0 +1,108 @@
+package com.valmeza.aiyaya;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.valmeza.aiyaya.ui.CollectActivity;
+import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
+import com.valmeza.aiyaya.ui.MyCollectionActivity;
+import com.valmeza.aiyaya.ui.VariousActivity;
+import com.valmeza.aiyaya.ui.VideoDetailsActivity;
+import com.valmeza.aiyaya.utils.CommonTools;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static com.valmeza.aiyaya.StartApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Watch history, collected videos and collections (合辑) against the server stand-in: the watched
+ * video is in the history and a deletion takes it off; a video collected from the share
+ * dialog is in 我的收藏; a collection made from a video, named (an empty name gets the screen's
+ * message), is in the list of collections.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryCollectJobTest {
+
+    @Before
+    public void logIn() throws Exception {
+        StubServer.startForApp();
+        Activity login = open(LoginAndRegisterActivity.class, new Intent().putExtra("type", 0));
+        login.findViewById(R.id.tv_change_login_password).performClick();
+        waitFor(() -> true);
+        ((EditText) login.findViewById(R.id.login_mobile_num)).setText("13800000051");
+        ((EditText) login.findViewById(R.id.login_password_num)).setText("tang051");
+        login.findViewById(R.id.login_btn_into).performClick();
+        assertTrue("login", waitFor(() -> CommonTools.isLogin(login)));
+    }
+
+    @Test
+    public void historyListsAndDeletes() throws Exception {
+        Activity history = open(CollectActivity.class, new Intent().putExtra("from", 0));
+        assertTrue("watched", waitFor(() -> texts(history).contains("晚安故事：月亮船")));
+        history.findViewById(R.id.iv_delete_video_detail).performClick();
+        RecyclerView rows = history.findViewById(R.id.list);
+        waitFor(() -> true);
+        View delete = rows.findViewById(R.id.iv_delete_btn);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        waitFor(() -> false); // the deletion on its way
+
+        Activity again = open(CollectActivity.class, new Intent().putExtra("from", 0));
+        assertTrue("gone", waitFor(() -> texts(again).contains("您还未观看任何视频")));
+    }
+
+    @Test
+    public void collectAndMakeACollection() throws Exception {
+        Activity details = open(VideoDetailsActivity.class, new Intent().putExtra("videoid", 102));
+        Dialog before = ShadowDialog.getLatestDialog();
+        assertTrue("share", waitFor(() -> details.findViewById(R.id.siv_more_video_detail).performClick()
+                && ShadowDialog.getLatestDialog() != before));
+        Dialog share = ShadowDialog.getLatestDialog();
+        Thread.sleep(2100); // the dialog ignores taps in its first second; ToastUtils one toast per two seconds
+        RecyclerView slots = share.findViewById(R.id.bottom_recylerview);
+        slots.scrollToPosition(3);
+        slots.measure(0, 0);
+        slots.layout(0, 0, 1000, 200);
+        slots.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertTrue("collected", waitFor(() -> !share.isShowing()));
+        Activity collected = open(MyCollectionActivity.class, new Intent());
+        assertTrue("listed", waitFor(() -> texts(collected).contains("十以内的加法")));
+
+        Activity various = open(VariousActivity.class, new Intent().putExtra("videoid", "102"));
+        View confirm = various.findViewById(R.id.title).findViewById(R.id.llRight);
+        confirm.performClick();
+        assertEquals("合辑名字不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) various.findViewById(R.id.feedback_address)).setText("数学启蒙");
+        confirm.performClick();
+        assertTrue("made", waitFor(various::isFinishing));
+        Activity list = open(CollectActivity.class, new Intent().putExtra("from", 1));
+        assertTrue("in the list", waitFor(() -> texts(list).contains("数学启蒙")));
+        assertFalse(texts(list).contains("暂无数据"));
+    }
+
+    private static List<String> texts(Activity activity) {
+        return StartApp.texts(activity.getWindow().getDecorView());
+    }
+
+    private static Activity open(Class<? extends Activity> screen, Intent extras) {
+        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras)).setup().get();
+    }
+}
