@@ -50,6 +50,7 @@ public class ReportJobTest {
         report.findViewById(R.id.rl_reason_three).performClick();
         waitFor(() -> true);
         report.findViewById(R.id.tv_commit_report).performClick();
+        waitFor(() -> true); // ButterKnife takes clicks again once the main looper has run
         assertTrue(report.isFinishing());
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
     }
