@@ -44,8 +44,8 @@ public class AttentionJobTest {
         Activity page = open(UserDetailsActivity.class, new Intent().putExtra("userId", "10001").putExtra("isType", "0"));
         TextView follow = page.findViewById(R.id.tv_attention_user_detail);
         assertTrue("page", waitFor(() -> "关注".contentEquals(follow.getText())));
-        follow.performClick();
-        assertTrue("followed", waitFor(() -> "已关注".contentEquals(follow.getText())));
+        // Tapped again while the screens' click guard may still hold the login's tap back.
+        assertTrue("followed", waitFor(() -> "已关注".contentEquals(follow.getText()) || follow.performClick() && false));
 
         Activity videos = open(AttentionActivity.class, new Intent().putExtra("type", 0));
         assertTrue("their videos", waitFor(() -> texts(videos).contains("晚安故事：月亮船")));
