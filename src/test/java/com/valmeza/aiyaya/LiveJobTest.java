@@ -125,6 +125,19 @@ public class LiveJobTest {
         gift(gifts, 2);
         assertTrue(waitFor(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast())));
 
+        // The viewer is first in this live's love-value ranking, and the anchor first in the hour ranking.
+        Thread.sleep(1100); // BaseActivity takes one click a second
+        watch.findViewById(R.id.love_num_layout).performClick();
+        Activity love = Robolectric.buildActivity(com.valmeza.aiyaya.ui.live.LoveValueListActivity.class,
+                StartApp.parcelled(Shadows.shadowOf(watch).getNextStartedActivity())).setup().get();
+        assertTrue("no love ranking", waitFor(() -> find(laidOut(love), "第一名") != null));
+        Thread.sleep(1100);
+        watch.findViewById(R.id.tv_hour_rank).performClick();
+        Dialog hour = ShadowDialog.getLatestDialog();
+        assertTrue("no hour ranking", waitFor(() -> find(hour.getWindow().getDecorView(), "第一名") != null));
+        assertNotNull(find(hour.getWindow().getDecorView(), "小鸭老师"));
+        hour.dismiss();
+
         // A chat message of the viewer shows on the anchor's screen; the anchor's end reaches the viewer.
         watch.findViewById(R.id.live_message).performClick();
         ((EditText) watch.findViewById(R.id.pinglun_edittext)).setText("老师好");
