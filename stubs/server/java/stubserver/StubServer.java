@@ -45,7 +45,7 @@ public class StubServer implements HttpHandler {
     final String web;
     /** The screens' endpoints beyond the start and the account, one class a job. */
     final Api[] apis = {new VideoApi(this), new CourseApi(this), new GiftCardApi(this), new WalletApi(this),
-            new SearchApi(this), new ChannelApi(this), new ChannelOwnerApi(this), new UserApi(this), new MyPageApi(this),
+            new SearchApi(this), new ChannelApi(this), new ChannelOwnerApi(this), new UserApi(this), new MyPageApi(this), new ActivityApi(this),
             new MessageApi(this), new AccountApi(this), new LiveApi(this),
             new ShareApi(this), new VersionApi(this),
             new CourseCollectionApi(this),
