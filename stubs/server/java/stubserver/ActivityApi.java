@@ -1,5 +1,6 @@
-// Server stand-in (stubs/server): the endpoints of an activity's page: its videos, most watched or
-// newest first, and the users who take part (those who made a video for it).
+// Server stand-in (stubs/server): the endpoints of activities (themes): an activity's videos, most
+// watched or newest first, the users who take part (those who made a video for it), the theme list
+// and its search, starting a theme, and a theme's details.
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -11,6 +12,7 @@ import java.util.Objects;
 import java.util.stream.Collectors;
 
 import static stubserver.StubServer.error;
+import static stubserver.StubServer.message;
 import static stubserver.StubServer.num;
 import static stubserver.StubServer.obj;
 import static stubserver.StubServer.ok;
@@ -45,9 +47,76 @@ class ActivityApi implements StubServer.Api {
                 UserApi userApi = new UserApi(server);
                 return ok(obj("list", Store.page(users, page, size).stream().map(userApi::listed).toArray()));
             }
+            case "activity/list.json":
+            case "activity/search.json": {
+                // ActivityListBean: the themes (activities) of activitytype, newest first; activityid, the
+                // top of the first page, keeps later pages on the list first shown. A search lists those
+                // whose name holds keyword, and, when none is named exactly so, the keyword as a theme
+                // to start (flag 0).
+                String key = p.getOrDefault("keyword", "").trim();
+                if (path.equals("activity/search.json") && key.isEmpty()) return error("请输入主题");
+                long top = (long) num(p.get("activityid"), 0);
+                List<JSONObject> themes = store.list("activities").stream()
+                        .filter(a -> a.getString("activitytype").equals(p.getOrDefault("activitytype", "1")))
+                        .filter(a -> path.equals("activity/list.json") ? top <= 0 || a.getLongValue("activityid") <= top : a.getString("activityname").contains(key))
+                        .sorted(Comparator.comparingLong((JSONObject a) -> a.getLongValue("activityid")).reversed())
+                        .map(this::theme).collect(Collectors.toList());
+                if (path.equals("activity/search.json") && page == 1 && themes.stream().noneMatch(a -> key.equals(a.getString("activityname")))) {
+                    JSONObject start = obj("activityname", key);
+                    start.put("activitydescribe", "");
+                    start.put("activitytype", p.getOrDefault("activitytype", "1"));
+                    start.put("flag", "0");
+                    themes.add(0, start);
+                }
+                return ok(obj("list", Store.page(themes, page, size).toArray()));
+            }
+            case "activity/add.json": {
+                // A theme the user starts, with its description (AddActivityBean); its name is taken once.
+                JSONObject u = store.userById(p.get("userid"));
+                if (u == null) return error("请先登录");
+                String name = p.getOrDefault("activityname", "").trim();
+                if (name.isEmpty()) return error("请输入主题");
+                if (store.list("activities").stream().anyMatch(a -> name.equals(a.getString("activityname")))) return error("该主题已存在");
+                com.alibaba.fastjson.JSONArray all = store.seed.getJSONArray("activities");
+                JSONObject a = obj("activityid", 1 + all.stream().mapToInt(o -> ((JSONObject) o).getIntValue("activityid")).max().orElse(200));
+                a.put("activityname", name);
+                a.put("activitydescribe", p.getOrDefault("activitydescribe", "").trim());
+                a.put("activitycover", "/img/act_" + a.getIntValue("activityid") + ".png");
+                a.put("activitylabel", "");
+                a.put("activitytype", p.getOrDefault("activitytype", "1"));
+                a.put("flag", "1");
+                a.put("userid", u.getString("userid"));
+                all.add(a);
+                JSONObject d = obj("activityid", a.getString("activityid"));
+                d.put("activityname", name);
+                return message(ok(d), "主题发起成功");
+            }
+            case "activity/detail.json": {
+                // ActivityDetailsBean: the theme with the user who started it and how often its videos were played.
+                JSONObject a = activity(p.get("activityid"));
+                if (a == null) return error("主题不存在");
+                JSONObject by = store.userById(a.getString("userid"));
+                JSONObject d = new JSONObject(true);
+                for (String k : new String[]{"activityid", "activityname", "activitydescribe", "subjectid"}) d.put(k, a.get(k));
+                d.put("title", a.getString("activityname"));
+                d.put("usernick", by == null ? "" : by.getString("usernick"));
+                d.put("userpic", by == null ? "" : server.url(by.getString("userpic")));
+                d.put("playtext", videos(a.getString("activityid")).stream().mapToInt(v -> v.getIntValue("playcount")).sum() + "次播放");
+                d.put("videopic", server.url(a.getString("activitycover")));
+                return ok(d);
+            }
             default:
                 return null;
         }
+    }
+
+    /** A theme as an ActivityListBean item, with the number of its videos. */
+    private JSONObject theme(JSONObject a) {
+        JSONObject d = new JSONObject(true);
+        d.putAll(a);
+        d.put("activitycover", server.url(a.getString("activitycover")));
+        d.put("activitynum", String.valueOf(videos(a.getString("activityid")).size()));
+        return d;
     }
 
     private JSONObject activity(String activityid) {

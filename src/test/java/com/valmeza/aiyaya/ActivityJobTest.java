@@ -4,11 +4,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.valmeza.aiyaya.base.ListBaseAdapter;
+import com.valmeza.aiyaya.beans.ActivityListBean;
 import com.valmeza.aiyaya.fragment.ThemeDetailHotFragment;
 import com.valmeza.aiyaya.fragment.ThemeDetailNewFragment;
 import com.valmeza.aiyaya.ui.ActDetailsActivity;
 import com.valmeza.aiyaya.ui.ActListActivity;
+import com.valmeza.aiyaya.ui.ReleaseSubjectActivity;
+import com.valmeza.aiyaya.ui.ThemeDetailsActivity;
+import com.valmeza.aiyaya.ui.release.AddThemeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +29,7 @@ import stubserver.StubServer;
 
 import static com.valmeza.aiyaya.ChannelMemberJobTest.find;
 import static com.valmeza.aiyaya.ChannelMemberJobTest.layout;
+import static com.valmeza.aiyaya.ChannelMemberJobTest.logIn;
 import static com.valmeza.aiyaya.ChannelMemberJobTest.open;
 import static com.valmeza.aiyaya.StartApp.texts;
 import static com.valmeza.aiyaya.StartApp.waitFor;
@@ -29,7 +38,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The activity job against the server stand-in: the activity list opens an activity, whose hot
+ * The activity and theme jobs against the server stand-in: a theme started from the add-theme
+ * screen's search is listed and opens with its description; the activity list opens an activity, whose hot
  * list has its videos most watched first and whose new list has them newest first (here the same
  * order).
  */
@@ -55,6 +65,45 @@ public class ActivityJobTest {
         assertTrue("new", waitFor(() -> titles(fresh).size() == 2));
         assertEquals(List.of("晚安故事：月亮船", "豆豆的第一幅画"), titles(fresh));
         assertFalse("another activity's", titles(hot).contains("拍手儿歌"));
+    }
+
+    @Test
+    public void themeStartedIsListedAndOpens() throws Exception {
+        StubServer.startForApp();
+        logIn("13800000051", "tang051");
+
+        // Add a theme: a name that no theme has yet is offered to start.
+        Activity add = open(AddThemeActivity.class, new Intent());
+        RecyclerView list = add.findViewById(R.id.list);
+        assertTrue("themes", waitFor(() -> texts(layout(list)).contains("亲子绘本月")));
+        ((EditText) add.findViewById(R.id.search_key)).setText("手工折纸");
+        add.findViewById(R.id.tv_search).performClick();
+        assertTrue("offered", waitFor(() -> texts(layout(list)).containsAll(List.of("手工折纸", "点击发起"))));
+        row(list, "手工折纸").performClick();
+        Activity release = open(ReleaseSubjectActivity.class, Shadows.shadowOf(add).getNextStartedActivity());
+        assertEquals("手工折纸", ((TextView) release.findViewById(R.id.et_title_release_subject)).getText().toString());
+        ((EditText) release.findViewById(R.id.et_description_release_subject)).setText("一起折一架纸飞机");
+        release.findViewById(R.id.llRight).performClick();
+        assertTrue("started", waitFor(release::isFinishing));
+
+        // Listed among the themes; it opens with its description and who started it.
+        Activity again = open(AddThemeActivity.class, new Intent());
+        RecyclerView themes = again.findViewById(R.id.list);
+        assertTrue("listed", waitFor(() -> texts(layout(themes)).contains("手工折纸")));
+        List<?> items = ((ListBaseAdapter<?>) ((LRecyclerViewAdapter) themes.getAdapter()).getInnerAdapter()).getDataList();
+        int id = items.stream().map(i -> (ActivityListBean.DataBean.ListBean) i).filter(i -> "手工折纸".equals(i.getActivityname()))
+                .findFirst().get().getActivityid();
+        Activity theme = open(ThemeDetailsActivity.class, new Intent().putExtra("activityid", id));
+        TextView description = theme.findViewById(R.id.tv_description_theme_detail);
+        assertTrue("opened", waitFor(() -> "一起折一架纸飞机".contentEquals(description.getText().toString())));
+        assertEquals("糖糖妈妈", ((TextView) theme.findViewById(R.id.tv_user_nick_theme_detail)).getText().toString());
+    }
+
+    /** The row of a list that shows the text. */
+    private static View row(View list, String text) {
+        View row = find(list, text);
+        while (row.findViewById(R.id.item_layout) == null) row = (View) row.getParent();
+        return row.findViewById(R.id.item_layout);
     }
 
     private static View page(List<android.support.v4.app.Fragment> pages, Class<?> type) {
