@@ -83,6 +83,7 @@ class ActivityApi implements StubServer.Api {
                 a.put("activitydescribe", p.getOrDefault("activitydescribe", "").trim());
                 a.put("activitycover", "/img/act_" + a.getIntValue("activityid") + ".png");
                 a.put("activitylabel", "");
+                a.put("subjectid", 0); // no template of its own
                 a.put("activitytype", p.getOrDefault("activitytype", "1"));
                 a.put("flag", "1");
                 a.put("userid", u.getString("userid"));
