@@ -86,6 +86,7 @@ public class MusicJobTest {
         search.findViewById(R.id.recomend_music).performClick();
         Activity recommend = next(search, RecommendMusicActivity.class);
         ((EditText) recommend.findViewById(R.id.et_music_name_recommend_music)).setText("火车开啦");
+        Thread.sleep(2100); // ToastUtils drops a toast within 2 s of the last (the login's)
         recommend.findViewById(R.id.tv_complete_recommend_music).performClick();
         assertEquals("请填写曲名或链接", ShadowToast.getTextOfLatestToast());
         ((EditText) recommend.findViewById(R.id.et_music_link_recommend_music)).setText("http://music.example/train.mp3");
