@@ -1,6 +1,9 @@
 package com.valmeza.aiyaya;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,9 +17,12 @@ import com.valmeza.aiyaya.ui.ChangePhoneActivity;
 import com.valmeza.aiyaya.ui.ChangePhoneOneActivity;
 import com.valmeza.aiyaya.ui.FixPassWordActivity;
 import com.valmeza.aiyaya.ui.ForGetPassWordLoginActivity;
+import com.valmeza.aiyaya.ui.GeRenXinxiActivity;
+import com.valmeza.aiyaya.ui.LoginActivity;
 import com.valmeza.aiyaya.ui.MainActivity;
 import com.valmeza.aiyaya.ui.MenuSetActivity;
 import com.valmeza.aiyaya.ui.NoPassWordLoginActivity;
+import com.valmeza.aiyaya.ui.RegisterActivity;
 import com.valmeza.aiyaya.utils.CommonTools;
 import com.valmeza.aiyaya.utils.UserInfoUtils;
 
@@ -26,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -53,12 +61,17 @@ public class AccountJobsTest {
     @Test
     public void platformSignInMakesOneAccountAndLogsIntoItAgain() throws Exception {
         StubServer.startForApp();
-        String uid = platformSignIn(R.id.weixin_login);
+        String uid = platformSignIn(open(NoPassWordLoginActivity.class, new Intent()), R.id.weixin_login);
         Activity mine = open(MenuSetActivity.class, new Intent());
         assertTrue(UserInfoUtils.getNickName(mine).startsWith("Wechat用户"));
         CommonTools.clearLoginInfo(mine);
-        assertEquals(uid, platformSignIn(R.id.weixin_login));
-        assertNotEquals(uid, platformSignIn(R.id.qq_login));
+        // The password login screen and the registration it opens have the platform buttons too.
+        assertEquals(uid, platformSignIn(open(LoginActivity.class, new Intent()), R.id.weixin_login));
+        CommonTools.clearLoginInfo(mine);
+        Activity login = open(LoginActivity.class, new Intent());
+        click(login, R.id.login_btn_register);
+        assertNotEquals(uid, platformSignIn(open(RegisterActivity.class, started(login)), R.id.qq_login));
+        assertTrue(login.isFinishing());
     }
 
     @Test
@@ -81,12 +94,33 @@ public class AccountJobsTest {
 
         assertTrue(post("user/mobilelogin.json", "phone=" + phone + "&password=new456").contains("\"status\":1"));
         assertTrue(post("user/mobilelogin.json", "phone=" + phone + "&password=old123").contains("密码错误"));
+
+        // Logged in with it, the profile changes it again with a code sent to the phone.
+        Activity login = open(LoginActivity.class, new Intent());
+        type(login, R.id.login_mobile_num, phone);
+        type(login, R.id.login_password_num, "new456");
+        click(login, R.id.login_btn_into);
+        assertTrue("logged in", waitFor(() -> CommonTools.isLogin(login)));
+        Activity info = open(GeRenXinxiActivity.class, new Intent());
+        info.findViewById(R.id.gl_mima).findViewById(R.id.ll_xiangqing).performClick();
+        Dialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ((AlertDialog) ask).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("no code asked", waitFor(() -> ShadowDialog.getLatestDialog() != ask));
+        Dialog code = ShadowDialog.getLatestDialog();
+        ((EditText) code.findViewById(R.id.et_input_alertdialog)).setText(StubServer.smsCode(phone));
+        code.findViewById(R.id.btn_pos_alertdialog).performClick();
+        Activity change = open(FixPassWordActivity.class, started(info));
+        type(change, R.id.reg_mobile_num, "new789");
+        click(change, R.id.reg_btn_into);
+        assertNotNull(started(change));
+        assertTrue(post("user/mobilelogin.json", "phone=" + phone + "&password=new789").contains("\"status\":1"));
+        assertTrue(post("user/mobilelogin.json", "phone=" + phone + "&password=new456").contains("密码错误"));
     }
 
     @Test
     public void boundPhoneIsChanged() throws Exception {
         StubServer.startForApp();
-        String uid = platformSignIn(R.id.weibo_login), phone = "13912340032", newPhone = "13912340033";
+        String uid = platformSignIn(open(NoPassWordLoginActivity.class, new Intent()), R.id.weibo_login), phone = "13912340032", newPhone = "13912340033";
 
         Activity bind = open(BindingPhoneActivity.class, new Intent());
         type(bind, R.id.shouji_edittext, phone);
@@ -150,9 +184,8 @@ public class AccountJobsTest {
         assertTrue(get(System.getProperty("aiyaya.host") + "user/info.json?logintoken=" + token).contains("\"status\":999"));
     }
 
-    /** Signs in on the quick login screen with the platform button given; returns the user id. */
-    private static String platformSignIn(int button) throws Exception {
-        Activity screen = open(NoPassWordLoginActivity.class, new Intent());
+    /** Signs in on the login screen given with the platform button given; returns the user id. */
+    private static String platformSignIn(Activity screen, int button) throws Exception {
         click(screen, button);
         assertTrue("signed in", waitFor(screen::isFinishing));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());

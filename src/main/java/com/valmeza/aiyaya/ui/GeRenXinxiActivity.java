@@ -32,6 +32,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.valmeza.aiyaya.R;
 import com.valmeza.aiyaya.beans.FixUserInfoBean;
+import com.valmeza.aiyaya.beans.MobileCodeBean;
 import com.valmeza.aiyaya.beans.VideoSortBean;
 import com.valmeza.aiyaya.eventtype.LoginEvent;
 import com.valmeza.aiyaya.eventtype.RefreshMaterialEvent;
@@ -43,6 +44,7 @@ import com.valmeza.aiyaya.utils.CommonTools;
 import com.valmeza.aiyaya.utils.DialogHelper;
 import com.valmeza.aiyaya.utils.LogUtil;
 import com.valmeza.aiyaya.utils.MobUtils;
+import com.valmeza.aiyaya.utils.MyAlertDialog;
 import com.valmeza.aiyaya.utils.OssManager;
 import com.valmeza.aiyaya.utils.PingLunDialog;
 import com.valmeza.aiyaya.utils.StatusBarUtil;
@@ -294,11 +296,34 @@ public class GeRenXinxiActivity extends PictureHandlerActivity implements View.O
                     new AlertDialog.Builder(GeRenXinxiActivity.this).setMessage("将给手机号" + glPhone.getRightTitle() + "发送短信")
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int whichButton) {
-                                    Intent instance = new Intent(GeRenXinxiActivity.this, FixPassWordActivity.class);
-                                    // The extra carries the displayed right title, which is the
-                                    // masked form such as "123****8901", not the full number.
-                                    instance.putExtra("phone", glPhone.getRightTitle());
-                                    startActivity(instance);
+                                    // The SMS code goes to the full number; FixPassWordActivity
+                                    // takes the number and the code typed here.
+                                    HttpApi.sendMobileCode(phone, "2", "", new StringCallback() {
+                                        @Override
+                                        public void onError(Call call, Exception e, int id) {
+                                            Toast.makeText(GeRenXinxiActivity.this, "获取验证码错误", Toast.LENGTH_SHORT).show();
+                                        }
+
+                                        @Override
+                                        public void onResponse(String response, int id) {
+                                            MobileCodeBean bean = JSON.parseObject(response, MobileCodeBean.class);
+                                            if (1 != bean.getStatus()) {
+                                                Toast.makeText(GeRenXinxiActivity.this, bean.getData().getMessage(), Toast.LENGTH_SHORT).show();
+                                                return;
+                                            }
+                                            final MyAlertDialog codeDialog = new MyAlertDialog(GeRenXinxiActivity.this).builder()
+                                                    .setTitle("请输入验证码").setEditText("请输入验证码").setNegativeButton("取消", null);
+                                            codeDialog.setPositiveButton("确定", new View.OnClickListener() {
+                                                @Override
+                                                public void onClick(View v) {
+                                                    Intent instance = new Intent(GeRenXinxiActivity.this, FixPassWordActivity.class);
+                                                    instance.putExtra("phone", phone);
+                                                    instance.putExtra("code", codeDialog.getResult());
+                                                    startActivity(instance);
+                                                }
+                                            }).show();
+                                        }
+                                    });
                                 }
                             })
                             .setNegativeButton("取消", null)

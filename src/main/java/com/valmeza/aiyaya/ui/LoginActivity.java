@@ -20,6 +20,9 @@ import butterknife.OnClick;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
 
 import com.alibaba.fastjson.JSON;
 import com.valmeza.aiyaya.R;
@@ -103,6 +106,9 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                 | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // Without the extra, back is -1; only 1 leads to MainActivity.
         back = getIntent().getIntExtra("back", -1);
+        view.findViewById(R.id.qq_login).setOnClickListener(this);
+        view.findViewById(R.id.weixin_login).setOnClickListener(this);
+        view.findViewById(R.id.weibo_login).setOnClickListener(this);
     }
 
     //通过监听的方式，用户在进行输入字符时，如果输入框有数字，出现删除图标，反之不出来
@@ -132,7 +138,17 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
     @Override
     public void widgetClick(View v) {
-
+        switch (v.getId()) {
+            case R.id.qq_login:
+                authorize(new QQ(this));
+                break;
+            case R.id.weixin_login:
+                authorize(new Wechat(this));
+                break;
+            case R.id.weibo_login:
+                authorize(new SinaWeibo(this));
+                break;
+        }
     }
 
     @OnClick({R.id.iv_back_user_detail, R.id.login_cacel, R.id.login_show, R.id.login_hide, R.id.login_find_password, R.id.login_btn_into, R.id.login_btn_register})

@@ -20,6 +20,9 @@ import butterknife.OnClick;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
 
 import com.alibaba.fastjson.JSON;
 import com.aliyun.common.utils.ToastUtil;
@@ -106,7 +109,12 @@ public class RegisterActivity extends BaseActivity implements PlatformActionList
         // The password starts masked. TYPE_CLASS_TEXT must be combined with the password variation
         // for the masking to take effect.
         regPasswordNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-
+        weixinLogin = (ImageView) view.findViewById(R.id.weixin_login);
+        weiboLogin = (ImageView) view.findViewById(R.id.weibo_login);
+        qqLogin = (ImageView) view.findViewById(R.id.qq_login);
+        weixinLogin.setOnClickListener(this);
+        weiboLogin.setOnClickListener(this);
+        qqLogin.setOnClickListener(this);
     }
 
 
@@ -135,7 +143,17 @@ public class RegisterActivity extends BaseActivity implements PlatformActionList
 
     @Override
     public void widgetClick(View v) {
-
+        switch (v.getId()) {
+            case R.id.qq_login:
+                authorize(new QQ(this));
+                break;
+            case R.id.weixin_login:
+                authorize(new Wechat(this));
+                break;
+            case R.id.weibo_login:
+                authorize(new SinaWeibo(this));
+                break;
+        }
     }
 
     @Override
