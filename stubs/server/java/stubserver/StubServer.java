@@ -53,7 +53,8 @@ public class StubServer implements HttpHandler {
             new VipApi(this), new InviteApi(this), new FreeCourseApi(this), new FeedbackApi(this),
             new WalletRecordApi(this), new RechargeApi(this), new WithdrawApi(this), new MaterialApi(this),
             new AttentionApi(this), new RewardApi(this), new CityApi(this),
-            new HistoryApi(this), new ReportApi(this)};
+            new HistoryApi(this), new ReportApi(this),
+            new TransitionApi(this)};
     /** The object storage that uploads go to. */
     final OssApi oss = new OssApi(this);
     /** The full-screen ad. */
@@ -127,8 +128,8 @@ public class StubServer implements HttpHandler {
                 send(ex, 200, "image/png", new InviteApi(this).qr(path));
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
                 send(ex, 200, "image/png", png(path));
-            } else if (path.startsWith("/media/") && templates().media(path) != null) {
-                send(ex, 200, path.endsWith(".png") ? "image/png" : "application/octet-stream", path.endsWith(".png") ? png(path) : templates().media(path));
+            } else if (path.startsWith("/media/") && media(path) != null) {
+                send(ex, 200, path.endsWith(".png") ? "image/png" : "application/octet-stream", path.endsWith(".png") ? png(path) : media(path));
             } else {
                 send(ex, 404, "application/json; charset=utf-8", JSON.toJSONString(error("not found")));
             }
@@ -136,6 +137,12 @@ public class StubServer implements HttpHandler {
             e.printStackTrace();
             send(ex, 500, "application/json; charset=utf-8", JSON.toJSONString(error("server error")));
         }
+    }
+
+    /** A template's or a transition's file (/media/NAME), or null when none has it. */
+    byte[] media(String path) {
+        byte[] file = templates().media(path);
+        return file != null ? file : new TransitionApi(this).media(path);
     }
 
     TemplateApi templates() {

@@ -2,6 +2,8 @@ package com.valmeza.aiyaya;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,6 +11,8 @@ import android.widget.TextView;
 import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.beans.SubjectDetailBean;
 import com.valmeza.aiyaya.ui.ShowTemplateActivity;
+import com.valmeza.aiyaya.ui.TemplateVarietyActivity;
+import com.valmeza.aiyaya.ui.TransitionRepositoryActivity;
 import com.valmeza.aiyaya.ui.TranslucentDownloadTemplateActivity;
 import com.valmeza.aiyaya.ui.videocompose.ComposeActivity;
 import com.valmeza.aiyaya.utils.CommonTools;
@@ -25,14 +29,19 @@ import java.util.List;
 
 import stubserver.StubServer;
 
+import static com.valmeza.aiyaya.CreateVideoJobTest.find;
+import static com.valmeza.aiyaya.CreateVideoJobTest.next;
+import static com.valmeza.aiyaya.CreateVideoJobTest.row;
 import static com.valmeza.aiyaya.CreateVideoJobTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Templates against the server stand-in: a template's page counting the videos made with it; a
- * collected template stays collected; a template downloaded into composing.
+ * Templates against the server stand-in: an activity's templates, its own first; a template's page
+ * counting and listing the videos made with it; a collected template stays collected; a template
+ * downloaded into composing; transitions collected, a custom one set as default and imported.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateJobTest {
@@ -41,13 +50,21 @@ public class TemplateJobTest {
     public void listShowAndCollectTemplates() throws Exception {
         logIn();
 
-        // A template's page, as the home opens it: its counts from the videos made with it.
+        // The templates of activity 202, its own (儿歌大合唱) listed first.
+        Activity variety = Robolectric.buildActivity(TemplateVarietyActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TemplateVarietyActivity.class).putExtra("activityid", "202")).setup().get();
+        assertTrue("listed", waitFor(() -> find(variety.getWindow().getDecorView(), "亲子绘本月") != null));
+        List<String> texts = StartApp.texts(variety.getWindow().getDecorView());
+        assertTrue(texts.indexOf("儿歌大合唱") < texts.indexOf("亲子绘本月"));
+
+        // A template's page, as the home opens it: its counts from the videos made with it, and those videos.
         Intent show = new Intent(RuntimeEnvironment.getApplication(), ShowTemplateActivity.class)
                 .putExtra("subjectid", "301").putExtra("activityid", 201).putExtra("activityname", "亲子绘本月");
         Activity template = Robolectric.buildActivity(ShowTemplateActivity.class, show).setup().get();
         assertTrue("shown", waitFor(() -> "亲子绘本月".contentEquals(((TextView) template.findViewById(R.id.tv_title_show_template)).getText())));
         assertTrue(((TextView) template.findViewById(R.id.tv_participate_count_show_template)).getText().toString().matches("[1-9]\\d*人参与"));
         assertTrue(((TextView) template.findViewById(R.id.tv_play_count_show_template)).getText().toString().matches("[1-9]\\d*次播放"));
+        assertTrue("videos listed", waitFor(() -> find(template.getWindow().getDecorView(), "晚安故事：月亮船") != null));
 
         // Collected, it shows collected when opened again.
         template.findViewById(R.id.iv_collect_show_template).performClick();
@@ -71,6 +88,38 @@ public class TemplateJobTest {
         List<?> files = (List<?>) StartApp.parcelled(started[0]).getSerializableExtra("resultListJson");
         assertEquals(3, files.size());
         assertEquals("placeholder 绘本片尾: 3000 ms\n", CreateVideoJobTest.read(((SubjectDetailBean) files.get(2)).getLocalPath()));
+    }
+
+    @Test
+    public void chooseCollectAndSetTransitions() throws Exception {
+        // Composing's import of a head opens the transition library: the heads (not the interstitial) listed.
+        logIn();
+        Activity compose = Robolectric.buildActivity(ComposeActivity.class, StartApp.parcelled(new Intent(RuntimeEnvironment.getApplication(),
+                ComposeActivity.class).putExtra("themetitle", "自由拍").putExtra("isfree", true).putExtra("bgmratio", 100))).setup().get();
+        Shadows.shadowOf(compose).getNextStartedActivity(); // the free recorder, left at once
+        compose.findViewById(R.id.tv_import_header_compose).performClick();
+        Activity library = next(compose, TransitionRepositoryActivity.class);
+        View decor = library.getWindow().getDecorView();
+        assertTrue("listed", waitFor(() -> find(decor, "彩虹片头") != null && find(decor, "星星片头") != null));
+        assertNull(find(decor, "翻页中插"));
+
+        // One collected shows alone in the collected tab.
+        row(find(decor, "星星片头"), R.id.rl_collection_transition).findViewById(R.id.rl_collection_transition).performClick();
+        waitFor(() -> false);
+        library.findViewById(R.id.rl_collect_title).performClick();
+        assertTrue("collected", waitFor(() -> find(decor, "星星片头") != null && find(decor, "彩虹片头") == null));
+
+        // The custom tab: the user's own head set as default, then imported as composing's first part.
+        library.findViewById(R.id.ll_custom_transition).performClick();
+        assertTrue("custom listed", waitFor(() -> find(decor, "豆豆家片头") != null));
+        View custom = row(find(decor, "豆豆家片头"), R.id.rl_set_custom_repository);
+        custom.findViewById(R.id.rl_set_custom_repository).performClick();
+        assertTrue("default", waitFor(() -> find(decor, "默认片头") != null));
+        int parts = ((RecyclerView) compose.findViewById(R.id.rv_file_compose)).getAdapter().getItemCount();
+        custom.findViewById(R.id.tv_import_custom).performClick();
+        assertTrue("imported", waitFor(library::isFinishing));
+        assertEquals(parts + 1, ((RecyclerView) compose.findViewById(R.id.rv_file_compose)).getAdapter().getItemCount());
+        assertEquals("placeholder 豆豆家片头: 5000 ms\n", CreateVideoJobTest.read(library.getExternalFilesDir(null) + "/2or3m/transition/custom_6001.mp4"));
     }
 
     private static void logIn() throws Exception {

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.valmeza.aiyaya.R;
-import com.valmeza.aiyaya.adapter.TransitionAdapter;
+import com.valmeza.aiyaya.adapter.TransitionCustomAdapter;
 import com.valmeza.aiyaya.base.BaseFragment;
 import com.valmeza.aiyaya.beans.CustomTemplateBean;
 import com.valmeza.aiyaya.beans.SubjectDetailBean;
@@ -41,7 +41,7 @@ public class TransitionFragmentCustom extends BaseFragment implements View.OnCli
     View ll_prompt_custom;
 
     private CustomTemplateBean mBean;
-    private TransitionAdapter mDataAdapter;
+    private TransitionCustomAdapter mDataAdapter;
 
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
     private boolean mIsRefresh;
@@ -105,7 +105,7 @@ public class TransitionFragmentCustom extends BaseFragment implements View.OnCli
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
 
-        mDataAdapter = new TransitionAdapter(mActivity, 2);
+        mDataAdapter = new TransitionCustomAdapter(mActivity, this);
         mDataAdapter.setPageType(pageType);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mDataAdapter);
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);

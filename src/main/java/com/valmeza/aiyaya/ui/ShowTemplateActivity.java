@@ -93,7 +93,7 @@ public class ShowTemplateActivity extends BaseActivity implements ViewPager.OnPa
     ImageView iv_share_show_template;
 
     private String[] title = new String[] {
-        "最热", "最新"
+        "最新", "最热"
     };
 
     private ViewPager mViewPager;
@@ -495,15 +495,15 @@ public class ShowTemplateActivity extends BaseActivity implements ViewPager.OnPa
         public Fragment getItem(int position) {
             Fragment fragment = null;
             boolean isHot = false;
-            // Position 0 is the only page built with ishot true. Any position outside 0..1 would
+            // Position 1 is the only page built with ishot true. Any position outside 0..1 would
             // leave fragment null and fail at setArguments. getCount keeps positions within
             // title.length, so the two cases and the title array must stay the same size.
             switch (position) {
                 case 0:
-                    isHot = true;
                     fragment = new ShowTemplateFragment();
                     break;
                 case 1:
+                    isHot = true;
                     fragment = new ShowTemplateFragment();
                     break;
             }
