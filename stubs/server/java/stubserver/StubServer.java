@@ -126,6 +126,8 @@ public class StubServer implements HttpHandler {
                 send(ex, 200, "application/octet-stream", file);
             } else if (path.startsWith("/qr/") && new InviteApi(this).qr(path) != null) {
                 send(ex, 200, "image/png", new InviteApi(this).qr(path));
+            } else if (path.startsWith("/video/") && new VideoApi(this).file(path) != null) {
+                send(ex, 200, "video/mp4", new VideoApi(this).file(path));
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
                 send(ex, 200, "image/png", png(path));
             } else if (path.startsWith("/media/") && media(path) != null) {

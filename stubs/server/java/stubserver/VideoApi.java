@@ -24,6 +24,15 @@ class VideoApi implements StubServer.Api {
         this.server = server;
     }
 
+    /** The file at a video's address (/video/ID.mp4): a placeholder that gives its length ("time", m:ss) in ms. */
+    byte[] file(String path) {
+        JSONObject v = video(path.replaceAll("^/video/|\\.mp4$", ""));
+        if (v == null || !String.valueOf(v.get("time")).matches("\\d+:\\d+")) return null;
+        String[] time = v.getString("time").split(":");
+        return ("placeholder " + v.getString("videoname") + ": " + (Integer.parseInt(time[0]) * 60 + Integer.parseInt(time[1])) * 1000 + " ms\n")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     @Override
     public JSONObject api(String path, Map<String, String> p) {
         Store store = server.store;
@@ -34,6 +43,7 @@ class VideoApi implements StubServer.Api {
                 JSONObject d = server.videoItem(v, p);
                 d.put("flowmark", "");
                 d.put("recordtip", "");
+                d.putIfAbsent("videourl", server.web + "/video/" + v.getString("videoid") + ".mp4");
                 return ok(d);
             }
             case "hvideo/relatedlist.json":

@@ -2,9 +2,12 @@ package com.valmeza.aiyaya;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.valmeza.aiyaya.ui.AttentionActivity;
 import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.ui.UserDetailsActivity;
@@ -21,6 +24,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 import static com.valmeza.aiyaya.StartApp.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -50,6 +54,13 @@ public class AttentionJobTest {
         Activity videos = open(AttentionActivity.class, new Intent().putExtra("type", 0));
         assertTrue("their videos", waitFor(() -> texts(videos).contains("晚安故事：月亮船")));
         assertTrue(texts(videos).contains("小鸭老师"));
+        // A pull to refresh shows the list once.
+        LRecyclerView list = videos.findViewById(R.id.list_layout);
+        RecyclerView.Adapter<?> rows = ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        int shown = rows.getItemCount();
+        list.forceToRefresh();
+        waitFor(() -> false);
+        assertEquals(shown, rows.getItemCount());
     }
 
     private static List<String> texts(Activity activity) {

@@ -23,18 +23,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import stubserver.StubServer;
 
+import static android.os.Looper.getMainLooper;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Watch history, collected videos and collections (合辑) against the server stand-in: the watched
- * video is in the history and a deletion takes it off; a video collected from the share
+ * Watch history, collected videos and collections (合辑) against the server stand-in: a video
+ * watched to its end in the details' player is in the history and a deletion takes it off; a video collected from the share
  * dialog is in 我的收藏; a collection made from a video, named (an empty name gets the screen's
  * message), is in the list of collections.
  */
@@ -55,6 +58,13 @@ public class HistoryCollectJobTest {
 
     @Test
     public void historyListsAndDeletes() throws Exception {
+        StartApp.host(RuntimeEnvironment.getApplication());
+        Activity details = open(VideoDetailsActivity.class, new Intent().putExtra("videoid", 104));
+        View player = details.findViewById(R.id.fl_play_container_video_detail);
+        assertTrue("playing", waitFor(() -> StartApp.texts(player).contains("晚安故事：月亮船")));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(321)); // watched to its end (05:20)
+        waitFor(() -> false); // the watch record on its way
+
         Activity history = open(CollectActivity.class, new Intent().putExtra("from", 0));
         assertTrue("watched", waitFor(() -> texts(history).contains("晚安故事：月亮船")));
         history.findViewById(R.id.iv_delete_video_detail).performClick();

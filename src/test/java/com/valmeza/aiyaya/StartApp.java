@@ -151,16 +151,17 @@ public class StartApp {
         });
     }
 
-    /** The host's media player knows a file's length: a placeholder's "N ms", else the host clip's; an unknown source fails to play. */
+    /** The host's media player knows a file's length (or an http address's): a placeholder's "N ms", else the host clip's; an unknown source fails to play. */
     static void mediaLengths() {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
             try {
                 java.lang.reflect.Field f = org.robolectric.shadows.util.DataSource.class.getDeclaredField("dataSource");
                 f.setAccessible(true);
-                java.io.File file = new java.io.File((String) f.get(source));
-                if (!file.isFile()) return null;
-                java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+) ms").matcher(
-                        new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8));
+                String name = (String) f.get(source);
+                java.io.File file = new java.io.File(name);
+                if (!file.isFile() && !name.startsWith("http")) return null;
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+) ms").matcher(new String(file.isFile()
+                        ? java.nio.file.Files.readAllBytes(file.toPath()) : new java.net.URL(name).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
                 return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(m.find() ? Integer.parseInt(m.group(1)) : (int) HostMedia.VIDEO_MS, 0);
             } catch (Exception e) {
                 return null;

@@ -1,10 +1,13 @@
 // Stand-in for playerbase's RelationAssist (com.kk.taurus.playerbase, not served): a player that
-// decodes and shows no video but keeps its state (data source, playing/paused/stopped, position),
-// lays the receiver group's cover views into the container it is attached to, handles the covers'
-// requests and sends player events to the receivers and to its listeners.
+// shows no video but keeps its state (data source, playing/paused/stopped, position), plays the
+// source's address through the host's MediaPlayer as the library's system decoder does (its
+// position, length and end; a source the host can't open plays nothing), lays the receiver
+// group's cover views into the container it is attached to, handles the covers' requests and
+// sends player events to the receivers and to its listeners.
 package com.kk.taurus.playerbase.assist;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +34,7 @@ public class RelationAssist implements PlayerStateGetter {
     private DataSource mDataSource;
     private int mState = STATE_IDLE;
     private int mPosition;
+    private MediaPlayer mMediaPlayer;
 
     private final OnReceiverEventListener mInternalReceiverListener = new OnReceiverEventListener() {
         @Override
@@ -117,6 +121,17 @@ public class RelationAssist implements PlayerStateGetter {
     public void setDataSource(DataSource dataSource) {
         mDataSource = dataSource;
         mPosition = dataSource != null ? dataSource.getStartPos() : 0;
+        release();
+        try {
+            MediaPlayer player = new MediaPlayer();
+            mMediaPlayer = player;
+            player.setDataSource(dataSource.getData());
+            player.prepare();
+            player.seekTo(mPosition);
+            player.setOnCompletionListener(mp -> dispatch(OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE, null));
+        } catch (Exception e) {
+            release();
+        }
         Bundle bundle = new Bundle();
         bundle.putSerializable("serializable_data", dataSource);
         dispatch(OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET, bundle);
@@ -128,42 +143,49 @@ public class RelationAssist implements PlayerStateGetter {
 
     public void play() {
         if (mDataSource == null) return;
+        if (mMediaPlayer != null) mMediaPlayer.start();
         setState(STATE_STARTED);
         dispatch(OnPlayerEventListener.PLAYER_EVENT_ON_START, null);
     }
 
     public void pause() {
         if (mState != STATE_STARTED) return;
+        if (mMediaPlayer != null) mMediaPlayer.pause();
         setState(STATE_PAUSED);
         dispatch(OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE, null);
     }
 
     public void resume() {
         if (mState != STATE_PAUSED) return;
+        if (mMediaPlayer != null) mMediaPlayer.start();
         setState(STATE_STARTED);
         dispatch(OnPlayerEventListener.PLAYER_EVENT_ON_RESUME, null);
     }
 
     public void seekTo(int msc) {
         mPosition = Math.max(0, msc);
+        if (mMediaPlayer != null) mMediaPlayer.seekTo(mPosition);
         Bundle bundle = new Bundle();
         bundle.putInt("int_data", mPosition);
         dispatch(OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_TO, bundle);
     }
 
     public void stop() {
+        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) mMediaPlayer.pause();
         setState(STATE_STOPPED);
         dispatch(OnPlayerEventListener.PLAYER_EVENT_ON_STOP, null);
     }
 
     public void reset() {
         mPosition = 0;
+        if (mMediaPlayer != null) mMediaPlayer.seekTo(0);
         setState(STATE_IDLE);
         dispatch(OnPlayerEventListener.PLAYER_EVENT_ON_RESET, null);
     }
 
     public void destroy() {
         mDataSource = null;
+        release();
         setState(STATE_IDLE);
         dispatch(OnPlayerEventListener.PLAYER_EVENT_ON_DESTROY, null);
         attachContainer(null);
@@ -181,13 +203,18 @@ public class RelationAssist implements PlayerStateGetter {
 
     @Override
     public int getCurrentPosition() {
-        return mPosition;
+        return mMediaPlayer != null ? mMediaPlayer.getCurrentPosition() : mPosition;
     }
 
-    /** Nothing is decoded, so the duration is unknown: 0. */
+    /** The host's length of the source; 0 (unknown) when nothing plays it. */
     @Override
     public int getDuration() {
-        return 0;
+        return mMediaPlayer != null ? mMediaPlayer.getDuration() : 0;
+    }
+
+    private void release() {
+        if (mMediaPlayer != null) mMediaPlayer.release();
+        mMediaPlayer = null;
     }
 
     private void setState(int state) {
