@@ -183,7 +183,7 @@ public class LoginAndRegisterPadActivity extends BaseActivity {
                 all_login_password.setVisibility(View.VISIBLE);
                 all_register.setVisibility(View.GONE);
                 all_login_code.setVisibility(View.GONE);
-                tv_to_register.setVisibility(View.GONE);
+                tv_to_register.setVisibility(View.VISIBLE);
                 tv_to_login.setVisibility(View.GONE);
                 // The password form hides the switch to code login and the find-password link.
                 // Mode 2 does not touch these two views, so they keep whatever state they had
