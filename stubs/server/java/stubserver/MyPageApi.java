@@ -1,4 +1,4 @@
-// Server stand-in (stubs/server): the endpoints of the my page: my comments, and qualification (the
+// Server stand-in (stubs/server): the endpoints of the my page: my comments, my likes, and qualification (the
 // name and ID number checked, then the request with the ID card photo kept in seed "authRequests";
 // the user's usertype becomes 2, under review).
 package stubserver;
@@ -44,6 +44,20 @@ class MyPageApi implements StubServer.Api {
                     d.put("auctionname", author == null ? "" : author.getString("usernick"));
                     d.put("evaluatecontent", c.getString("evaluateContent"));
                     d.put("evaluatetime", c.getLongValue("evaluateTime"));
+                    return d;
+                }).toArray()));
+            }
+            case "common/video/getMyVideo.json": {
+                // MyVideoBean: the videos userid liked (seed "likes"), the last liked first.
+                if (store.userById(p.get("userid")) == null) return error("请先登录");
+                List<JSONObject> liked = store.list("likes").stream().filter(l -> p.get("userid").equals(l.getString("userid")))
+                        .map(l -> store.list("videos").stream().filter(v -> v.getString("videoid").equals(l.getString("videoid"))).findFirst().orElse(null))
+                        .filter(java.util.Objects::nonNull).collect(Collectors.toList());
+                java.util.Collections.reverse(liked);
+                return ok(obj("list", Store.page(liked, (int) num(p.get("currentPage"), 1), (int) num(p.get("pageSize"), 10)).stream().map(v -> {
+                    JSONObject d = obj("videoid", v.getIntValue("videoid"));
+                    d.put("videopic", server.url(v.getString("videopic")));
+                    d.put("videotype", 0);
                     return d;
                 }).toArray()));
             }

@@ -2,10 +2,13 @@ package com.valmeza.aiyaya;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.valmeza.aiyaya.base.ListBaseAdapter;
 import com.valmeza.aiyaya.fragment.NewMyFragment;
 import com.valmeza.aiyaya.setting.AddressApi;
 import com.valmeza.aiyaya.ui.CallLevelActivity;
@@ -13,8 +16,10 @@ import com.valmeza.aiyaya.ui.GeRenXinxiActivity;
 import com.valmeza.aiyaya.ui.MineActivity;
 import com.valmeza.aiyaya.ui.MyCommentActivity;
 import com.valmeza.aiyaya.ui.MyFansActivity;
+import com.valmeza.aiyaya.ui.MyPraiseActivity;
 import com.valmeza.aiyaya.ui.QualificationActivity;
 import com.valmeza.aiyaya.ui.QualificationIDCardActivity;
+import com.valmeza.aiyaya.ui.VideoDetailsActivity;
 import com.valmeza.aiyaya.utils.UserInfoUtils;
 
 import org.junit.Test;
@@ -43,7 +48,7 @@ import static org.junit.Assert.assertTrue;
  * The my page's jobs against the server stand-in: a fan followed back is in my follows; my
  * comments; the level from the user info; qualification (the name asked for, the ID number
  * checked, the ID card photo asked for, then uploaded to the stand-in's storage and the request
- * kept, the user under review).
+ * kept, the user under review); a video liked is in my likes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageJobTest {
@@ -135,6 +140,26 @@ public class MyPageJobTest {
         UserInfoUtils.setUserType(card, "1");
         open(MineActivity.class, new Intent());
         assertTrue("under review", waitFor(() -> "2".equals(UserInfoUtils.getUserType(card))));
+    }
+
+    @Test
+    public void videoLikedIsInMyLikes() throws Exception {
+        StubServer.startForApp();
+        logIn("13800000051", "tang051");
+        Activity video = open(VideoDetailsActivity.class, new Intent().putExtra("videoid", 102));
+        assertTrue("video", waitFor(() -> find(video.getWindow().getDecorView(), "十以内的加法") != null));
+        video.findViewById(R.id.cover_player_controller_like_icon).performClick();
+        waitFor(() -> false); // the like request on its way
+
+        // 我的赞 (opened directly: nothing in the app opens it) shows the video; a tap opens it.
+        Activity likes = open(MyPraiseActivity.class, new Intent());
+        RecyclerView list = likes.findViewById(R.id.recyclerview);
+        LRecyclerViewAdapter rows = (LRecyclerViewAdapter) list.getAdapter();
+        assertTrue("listed", waitFor(() -> ((ListBaseAdapter<?>) rows.getInnerAdapter()).getDataList().size() == 1));
+        layout(list);
+        View row = list.getLayoutManager().findViewByPosition(rows.getHeaderViewsCount());
+        row.findViewById(R.id.parent_layout).performClick();
+        assertEquals(102, Shadows.shadowOf(likes).getNextStartedActivity().getIntExtra("videoid", 0));
     }
 
     /** The screen that a tap on the my page's view opens, once the page has the user's details. */

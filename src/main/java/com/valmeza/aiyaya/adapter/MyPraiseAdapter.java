@@ -8,10 +8,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.valmeza.aiyaya.R;
 import com.valmeza.aiyaya.base.ListBaseAdapter;
 import com.valmeza.aiyaya.beans.MyVideoBean;
 import com.valmeza.aiyaya.ui.MyPraiseActivity;
+import com.valmeza.aiyaya.utils.CommonTools;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 public class MyPraiseAdapter extends ListBaseAdapter<MyVideoBean.DataBean.ListBean> {
@@ -32,15 +35,27 @@ public class MyPraiseAdapter extends ListBaseAdapter<MyVideoBean.DataBean.ListBe
 
     @Override
     public int getItemCount() {
-        // Always reports 9 rows, whatever mDataList holds.
-        return 9;
+        return mDataList.size();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-    // Binding only casts the holder, so every row shows the layout's own content.
-    ViewHolder viewHolder = (ViewHolder) holder;
-
+        ViewHolder viewHolder = (ViewHolder) holder;
+        final MyVideoBean.DataBean.ListBean listBean = mDataList.get(position);
+        viewHolder.delect_item_layout.setVisibility(View.GONE);
+        viewHolder.share.setVisibility(View.GONE);
+        viewHolder.myvideo_share.setVisibility(View.GONE);
+        viewHolder.parentLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CommonTools.openVideoDetaisl(mContext, listBean.getVideoid(), listBean.getVideourl(), 0, listBean.getVideotype(), -1);
+            }
+        });
+        Glide.with(mContext)
+                .load(listBean.getVideopic())
+                .apply(new RequestOptions().centerCrop()
+                        .placeholder(R.drawable.default_image))
+                .into(viewHolder.my_video_img);
     }
 
     private class ViewHolder extends RecyclerView.ViewHolder {

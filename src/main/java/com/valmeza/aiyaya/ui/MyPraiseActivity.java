@@ -8,6 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.valmeza.aiyaya.R;
 import com.valmeza.aiyaya.adapter.MyPraiseAdapter;
 import com.valmeza.aiyaya.base.BaseActivity;
@@ -93,7 +94,7 @@ public class MyPraiseActivity extends BaseActivity  {
                 loadData();
             }
         });
-
+        loadData();
     }
     @OnClick(R.id.title)
     public void onClick() {
@@ -143,7 +144,24 @@ public class MyPraiseActivity extends BaseActivity  {
 
             @Override
             public void onResponse(String response, int id) {
-
+                MyVideoBean videos = JSON.parseObject(response, MyVideoBean.class);
+                mRecyclerView.refreshComplete();
+                if (videos.getStatus() != 1) {
+                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorMessage(videos.getMessage());
+                } else if (videos.getData().getList() != null && videos.getData().getList().size() > 0) {
+                    mErrorLayout.setErrorType(4);
+                    pageCount++;
+                    addItems(videos.getData().getList());
+                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
+                    notifyDataSetChanged();
+                } else {
+                    RecyclerViewStateUtils.setFooterViewState(MyPraiseActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
+                    if (mDataAdapter.getDataList().size() == 0) {
+                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorMessage("暂无点赞");
+                    }
+                }
             }
         });
     }
