@@ -54,7 +54,7 @@ public class StubServer implements HttpHandler {
             new WalletRecordApi(this), new RechargeApi(this), new WithdrawApi(this), new MaterialApi(this),
             new AttentionApi(this), new RewardApi(this), new CityApi(this),
             new HistoryApi(this), new ReportApi(this),
-            new TransitionApi(this)};
+            new TransitionApi(this), new TopicApi(this)};
     /** The object storage that uploads go to. */
     final OssApi oss = new OssApi(this);
     /** The full-screen ad. */

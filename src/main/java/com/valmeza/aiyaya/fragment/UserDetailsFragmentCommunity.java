@@ -152,6 +152,9 @@ public class UserDetailsFragmentCommunity extends BaseFragment {
                         mCurrentPage = mCurrentPage + 1;
                         requestData();
                     } else {
+                        // A refresh that finds none (the last topic deleted) empties the list.
+                        if (mIsRefreshing) mDataAdapter.clear();
+                        mIsRefreshing = false;
                         mRecyclerView.refreshComplete();
                         mRecyclerView.setNoMore(false);
                         RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
