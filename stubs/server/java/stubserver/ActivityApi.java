@@ -1,6 +1,7 @@
 // Server stand-in (stubs/server): the endpoints of activities (themes): an activity's videos, most
-// watched or newest first, the users who take part (those who made a video for it), the theme list
-// and its search, starting a theme, and a theme's details.
+// watched or newest first, the users who take part (those who made a video for it) and the votes for
+// them (one a device and activity, seed "activityVotes"), the theme list and its search, starting a
+// theme, and a theme's details.
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -46,6 +47,22 @@ class ActivityApi implements StubServer.Api {
                         .map(store::userById).filter(Objects::nonNull).collect(Collectors.toList());
                 UserApi userApi = new UserApi(server);
                 return ok(obj("list", Store.page(users, page, size).stream().map(userApi::listed).toArray()));
+            }
+            case "common/ulike/activityLike.json": {
+                // VoteBean: a device's vote (mobilenum) in the activity for a user who takes part (sent as
+                // videoid); flag 1 counted, 0 when the device has voted in this activity already.
+                String act = p.get("activityid"), device = p.getOrDefault("mobilenum", "");
+                if (activity(act) == null) return error("活动不存在");
+                if (videos(act).stream().noneMatch(v -> v.getString("userid").equals(p.get("videoid")))) return error("该用户未参加活动");
+                com.alibaba.fastjson.JSONArray votes = store.seed.getJSONArray("activityVotes");
+                if (votes.stream().anyMatch(o -> act.equals(((JSONObject) o).getString("activityid")) && device.equals(((JSONObject) o).getString("mobilenum")))) {
+                    return ok(obj("flag", 0));
+                }
+                JSONObject vote = obj("activityid", act);
+                vote.put("userid", p.get("videoid"));
+                vote.put("mobilenum", device);
+                votes.add(vote);
+                return ok(obj("flag", 1));
             }
             case "activity/list.json":
             case "activity/search.json": {

@@ -100,7 +100,7 @@ public class PtGuanZhuAdapter extends ListBaseAdapter<AllNewUserAttentionBean.Da
                 usernick = (usernick.substring(0, 11)) + "...";
             }
             vh.tvNameMore.setText(usernick);
-            // Only 0 and 1 bind more than the avatar and name.
+            // 0 and 1 bind the follow button, 2 the vote button.
             switch (from) {
 
                 case 0://关注，粉丝
@@ -148,6 +148,14 @@ public class PtGuanZhuAdapter extends ListBaseAdapter<AllNewUserAttentionBean.Da
                             }
                             CommonTools.openUserDetail(mContext, String.valueOf(itembean.getUserid()
                             ), "0");
+                        }
+                    });
+                    break;
+                case 2://参加活动的人，投票
+                    vh.vote_imge.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            showDialog(String.valueOf(itembean.getUserid()));
                         }
                     });
                     break;
