@@ -1,5 +1,6 @@
 // Server stand-in (stubs/server): music for recordings and videos (seed "music"): the music of a label, a page at a
-// time; the hot search words and the search (type 1 music, else templates); music recommended by users.
+// time; the hot search words and the search (type 1 music, else templates, whose words are counted for
+// the themes' hot words, seed "themeSearchWords"); music recommended by users.
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -36,9 +37,16 @@ class MusicApi implements StubServer.Api {
                 // HotSearchBean: the words most searched for music.
                 return ok(obj("hotSearch", server.store.seed.getJSONArray("musicHotWords")));
             }
+            case "material/subject/hotSearch.json": {
+                // HotSearchBean: the words searched most for templates (themes).
+                List<JSONObject> words = server.store.list("themeSearchWords");
+                words.sort(java.util.Comparator.comparingInt((JSONObject w) -> w.getIntValue("count")).reversed());
+                return ok(obj("hotSearch", words.stream().limit(SearchApi.HOT_WORDS).map(w -> w.getString("word")).toArray()));
+            }
             case "material/subject/search.json": {
                 // SubjectTypeListBean: type 1 the music, else the templates, whose title or singer holds keyword.
                 String word = p.getOrDefault("keyword", "");
+                if (!"1".equals(p.get("type")) && !word.isEmpty() && "1".equals(p.getOrDefault("currentPage", "1"))) count(word);
                 List<JSONObject> found = ("1".equals(p.get("type")) ? music() : server.templates().templates().stream()
                         .filter(s -> !"3".equals(s.getString("category"))).collect(Collectors.toList())).stream()
                         .filter(s -> !word.isEmpty() && (s.getString("title").contains(word) || s.getString("introduction").contains(word)))
@@ -61,6 +69,14 @@ class MusicApi implements StubServer.Api {
             default:
                 return null;
         }
+    }
+
+    /** One more search for word among the themes' hot words. */
+    private void count(String word) {
+        com.alibaba.fastjson.JSONArray words = server.store.seed.getJSONArray("themeSearchWords");
+        JSONObject w = words.stream().map(o -> (JSONObject) o).filter(o -> word.equals(o.getString("word"))).findFirst().orElse(null);
+        if (w == null) words.add(w = obj("word", word));
+        w.put("count", w.getIntValue("count") + 1);
     }
 
     List<JSONObject> music() {

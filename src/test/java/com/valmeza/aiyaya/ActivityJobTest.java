@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -12,16 +13,24 @@ import com.valmeza.aiyaya.base.ListBaseAdapter;
 import com.valmeza.aiyaya.beans.ActivityListBean;
 import com.valmeza.aiyaya.fragment.ThemeDetailHotFragment;
 import com.valmeza.aiyaya.fragment.ThemeDetailNewFragment;
+import com.valmeza.aiyaya.fragment.UserDetailsFragmentCommunity;
 import com.valmeza.aiyaya.ui.ActDetailsActivity;
 import com.valmeza.aiyaya.ui.ActListActivity;
+import com.valmeza.aiyaya.ui.MyFansActivity;
+import com.valmeza.aiyaya.ui.SearchThemeActivity;
 import com.valmeza.aiyaya.ui.ReleaseSubjectActivity;
+import com.valmeza.aiyaya.ui.TextTopicDetailsActivity;
 import com.valmeza.aiyaya.ui.ThemeDetailsActivity;
+import com.valmeza.aiyaya.ui.UserDetailsActivity;
 import com.valmeza.aiyaya.ui.release.AddThemeActivity;
+import com.valmeza.aiyaya.ui.release.ReleaseTopicActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -97,6 +106,86 @@ public class ActivityJobTest {
         TextView description = theme.findViewById(R.id.tv_description_theme_detail);
         assertTrue("opened", waitFor(() -> "一起折一架纸飞机".contentEquals(description.getText().toString())));
         assertEquals("糖糖妈妈", ((TextView) theme.findViewById(R.id.tv_user_nick_theme_detail)).getText().toString());
+    }
+
+    @Test
+    public void topicReleasedIsListedOpensAndIsDeleted() throws Exception {
+        StubServer.startForApp();
+        logIn("13800000031", "gift031");
+
+        // 发布话题 (opened directly: nothing in the app opens it): an empty one gets the code's message.
+        Activity release = open(ReleaseTopicActivity.class, new Intent());
+        release.findViewById(R.id.release_btn_layout).performClick();
+        assertEquals("话题内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) release.findViewById(R.id.feedback_edittext)).setText("周末带娃去哪儿玩？");
+        release.findViewById(R.id.release_btn_layout).performClick();
+        assertTrue("released", waitFor(release::isFinishing));
+
+        // The user page's topics (a fragment the user page's code expects as its host) list it; it opens.
+        UserDetailsActivity page = (UserDetailsActivity) open(UserDetailsActivity.class, new Intent().putExtra("userId", "10031"));
+        UserDetailsFragmentCommunity topics = new UserDetailsFragmentCommunity();
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, topics).commitNow();
+        View list = topics.getView().findViewById(R.id.rv_user_details_community);
+        assertTrue("listed", waitFor(() -> find(layout(list), "周末带娃去哪儿玩？") != null));
+        View row = find(list, "周末带娃去哪儿玩？");
+        while (row.getId() != R.id.ll_root_item_fzh_community) row = (View) row.getParent();
+        row.performClick();
+        Activity topic = open(TextTopicDetailsActivity.class, Shadows.shadowOf(page).getNextStartedActivity());
+        assertEquals("周末带娃去哪儿玩？", ((TextView) topic.findViewById(R.id.tv_content_community)).getText().toString());
+
+        // Its writer deletes it: it leaves the list.
+        topic.findViewById(R.id.llRight).performClick();
+        assertTrue("deleted", waitFor(topic::isFinishing));
+        assertTrue("gone", waitFor(() -> find(layout(list), "周末带娃去哪儿玩？") == null));
+        assertEquals(View.VISIBLE, topics.getView().findViewById(R.id.tv_nodata_fzh_community).getVisibility());
+    }
+
+    @Test
+    public void aDeviceVotesOnceInAnActivity() throws Exception {
+        StubServer.startForApp();
+        // 参加活动的人 (opened with its openers' extras: nothing in the app opens it): a vote, confirmed, counts once.
+        Activity takers = open(MyFansActivity.class, new Intent().putExtra("from", 2).putExtra("activityId", "201").putExtra("videoId", "103"));
+        View list = takers.findViewById(R.id.list);
+        assertTrue("takers", waitFor(() -> texts(layout(list)).containsAll(List.of("豆豆妈妈", "小鸭老师"))));
+        vote(list, "豆豆妈妈");
+        assertTrue("counted", waitFor(() -> "投票成功！".equals(ShadowToast.getTextOfLatestToast())));
+        vote(list, "小鸭老师");
+        assertTrue("once", waitFor(() -> "您已投过票了".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void themeSearchHotWordsAreTheWordsSearchedMost() throws Exception {
+        StubServer.startForApp();
+        // The theme search (opened directly: nothing in the app opens it) offers the words searched most.
+        Activity search = open(SearchThemeActivity.class, new Intent());
+        GridView hot = search.findViewById(R.id.hot_list);
+        assertTrue("hot words", waitFor(() -> hot.getAdapter() != null));
+        assertEquals(List.of("绘本", "儿歌"), words(hot));
+
+        // A hot word tapped is searched and finds its theme; searched twice more, it leads the hot words.
+        hot.performItemClick(hot.getAdapter().getView(1, null, hot), 1, 1);
+        assertTrue("found", waitFor(() -> find(layout(search.findViewById(R.id.view_pager)), "儿歌大合唱") != null));
+        for (int i = 0; i < 2; i++) {
+            Thread.sleep(1100); // BaseActivity takes a click a second
+            search.findViewById(R.id.tvRightComplete).performClick();
+            waitFor(() -> false);
+        }
+        GridView again = open(SearchThemeActivity.class, new Intent()).findViewById(R.id.hot_list);
+        assertTrue("hot words", waitFor(() -> again.getAdapter() != null));
+        assertEquals(List.of("儿歌", "绘本"), words(again));
+    }
+
+    private static List<String> words(GridView hot) {
+        List<String> words = new java.util.ArrayList<>();
+        for (int i = 0; i < hot.getAdapter().getCount(); i++) words.add((String) hot.getAdapter().getItem(i));
+        return words;
+    }
+
+    private static void vote(View list, String nick) {
+        View row = find(layout(list), nick);
+        while (row.findViewById(R.id.vote_imge) == null) row = (View) row.getParent();
+        row.findViewById(R.id.vote_imge).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** The row of a list that shows the text. */
