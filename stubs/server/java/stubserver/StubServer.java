@@ -87,6 +87,11 @@ public class StubServer implements HttpHandler {
         return forApp == null ? null : forApp.store.code(phone);
     }
 
+    /** The videos kept by the server started with startForApp (where another user's video comes in). */
+    public static List<Object> videos() {
+        return forApp == null ? null : forApp.store.seed.getJSONArray("videos");
+    }
+
     /** The feedback kept by the server started with startForApp, oldest first. */
     public static List<Object> feedback() {
         return forApp == null ? null : forApp.store.seed.getJSONArray("feedbacks");
@@ -212,8 +217,8 @@ public class StubServer implements HttpHandler {
             }
             case "homepage/hcity.json": {
                 // Videos with a place, newest first, each with its distance from lng/lat; videoid, the
-                // top of the first page, keeps later pages on the list first shown.
-                long top = (long) num(p.get("videoid"), 0);
+                // top of the first page, keeps later pages on the list first shown (a first page is new).
+                long top = num(p.get("currentPage"), 1) > 1 ? (long) num(p.get("videoid"), 0) : 0;
                 List<JSONObject> near = store.list("videos").stream().filter(v -> v.containsKey("lat")
                         && (top <= 0 || v.getLongValue("videoid") <= top)).collect(Collectors.toList());
                 near.sort(Comparator.comparingLong((JSONObject v) -> v.getLongValue("publishdate")).reversed());

@@ -7,6 +7,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.valmeza.aiyaya.base.ListBaseAdapter;
@@ -21,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import stubserver.StubServer;
+
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +34,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * The home tabs against the server stand-in: a pull to refresh of the recommended feed shows the
  * first page once, however often it is pulled, and loading on to the end of the list keeps it as
- * it is; the city tab, chosen in the top bar, lists the videos that have a place, newest first.
+ * it is; the city tab, chosen in the top bar, lists the videos that have a place, newest first,
+ * and reloads when the app comes back and a newer one is there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedJobTest {
@@ -74,6 +81,19 @@ public class HomeFeedJobTest {
         List<String> names = rows.getDataList().stream().map(v -> ((VideoTypeListBean.DataBean.ListBean) v).getVideoname())
                 .collect(Collectors.toList());
         assertEquals("[拍手儿歌, 豆豆的第一幅画, 十以内的加法, 小鸭子学游泳]", names.toString());
+
+        // Another user publishes a video with a place; back in the app, the tab reloads with it on top.
+        JSONObject near = JSON.parseObject("{\"videoid\":199,\"videoname\":\"公园放风筝\",\"videopic\":\"/img/video_199.png\",\"time\":\"00:30\","
+                + "\"userid\":\"10002\",\"cateid\":1,\"playcount\":0,\"praisecount\":0,\"lng\":116.4,\"lat\":39.9}");
+        near.put("publishdate", System.currentTimeMillis());
+        StubServer.videos().add(near);
+        try {
+            InstrumentationRegistry.getInstrumentation().callActivityOnRestart(main);
+            assertTrue("reloaded", waitFor(() -> rows.getDataList().size() == 5));
+            assertEquals("公园放风筝", ((VideoTypeListBean.DataBean.ListBean) rows.getDataList().get(0)).getVideoname());
+        } finally {
+            StubServer.videos().remove(near);
+        }
     }
 
     private static View find(View view, String text) {
