@@ -1,6 +1,6 @@
 // Server stand-in (stubs/server): the endpoints of releasing a video: the check before the upload
 // and the publish, which adds the video (its text, activity and subject, the cover and video
-// uploaded to the stand-in's storage) to the user's works and the feeds.
+// uploaded to the stand-in's storage) to the user's works and the feeds, with the link of its share page.
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -54,7 +54,7 @@ class ReleaseApi implements StubServer.Api {
                 if (!isEmpty(act)) v.put("activityid", Integer.parseInt(act));
                 if (!isEmpty(p.get("subjectid"))) v.put("subjectid", p.get("subjectid"));
                 store.seed.getJSONArray("videos").add(v);
-                return message(ok(obj("shareUrl", server.web + "/app/video.html?videoid=" + id)), "发布成功");
+                return message(ok(obj("shareUrl", server.web + "/app/share.html?videoid=" + id)), "发布成功");
             }
             default:
                 return null;

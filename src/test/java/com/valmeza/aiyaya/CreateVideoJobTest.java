@@ -1,6 +1,7 @@
 package com.valmeza.aiyaya;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import com.valmeza.aiyaya.ui.MainActivity;
 import com.valmeza.aiyaya.ui.TemplateMusicTypeActivity;
 import com.valmeza.aiyaya.ui.ActDetailsActivity;
 import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
+import com.valmeza.aiyaya.ui.record.PreviewFullRecordActivity;
 import com.valmeza.aiyaya.ui.release.ReleaseVideoActivity;
 import com.valmeza.aiyaya.ui.videocompose.ComposeActivity;
 import com.valmeza.aiyaya.utils.CommonTools;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -132,6 +135,23 @@ public class CreateVideoJobTest {
         Activity recorder = next(music, AliyunThemeVideoRecorder.class);
         assertTrue(recorder.getIntent().getStringExtra("musicFilePath").endsWith("music_311.mp3"));
 
+        // Beauty shows its sliders over the hidden controls (the licence refused, they only keep their values).
+        recorder.findViewById(R.id.aliyun_switch_beauty).performClick();
+        Dialog beauty = ShadowDialog.getLatestDialog();
+        assertTrue(beauty.isShowing() && beauty.findViewById(R.id.sb_white_beauty) != null);
+        assertEquals(View.INVISIBLE, recorder.findViewById(R.id.aliyun_record_btn).getVisibility());
+        beauty.dismiss();
+        // The filters are the asset folders copied out, 无 first; one chosen shows its name and marks the clip.
+        assertTrue("filters", waitFor(() -> recorder.findViewById(R.id.aliyun_btn_filter).performClick() && ShadowDialog.getLatestDialog() != beauty));
+        RecyclerView filters = ShadowDialog.getLatestDialog().findViewById(R.id.rv_filter);
+        assertEquals(29, filters.getAdapter().getItemCount());
+        assertTrue("filters shown", waitFor(() -> filters.getChildCount() > 1));
+        filters.getChildAt(1).performClick();
+        assertEquals("日系", ((TextView) recorder.findViewById(R.id.aliyun_filter_txt)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
+        assertEquals(View.VISIBLE, recorder.findViewById(R.id.aliyun_record_btn).getVisibility());
+
         // A tap counts down and records; 4 s later a tap stops the part; complete joins it and opens the editor.
         recorder.findViewById(R.id.aliyun_record_btn).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
@@ -142,7 +162,7 @@ public class CreateVideoJobTest {
         editor.findViewById(R.id.tv_next_translucent_editor).performClick();
         Activity release = next(editor, ReleaseVideoActivity.class);
         String video = read(((VideoResultBean) release.getIntent().getSerializableExtra("video_info")).getVideo_path());
-        assertTrue(video, video.matches("placeholder clip: \\d+ ms, camera FRONT, 720x1280, music .*music_311.mp3\n"));
+        assertTrue(video, video.matches("placeholder clip: \\d+ ms, camera FRONT, 720x1280, filter 日系, music .*music_311.mp3\n"));
     }
 
     @Test
@@ -176,6 +196,21 @@ public class CreateVideoJobTest {
         assertTrue(video.isFree());
         assertTrue(java.util.Arrays.equals(Files.readAllBytes(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
                 "Camera/VID_0001.mp4").toPath()), Files.readAllBytes(new File(video.getVideo_path()).toPath())));
+    }
+
+    @Test
+    public void releaseAHostClip() throws Exception {
+        // The user page's 上传视频 opens the host's videos (no extras); a tap hands one to the main screen's release.
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity local = Robolectric.buildActivity(PreviewFullRecordActivity.class).setup().get();
+        RecyclerView videos = local.findViewById(R.id.rv_localvideo_previewfullrecord);
+        assertTrue("host videos listed", waitFor(() -> videos.getChildCount() == 2));
+        assertEquals("0:40", ((TextView) videos.getChildAt(1).findViewById(R.id.tv_videotime_itemlocalvideo)).getText().toString());
+        videos.getChildAt(1).findViewById(R.id.iv_thumbimg_itemlocalvideo).performClick();
+        VideoResultBean video = (VideoResultBean) next(main, ReleaseVideoActivity.class).getIntent().getSerializableExtra("video_info");
+        assertTrue(video.isDirectUpload());
+        assertEquals(HostMedia.VIDEO_MS * 1000000L, video.getDuration());
+        assertTrue(video.getVideo_path().endsWith("Camera/VID_0002.mp4"));
     }
 
     static View find(View view, String text) {

@@ -20,6 +20,7 @@ import com.valmeza.aiyaya.ui.material.LookMaterialEvaluteActivity;
 import com.valmeza.aiyaya.ui.material.MaterialDetailsActivity;
 import com.valmeza.aiyaya.ui.material.MaterialEvaluteActivity;
 import com.valmeza.aiyaya.ui.material.UploadMaterialActivity;
+import com.valmeza.aiyaya.ui.material.UploadMaterialCoverActivity;
 import com.valmeza.aiyaya.ui.material.VideoPreviewActivity;
 import com.valmeza.aiyaya.ui.material.fragment.MaterialFragment;
 import com.valmeza.aiyaya.utils.CommonTools;
@@ -94,6 +95,43 @@ public class MaterialJobTest {
         assertTrue("details", waitFor(() -> find(clips, "VID_0001") != null));
         assertEquals(2, clips.getAdapter().getItemCount());
         assertEquals("两段合成一分钟", ((TextView) shown.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void startAColumnWithCovers() throws Exception {
+        StubServer.startForApp();
+        StartApp.host(RuntimeEnvironment.getApplication());
+        login("13800000002", "goose456");
+        Robolectric.buildActivity(MineActivity.class).setup();
+        assertTrue("configuration", waitFor(() -> AddressApi.OSS_ENDPOINT.contains("localhost")));
+
+        // A user without a column: the list's add (ready.json) opens the cover screen, which asks for three photos.
+        Host list = Robolectric.buildActivity(Host.class).setup().get();
+        list.findViewById(R.id.bottom_add_various).performClick();
+        assertTrue("cover screen", waitFor(() -> Shadows.shadowOf(list).peekNextStartedActivity() != null));
+        Activity covers = Robolectric.buildActivity(UploadMaterialCoverActivity.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        ((EditText) covers.findViewById(R.id.et_columnname_upload_material_cover)).setText("豆豆的成长");
+        for (int id : new int[]{R.id.iumc_first, R.id.iumc_second}) {
+            covers.findViewById(id).performClick();
+            HostMedia.pick(covers);
+        }
+        Thread.sleep(2000); // ToastUtils drops a toast within 2 s of the last (the login's)
+        click(covers, R.id.tv_submit_upload_material_cover);
+        assertEquals("请上传3张封面", ShadowToast.getTextOfLatestToast());
+        covers.findViewById(R.id.iumc_third).performClick();
+        HostMedia.pick(covers);
+        Thread.sleep(1100); // BaseActivity drops a click within 1 s of the last
+        click(covers, R.id.tv_submit_upload_material_cover);
+        assertEquals(View.VISIBLE, covers.findViewById(R.id.rl_uploading_material_cover).getVisibility());
+
+        // The covers go to the storage and make the column (a period taken); its upload screen opens for the clips.
+        assertTrue("column made", waitFor(covers::isFinishing));
+        Activity upload = Robolectric.buildActivity(UploadMaterialActivity.class, Shadows.shadowOf(covers).getNextStartedActivity()).setup().get();
+        assertEquals("豆豆的成长", ((TextView) upload.findViewById(R.id.et_video_title_upload_material)).getText().toString());
+        Activity details = Robolectric.buildActivity(MaterialDetailsActivity.class, new Intent(upload, MaterialDetailsActivity.class)
+                .putExtra("material_id", upload.getIntent().getIntExtra("materialID", 0))).setup().get();
+        RecyclerView files = details.findViewById(R.id.list_layout);
+        assertTrue("covers kept", waitFor(() -> files.getAdapter().getItemCount() == 3));
     }
 
     @Test

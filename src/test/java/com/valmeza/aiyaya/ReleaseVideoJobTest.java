@@ -1,6 +1,7 @@
 package com.valmeza.aiyaya;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import stubserver.StubServer;
 
@@ -82,6 +85,9 @@ public class ReleaseVideoJobTest {
             Intent next = Shadows.shadowOf(release).peekNextStartedActivity();
             return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
         }));
+        // The link shared to WeChat opens the stand-in's share page.
+        String link = release.getSharedPreferences("sharesdk_shares", Context.MODE_PRIVATE).getString("url", null);
+        assertEquals(200, ((HttpURLConnection) new URL(link).openConnection()).getResponseCode());
         Activity after = Robolectric.buildActivity(MainActivity.class, Shadows.shadowOf(release).getNextStartedActivity()).setup().get();
         assertTrue("upload-success dialog", ShadowDialog.getShownDialogs().stream()
                 .anyMatch(d -> d.isShowing() && d.findViewById(R.id.tv_know_upload_success_dialog) != null));

@@ -2236,7 +2236,7 @@ public class AliyunThemeVideoRecorder extends Activity implements View.OnClickLi
                 }
             }
         }
-        // eff_dirs always ends up with 28 entries: the null slot plus the 27 names, whether or not
+        // eff_dirs always ends up with 29 entries: the null slot plus the 28 names, whether or not
         // every folder matched.
         eff_dirs = resultOrderEffectDir.clone();
         resultOrderEffectDir = null;

@@ -1,7 +1,7 @@
 // Stand-in for the Aliyun short-video SDK (com.aliyun.recorder): a recorder without a real camera or encoder. Its preview stays
 // open with two cameras to switch between; a part runs from startRecording to stopRecording (the clock of the main looper) and
-// is written as a small placeholder clip to the output path set before it; finishRecording joins the parts into one file.
-// Callbacks come on the main looper.
+// is written as a small placeholder clip (its length, camera, size, filter and music) to the output path set before it;
+// finishRecording joins the parts into one file. Callbacks come on the main looper.
 package com.aliyun.recorder;
 
 import android.content.Context;
@@ -103,6 +103,8 @@ public class AliyunRecorderCreator {
         private CameraType camera = CameraType.FRONT;
         private MediaInfo mediaInfo;
         private String musicPath;
+        /** The name of the filter applied (its folder), written into the clips. */
+        private String filter;
         private String outputPath;
         private long partStart = -1;
 
@@ -137,7 +139,7 @@ public class AliyunRecorderCreator {
         @Override public void setVideoBitrate(int bitrate) { }
         @Override public void setVideoQuality(VideoQuality quality) { }
         @Override public void setRecordCallback(RecordCallback callback) { recordCallback = callback; }
-        @Override public void applyFilter(EffectFilter filter) { }
+        @Override public void applyFilter(EffectFilter filter) { this.filter = filter == null ? null : filter.getName(); }
         @Override public void setBeautyLevel(int level) { }
         @Override public void setBeautyStatus(boolean on) { }
         @Override public void setExposureCompensationRatio(float ratio) { }
@@ -223,7 +225,7 @@ public class AliyunRecorderCreator {
                 try (FileOutputStream os = new FileOutputStream(outputPath)) {
                     os.write(("placeholder clip: " + duration + " ms, camera " + camera
                             + (mediaInfo != null ? ", " + mediaInfo.getVideoWidth() + "x" + mediaInfo.getVideoHeight() : "")
-                            + (musicPath != null ? ", music " + musicPath : "") + "\n").getBytes("UTF-8"));
+                            + (filter != null ? ", filter " + filter : "") + (musicPath != null ? ", music " + musicPath : "") + "\n").getBytes("UTF-8"));
                 } catch (IOException e) {
                     post(() -> recordCallback.onError(ERROR_WRITE));
                     return;
