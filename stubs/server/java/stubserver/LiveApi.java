@@ -365,15 +365,7 @@ class LiveApi implements StubServer.Api {
         return d;
     }
 
-    /** The wallet of u, an empty one made on first use. */
     private JSONObject wallet(JSONObject u) {
-        for (JSONObject w : server.store.list("wallets")) {
-            if (w.getString("userid").equals(u.getString("userid"))) return w;
-        }
-        JSONObject w = obj("userid", u.getString("userid"));
-        w.put("fzb", "0");
-        w.put("zaz", "0");
-        server.store.seed.getJSONArray("wallets").add(w);
-        return w;
+        return WalletApi.wallet(server.store, u);
     }
 }

@@ -1,4 +1,4 @@
-// Server stand-in (stubs/server): the endpoint of sharing: the link and card fields of a video or course share.
+// Server stand-in (stubs/server): the endpoint of sharing: the link and card fields of a video, course or live room share.
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -25,6 +25,16 @@ class ShareApi implements StubServer.Api {
         Store store = server.store;
         JSONObject v = store.list("videos").stream().filter(o -> o.getString("videoid").equals(p.get("videoid"))).findFirst().orElse(null);
         JSONObject c = store.list("courses").stream().filter(o -> o.getString("courseid").equals(p.get("courseid"))).findFirst().orElse(null);
+        JSONObject live = store.list("lives").stream().filter(o -> o.getString("liveroomid").equals(p.get("videoid"))).findFirst().orElse(null);
+        if (v == null && c == null && live != null) {
+            // A live room shares by its liveid in videoid: its title, its cover and its page.
+            JSONObject share = obj("subtitle", live.getString("livetitle"));
+            share.put("videopic", server.url(live.getString("livecover")));
+            share.put("userpic", share.getString("videopic"));
+            JSONObject d = obj("share", share);
+            d.put("url", server.web + "/app/live.html?liveid=" + live.getString("liveroomid"));
+            return ok(d);
+        }
         if (v == null && c == null) return error("分享的内容不存在");
         JSONObject share = obj("subtitle", v != null ? v.getString("videoname") : c.getString("coursename"));
         share.put("videoid", v != null ? v.getIntValue("videoid") : 0);

@@ -109,13 +109,19 @@ class UserApi implements StubServer.Api {
         }
     }
 
-    /** u as an AllNewUserAttentionBean item: uaflag 1 when the caller follows them, else 0. */
+    /**
+     * u as an AllNewUserAttentionBean item: uaflag 1 when the caller follows them, else 0; also as a
+     * ChooiseFriendBean item (name, picture, attid), which the live room's friend picker asks for.
+     */
     JSONObject listed(JSONObject u) {
         Store store = server.store;
         JSONObject me = store.userByToken(store.lastToken);
         JSONObject d = obj("userid", u.getIntValue("userid"));
         d.put("usernick", u.getString("usernick"));
         d.put("userpic", server.url(u.getString("userpic")));
+        d.put("attid", u.getString("userid"));
+        d.put("name", d.getString("usernick"));
+        d.put("picture", d.getString("userpic"));
         d.put("fanscount", String.valueOf(store.countFollows("to", u.getString("userid"))));
         d.put("uaflag", me != null && follows(me.getString("userid"), u.getString("userid")) ? "1" : "0");
         return d;

@@ -82,11 +82,7 @@ public class LiveJobTest {
         assertTrue("configuration", waitFor(() -> com.valmeza.aiyaya.setting.AddressApi.OSS_ENDPOINT.contains("localhost")));
 
         // Going on air: the record button, the dialog's live choice, the ready check, the anchor screen.
-        Activity fzq = Robolectric.buildActivity(FZQActivity.class, new Intent().putExtra("from", 1)).setup().get();
-        fzq.findViewById(R.id.record_layout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.release_live).performClick();
-        assertTrue("not ready", waitFor(() -> Shadows.shadowOf(fzq).peekNextStartedActivity() != null));
-        AnchorLiveActivity anchor = Robolectric.buildActivity(AnchorLiveActivity.class, Shadows.shadowOf(fzq).getNextStartedActivity()).setup().get();
+        AnchorLiveActivity anchor = Robolectric.buildActivity(AnchorLiveActivity.class, readyToGoOnAir()).setup().get();
         ((EditText) anchor.findViewById(R.id.edit_steam_headline)).setText("亲子手工直播");
         anchor.findViewById(R.id.image_stream_cover).performClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册上传").performClick();
@@ -103,14 +99,7 @@ public class LiveJobTest {
 
         // A viewer finds the room among those on air and enters it.
         logIn("13800000002", "goose456");
-        AppCompatActivity host = Robolectric.buildActivity(SystemMessageListActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LiveFragment()).commitNow();
-        assertTrue("not listed", waitFor(() -> find(laidOut(host), "亲子手工直播") != null));
-        View row = find(host.getWindow().getDecorView(), "亲子手工直播");
-        while (row.getId() != R.id.item_layout) row = (View) row.getParent();
-        row.performClick();
-        Intent enter = Shadows.shadowOf(host).getNextStartedActivity();
-        WatchLiveActivity watch = Robolectric.buildActivity(WatchLiveActivity.class, StartApp.parcelled(enter)).setup().get();
+        WatchLiveActivity watch = Robolectric.buildActivity(WatchLiveActivity.class, StartApp.parcelled(enter("亲子手工直播"))).setup().get();
         assertTrue("no room", waitFor(() -> "小鸭老师".contentEquals(((TextView) watch.findViewById(R.id.text_live_nickname)).getText())));
 
         // A gift of 10 leaves the balance of 60 and shows as love value on both screens; the castle costs more than is left.
@@ -154,17 +143,120 @@ public class LiveJobTest {
         assertTrue("viewer not told", waitFor(() -> watch.findViewById(R.id.rl_live_end_watch).getVisibility() == View.VISIBLE));
     }
 
+    @Test
+    public void anchorMakesAViewerAdminAndPutsThemOut() throws Exception {
+        StubServer.startForApp();
+        StartApp.grantPermissions(RuntimeEnvironment.getApplication());
+        logIn("13800000001", "duck123");
+        AnchorLiveActivity anchor = Robolectric.buildActivity(AnchorLiveActivity.class, readyToGoOnAir()).setup().get();
+        ((EditText) anchor.findViewById(R.id.edit_steam_headline)).setText("家长答疑");
+        Thread.sleep(1100); // BaseActivity takes one click a second
+        anchor.findViewById(R.id.btn_start_live).performClick();
+        assertTrue("not on air", waitFor(() -> anchor.findViewById(R.id.preview_layout).getVisibility() == View.GONE));
+
+        // The viewer shares the room (the copy slot copies its page) and says hello.
+        logIn("13800000002", "goose456");
+        Intent enter = StartApp.parcelled(enter("家长答疑"));
+        WatchLiveActivity watch = Robolectric.buildActivity(WatchLiveActivity.class, enter).setup().get();
+        assertTrue("no room", waitFor(() -> watch.findViewById(R.id.live_share).performClick() && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.bottom_recylerview) != null));
+        Thread.sleep(1000); // the share dialog ignores taps in its first second
+        android.support.v7.widget.RecyclerView slots = ShadowDialog.getLatestDialog().findViewById(R.id.bottom_recylerview);
+        slots.measure(0, 0);
+        slots.layout(0, 0, 1000, 200);
+        slots.getChildAt(0).performClick();
+        assertEquals(enter.getStringExtra("ShareUrl"), ((android.content.ClipboardManager) watch.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getText().toString());
+        watch.findViewById(R.id.live_message).performClick();
+        ((EditText) watch.findViewById(R.id.pinglun_edittext)).setText("老师好");
+        Thread.sleep(1100);
+        watch.findViewById(R.id.confirm).performClick();
+
+        // The anchor opens the viewer's card from the chat line and follows them.
+        logIn("13800000001", "duck123");
+        assertTrue("no chat", waitFor(() -> find(laidOut(anchor), "豆豆妈妈：老师好") != null));
+        find(anchor.getWindow().getDecorView(), "豆豆妈妈：老师好").performClick();
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue("no card", waitFor(() -> "关注".contentEquals(((TextView) card.findViewById(R.id.tv_attention_btn)).getText())));
+        assertEquals("豆豆妈妈", ((TextView) card.findViewById(R.id.user_name)).getText().toString());
+        card.findViewById(R.id.tv_attention_btn).performClick();
+        assertTrue("not followed", waitFor(() -> new String(get(System.getProperty("aiyaya.host")
+                + "user/attention/attentionlist.json?type=0&userid=10001"), java.nio.charset.StandardCharsets.UTF_8).contains("豆豆妈妈")));
+
+        // Made an admin, the viewer is told and the anchor's admin list shows them; put out, they can't come back.
+        logIn("13800000002", "goose456"); // the viewer's device receives what follows
+        card.findViewById(R.id.tv_setting).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设为场控").performClick();
+        assertTrue("not admin", waitFor(watch::isAdmin));
+        anchor.findViewById(R.id.live_gift).performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_setting).performClick();
+        Dialog admins = ShadowDialog.getLatestDialog();
+        assertTrue("not listed", waitFor(() -> find(laidOut(admins.getWindow().getDecorView()), "豆豆妈妈") != null));
+        card.findViewById(R.id.tv_setting).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "踢人").performClick();
+        assertTrue("not put out", waitFor(() -> watch.isFinishing() && "你被主播踢出直播间！".equals(ShadowToast.getTextOfLatestToast())));
+        Thread.sleep(2100); // ToastUtils drops a toast within 2 s of the last
+        WatchLiveActivity again = Robolectric.buildActivity(WatchLiveActivity.class, enter).setup().get();
+        assertTrue("let back in", waitFor(() -> again.isFinishing() && "你已被主播踢出直播间".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void unverifiedUserIsSentToTheCheckAndPicksFollowsToInvite() throws Exception {
+        StubServer.startForApp();
+        StartApp.grantPermissions(RuntimeEnvironment.getApplication());
+        logIn("13800000002", "goose456");
+        Thread.sleep(2100); // ToastUtils drops a toast within 2 s of the last
+        Intent next = readyToGoOnAir();
+        assertEquals(com.valmeza.aiyaya.ui.QualificationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("开播前请先完成实名认证", ShadowToast.getTextOfLatestToast());
+
+        // Inviting friends: the picker lists the user's follows and hands the chosen ones back.
+        Activity friends = Robolectric.buildActivity(com.valmeza.aiyaya.ui.live.ChooiseFriendActivity.class,
+                new Intent().putExtra("data", new java.util.ArrayList<java.util.HashMap<String, String>>())).setup().get();
+        assertTrue("no follows", waitFor(() -> find(laidOut(friends), "小鸭老师") != null));
+        View row = find(friends.getWindow().getDecorView(), "小鸭老师");
+        while (row.getId() != R.id.chooise_layout) row = (View) row.getParent();
+        row.performClick();
+        friends.findViewById(R.id.confirm_chooise_friend).performClick();
+        assertEquals(99, Shadows.shadowOf(friends).getResultCode());
+        assertEquals("[{name=小鸭老师, userid=10001}]", Shadows.shadowOf(friends).getResultIntent().getSerializableExtra("data").toString());
+    }
+
+    /** The start-live choice from the record button: the intent of the screen the ready check opens. */
+    private static Intent readyToGoOnAir() throws InterruptedException {
+        Activity fzq = Robolectric.buildActivity(FZQActivity.class, new Intent().putExtra("from", 1)).setup().get();
+        fzq.findViewById(R.id.record_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.release_live).performClick();
+        assertTrue("not ready", waitFor(() -> Shadows.shadowOf(fzq).peekNextStartedActivity() != null));
+        return Shadows.shadowOf(fzq).getNextStartedActivity();
+    }
+
+    /** The intent of the watch screen that a tap on the room with the title among those on air opens. */
+    private static Intent enter(String title) throws InterruptedException {
+        AppCompatActivity host = Robolectric.buildActivity(SystemMessageListActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LiveFragment()).commitNow();
+        assertTrue("not listed", waitFor(() -> find(laidOut(host), title) != null));
+        View row = find(host.getWindow().getDecorView(), title);
+        while (row.getId() != R.id.item_layout) row = (View) row.getParent();
+        row.performClick();
+        return Shadows.shadowOf(host).getNextStartedActivity();
+    }
+
     /** The screen's views, measured and laid out as a device does (lists show their rows only then). */
     private static View laidOut(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
+        return laidOut(activity.getWindow().getDecorView());
+    }
+
+    private static View laidOut(View decor) {
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
         return decor;
     }
 
-    private static byte[] get(String url) throws Exception {
+    private static byte[] get(String url) {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             return in.readAllBytes();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
     }
 

@@ -1,6 +1,7 @@
-// Stand-in for the Easemob (Hyphenate) chat SDK (com.hyphenate.chat): the chat client. There is no chat server here, so
-// sign-in, sign-out and account requests answer error NETWORK_ERROR, 'not connected'; chat rooms and
-// their messages stay in this process (EMChatRoomManager, EMChatManager), without a signed-in user.
+// Stand-in for the Easemob (Hyphenate) chat SDK (com.hyphenate.chat): the chat client. There is no chat server here:
+// sign-in and sign-out succeed within this process and set the user who stamps the messages sent; chat
+// rooms and their messages stay in this process (EMChatRoomManager, EMChatManager); creating an
+// account answers error NETWORK_ERROR, 'not connected'.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -29,9 +30,11 @@ public class EMClient {
         return chatroomManager;
     }
 
-    /** The signed-in chat user: none, as sign-in doesn't connect. */
+    private String currentUser;
+
+    /** The signed-in chat user, or null. */
     public String getCurrentUser() {
-        return null;
+        return currentUser;
     }
 
     public EMGroupManager groupManager() {
@@ -39,14 +42,16 @@ public class EMClient {
     }
 
     public void login(String userName, String password, EMCallBack callback) {
+        currentUser = userName;
         if (callback != null) {
-            callback.onError(NETWORK_ERROR, NOT_CONNECTED);
+            callback.onSuccess();
         }
     }
 
     public void logout(boolean unbindDeviceToken, EMCallBack callback) {
+        currentUser = null;
         if (callback != null) {
-            callback.onError(NETWORK_ERROR, NOT_CONNECTED);
+            callback.onSuccess();
         }
     }
 

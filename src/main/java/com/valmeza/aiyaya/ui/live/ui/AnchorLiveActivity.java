@@ -482,6 +482,7 @@ public class AnchorLiveActivity extends PictureHandlerActivity implements View.O
         user_count = data.getUsercount();
         tv_hour_rank.setText("小时榜第"+data.getHourrank()+"名");
         tv_fzcardid.setText("yaya号 "+data.getUsernumber());
+        EaseUtils.easeLogin(UserInfoUtils.getUid(this), this);
         //添加群聊天的消息接收监听
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
 

@@ -572,13 +572,15 @@ public class WatchLiveActivity extends BaseActivity implements View.OnClickListe
         live_message_list.setAdapter(messageAdapter);
         // This goes last because it fills messageAdapter, which is created just above.
         initMessageListData();
+        EaseUtils.easeLogin(UserInfoUtils.getUid(this), this);
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
         EMClient.getInstance().chatroomManager().joinChatRoom(chatRoomId, null);
     }
 
     /**
      * The room's chat: gifts, likes and the anchor leaving, coming back or ending go to mHandler, a
-     * kick or mute aimed at this user takes effect, and every other message shows in the chat list.
+     * kick, mute or admin change aimed at this user takes effect, and every other message shows in
+     * the chat list.
      */
     private EMMessageListener messageListener = new EMMessageListener() {
         @Override
@@ -603,11 +605,12 @@ public class WatchLiveActivity extends BaseActivity implements View.OnClickListe
                     } else if (type >= 20 && type <= 24) {
                         mHandler.sendEmptyMessage(type);
                         continue;
-                    } else if (type == 15 || type == 16 || type == 19) {
+                    } else if (type >= 15 && type <= 19) {
                         bean.setToUserId(message.getStringAttribute(EaseUtils.EASE_CHAT_TO_USERID));
                         bean.setToNickName(message.getStringAttribute(EaseUtils.EASE_NICK_TO_NAME));
                         if (UserInfoUtils.getUid(WatchLiveActivity.this).equals(bean.getToUserId())) {
-                            isGag = type == 15;
+                            if (type == 15 || type == 16) isGag = type == 15;
+                            if (type == 17 || type == 18) isAdmin = type == 17;
                             if (type == 19) mHandler.sendEmptyMessage(19);
                         }
                     }
