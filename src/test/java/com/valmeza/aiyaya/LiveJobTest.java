@@ -154,27 +154,25 @@ public class LiveJobTest {
         anchor.findViewById(R.id.btn_start_live).performClick();
         assertTrue("not on air", waitFor(() -> anchor.findViewById(R.id.preview_layout).getVisibility() == View.GONE));
 
-        // The viewer shares the room (the copy slot copies its page) and says hello.
+        // The viewer comes in and shares the room (the copy slot copies its page).
         logIn("13800000002", "goose456");
         Intent enter = StartApp.parcelled(enter("家长答疑"));
         WatchLiveActivity watch = Robolectric.buildActivity(WatchLiveActivity.class, enter).setup().get();
-        assertTrue("no room", waitFor(() -> watch.findViewById(R.id.live_share).performClick() && ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.bottom_recylerview) != null));
+        assertTrue("no room", waitFor(() -> "小鸭老师".contentEquals(((TextView) watch.findViewById(R.id.text_live_nickname)).getText())));
+        watch.findViewById(R.id.live_share).performClick();
+        assertTrue("no share", waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.bottom_recylerview) != null));
         Thread.sleep(1000); // the share dialog ignores taps in its first second
         android.support.v7.widget.RecyclerView slots = ShadowDialog.getLatestDialog().findViewById(R.id.bottom_recylerview);
         slots.measure(0, 0);
         slots.layout(0, 0, 1000, 200);
         slots.getChildAt(0).performClick();
         assertEquals(enter.getStringExtra("ShareUrl"), ((android.content.ClipboardManager) watch.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getText().toString());
-        watch.findViewById(R.id.live_message).performClick();
-        ((EditText) watch.findViewById(R.id.pinglun_edittext)).setText("老师好");
-        Thread.sleep(1100);
-        watch.findViewById(R.id.confirm).performClick();
 
-        // The anchor opens the viewer's card from the chat line and follows them.
+        // The anchor opens the viewer's card from their avatar among the audience and follows them.
         logIn("13800000001", "duck123");
-        assertTrue("no chat", waitFor(() -> find(laidOut(anchor), "豆豆妈妈：老师好") != null));
-        find(anchor.getWindow().getDecorView(), "豆豆妈妈：老师好").performClick();
+        android.support.v7.widget.RecyclerView audience = anchor.findViewById(R.id.rv_room_member);
+        assertTrue("no audience", waitFor(() -> laidOut(anchor) != null && audience.getChildCount() == 1));
+        audience.getChildAt(0).findViewById(R.id.id_index_gallery_item_image).performClick();
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue("no card", waitFor(() -> "关注".contentEquals(((TextView) card.findViewById(R.id.tv_attention_btn)).getText())));
         assertEquals("豆豆妈妈", ((TextView) card.findViewById(R.id.user_name)).getText().toString());

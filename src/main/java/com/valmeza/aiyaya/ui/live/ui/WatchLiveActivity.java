@@ -575,6 +575,7 @@ public class WatchLiveActivity extends BaseActivity implements View.OnClickListe
         EaseUtils.easeLogin(UserInfoUtils.getUid(this), this);
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
         EMClient.getInstance().chatroomManager().joinChatRoom(chatRoomId, null);
+        messageAdapter.addAll(EaseUtils.sendTxt(this, "进入直播间", chatRoomId, EaseUtils.EASE_CHAT_TYPE_COME));
     }
 
     /**
