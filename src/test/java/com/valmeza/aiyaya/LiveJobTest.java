@@ -215,6 +215,7 @@ public class LiveJobTest {
         while (row.getId() != R.id.chooise_layout) row = (View) row.getParent();
         row.performClick();
         friends.findViewById(R.id.confirm_chooise_friend).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click (next tests' too) a frame later
         assertEquals(99, Shadows.shadowOf(friends).getResultCode());
         assertEquals("[{name=小鸭老师, userid=10001}]", Shadows.shadowOf(friends).getResultIntent().getSerializableExtra("data").toString());
     }
