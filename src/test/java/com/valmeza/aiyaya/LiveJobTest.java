@@ -180,7 +180,8 @@ public class LiveJobTest {
         assertTrue("not followed", waitFor(() -> new String(get(System.getProperty("aiyaya.host")
                 + "user/attention/attentionlist.json?type=0&userid=10001"), java.nio.charset.StandardCharsets.UTF_8).contains("豆豆妈妈")));
 
-        // Made an admin, the viewer is told and the anchor's admin list shows them; put out, they can't come back.
+        // Made an admin, the viewer is told and the anchor's admin list shows them; muted, they can't chat;
+        // put out, they can't come back.
         logIn("13800000002", "goose456"); // the viewer's device receives what follows
         card.findViewById(R.id.tv_setting).performClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设为场控").performClick();
@@ -189,6 +190,14 @@ public class LiveJobTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_setting).performClick();
         Dialog admins = ShadowDialog.getLatestDialog();
         assertTrue("not listed", waitFor(() -> find(laidOut(admins.getWindow().getDecorView()), "豆豆妈妈") != null));
+        card.findViewById(R.id.tv_setting).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "禁言").performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle(); // the message reaches the viewer
+        watch.findViewById(R.id.live_message).performClick();
+        ((EditText) watch.findViewById(R.id.pinglun_edittext)).setText("老师好");
+        Thread.sleep(1100); // BaseActivity takes one click a second
+        watch.findViewById(R.id.confirm).performClick();
+        assertEquals("您已经被禁言了！", ShadowToast.getTextOfLatestToast());
         card.findViewById(R.id.tv_setting).performClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "踢人").performClick();
         assertTrue("not put out", waitFor(() -> watch.isFinishing() && "你被主播踢出直播间！".equals(ShadowToast.getTextOfLatestToast())));
