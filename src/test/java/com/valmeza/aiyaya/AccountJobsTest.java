@@ -5,8 +5,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -28,9 +26,7 @@ import com.valmeza.aiyaya.utils.UserInfoUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,6 +40,11 @@ import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer;
 
+import static com.valmeza.aiyaya.StartApp.click;
+import static com.valmeza.aiyaya.StartApp.get;
+import static com.valmeza.aiyaya.StartApp.open;
+import static com.valmeza.aiyaya.StartApp.started;
+import static com.valmeza.aiyaya.StartApp.type;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -168,7 +169,7 @@ public class AccountJobsTest {
         click(settings, R.id.logoff_account);
         Activity agreement = open(AccountLogoffAgreementActivity.class, started(settings));
         String page = Shadows.shadowOf((WebView) agreement.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertTrue(get(page).contains("注销协议"));
+        assertTrue(new String(get(page), StandardCharsets.UTF_8).contains("注销协议"));
         click(agreement, R.id.tv_agree_logoff_agreement);
         Activity logoff = open(AccountLogoffActivity.class, started(agreement));
         type(logoff, R.id.login_mobile_num_code, phone);
@@ -181,7 +182,7 @@ public class AccountJobsTest {
         assertEquals(MainActivity.class.getName(), Shadows.shadowOf(logoff).getNextStartedActivity().getComponent().getClassName());
         assertFalse(CommonTools.isLogin(logoff));
         assertTrue(post("common/smscode.json", "smstype=2&phone=" + phone).contains("该手机号未注册"));
-        assertTrue(get(System.getProperty("aiyaya.host") + "user/info.json?logintoken=" + token).contains("\"status\":999"));
+        assertTrue(new String(get(System.getProperty("aiyaya.host") + "user/info.json?logintoken=" + token), StandardCharsets.UTF_8).contains("\"status\":999"));
     }
 
     /** Signs in on the login screen given with the platform button given; returns the user id. */
@@ -197,28 +198,6 @@ public class AccountJobsTest {
         Thread.sleep(1100);
     }
 
-    private static Activity open(Class<? extends Activity> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-    }
-
-    private static Intent started(Activity screen) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = Shadows.shadowOf(screen).getNextStartedActivity()) != null);
-        assertNotNull("no screen opened", next[0]);
-        return next[0];
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity screen, int id) {
-        View view = screen.findViewById(id);
-        assertTrue("not shown: " + screen.getResources().getResourceEntryName(id), view.isShown());
-        view.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A form POST straight to the server stand-in (set-up and checks that are not the job's screens). */
     private static String post(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("aiyaya.host") + path).openConnection();
@@ -227,12 +206,6 @@ public class AccountJobsTest {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }

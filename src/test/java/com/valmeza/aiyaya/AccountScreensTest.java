@@ -2,9 +2,6 @@ package com.valmeza.aiyaya;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 
 import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.ui.UserInfoActivity;
@@ -12,15 +9,15 @@ import com.valmeza.aiyaya.utils.CommonTools;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
-
 
 import stubserver.StubServer;
 
+import static com.valmeza.aiyaya.StartApp.click;
+import static com.valmeza.aiyaya.StartApp.open;
+import static com.valmeza.aiyaya.StartApp.started;
+import static com.valmeza.aiyaya.StartApp.type;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,7 +38,7 @@ public class AccountScreensTest {
         String phone = "13912340009";
 
         // Registration, reached from the quick login screen the way MainActivity opens it.
-        Activity screen = open();
+        Activity screen = open(LoginAndRegisterActivity.class, new Intent().putExtra("type", 0));
         click(screen, R.id.tv_to_register);
         type(screen, R.id.login_mobile_num_register, phone);
         click(screen, R.id.iv_ageement);
@@ -51,13 +48,13 @@ public class AccountScreensTest {
         type(screen, R.id.login_password_num_code_register, code);
         type(screen, R.id.login_password_num_register, "abc123");
         click(screen, R.id.login_btn_into_register);
-        Intent next = nextStarted(screen);
+        Intent next = started(screen);
         assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(CommonTools.isLogin(screen));
 
         // Signed out, the password login with a wrong password refuses and stays.
         CommonTools.clearLoginInfo(screen);
-        screen = open();
+        screen = open(LoginAndRegisterActivity.class, new Intent().putExtra("type", 0));
         click(screen, R.id.tv_change_login_password);
         type(screen, R.id.login_mobile_num, phone);
         type(screen, R.id.login_password_num, "abc124");
@@ -73,30 +70,5 @@ public class AccountScreensTest {
         assertTrue(waitFor(s::isFinishing));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(CommonTools.isLogin(screen));
-    }
-
-    /** The login screen as MainActivity and UserInfoUtils.isLogin open it on a phone. */
-    private static Activity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginAndRegisterActivity.class);
-        intent.putExtra("type", 0);
-        return Robolectric.buildActivity(LoginAndRegisterActivity.class, intent).setup().get();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity screen, int id) {
-        View view = screen.findViewById(id);
-        assertTrue("not shown: " + screen.getResources().getResourceEntryName(id), view.isShown());
-        view.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent nextStarted(Activity screen) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = Shadows.shadowOf(screen).getNextStartedActivity()) != null);
-        assertNotNull("no screen opened", next[0]);
-        return next[0];
     }
 }

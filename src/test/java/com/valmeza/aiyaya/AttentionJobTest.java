@@ -3,26 +3,20 @@ package com.valmeza.aiyaya;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.valmeza.aiyaya.ui.AttentionActivity;
-import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.ui.UserDetailsActivity;
-import com.valmeza.aiyaya.utils.CommonTools;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-
-import stubserver.StubServer;
-
+import static com.valmeza.aiyaya.StartApp.logIn;
+import static com.valmeza.aiyaya.StartApp.open;
+import static com.valmeza.aiyaya.StartApp.texts;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,14 +30,7 @@ public class AttentionJobTest {
 
     @Test
     public void followedUsersVideosAreListed() throws Exception {
-        StubServer.startForApp();
-        Activity login = open(LoginAndRegisterActivity.class, new Intent().putExtra("type", 0));
-        login.findViewById(R.id.tv_change_login_password).performClick();
-        waitFor(() -> true);
-        ((EditText) login.findViewById(R.id.login_mobile_num)).setText("13800000051");
-        ((EditText) login.findViewById(R.id.login_password_num)).setText("tang051");
-        login.findViewById(R.id.login_btn_into).performClick();
-        assertTrue("login", waitFor(() -> CommonTools.isLogin(login)));
+        logIn("13800000051", "tang051");
 
         Activity page = open(UserDetailsActivity.class, new Intent().putExtra("userId", "10001").putExtra("isType", "0"));
         TextView follow = page.findViewById(R.id.tv_attention_user_detail);
@@ -61,13 +48,5 @@ public class AttentionJobTest {
         list.forceToRefresh();
         waitFor(() -> false);
         assertEquals(shown, rows.getItemCount());
-    }
-
-    private static List<String> texts(Activity activity) {
-        return StartApp.texts(activity.getWindow().getDecorView());
-    }
-
-    private static Activity open(Class<? extends Activity> screen, Intent extras) {
-        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras)).setup().get();
     }
 }

@@ -14,8 +14,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,6 +51,9 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 import stubserver.StubServer;
 
+import static com.valmeza.aiyaya.StartApp.click;
+import static com.valmeza.aiyaya.StartApp.find;
+import static com.valmeza.aiyaya.StartApp.open;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -198,27 +199,5 @@ public class BackgroundJobsTest {
         Shadows.shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
         Shadows.shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE,
                 ShadowNetworkInfo.newInstance(detail, ConnectivityManager.TYPE_MOBILE, 0, true, state));
-    }
-
-    private static Activity open(Class<? extends Activity> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-    }
-
-    private static void click(Activity screen, int id) {
-        View view = screen.findViewById(id);
-        assertTrue("not shown: " + screen.getResources().getResourceEntryName(id), view.isShown());
-        view.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = find(((ViewGroup) view).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,20 +13,19 @@ import com.valmeza.aiyaya.ui.ChannelDetailActivity;
 import com.valmeza.aiyaya.ui.ChannelInfoActivity;
 import com.valmeza.aiyaya.ui.ChannelMessageActivity;
 import com.valmeza.aiyaya.ui.EditChannelNoticeActivity;
-import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
+import static com.valmeza.aiyaya.StartApp.find;
+import static com.valmeza.aiyaya.StartApp.frames;
+import static com.valmeza.aiyaya.StartApp.laidOut;
+import static com.valmeza.aiyaya.StartApp.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -48,11 +46,7 @@ public class ChannelJobTest {
         AppCompatActivity host = Robolectric.buildActivity(ChannelMessageActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ChannelFragment()).commitNow();
         View list = host.findViewById(R.id.list);
-        assertTrue("no channel listed", waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            return find(list, "豆豆画画班") != null;
-        }));
+        assertTrue("no channel listed", frames(() -> find(laidOut(list), "豆豆画画班") != null));
         View row = find(list, "小鸭亲子乐园");
         while (row.getId() != R.id.ll_root_search_channel) row = (View) row.getParent();
         row.performClick();
@@ -63,18 +57,14 @@ public class ChannelJobTest {
         Activity detail = Robolectric.buildActivity(ChannelDetailActivity.class, next).setup().get();
         assertEquals("小鸭亲子乐园", ((TextView) detail.findViewById(R.id.tv_channel_name_channel_detail)).getText().toString());
         View posts = detail.findViewById(R.id.rv_channel_detail);
-        assertTrue("no posts", waitFor(() -> {
-            posts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-            posts.layout(0, 0, 1080, 8000);
-            return find(posts, "晚安故事：月亮船") != null && find(posts, "小鸭子学游泳") != null;
-        }));
+        assertTrue("no posts", frames(() -> find(laidOut(posts), "晚安故事：月亮船") != null && find(posts, "小鸭子学游泳") != null));
 
         // The channel's information: notice and members; the owner edits the notice.
         detail.findViewById(R.id.iv_double_user_channel_detail).performClick();
         Intent infoIntent = Shadows.shadowOf(detail).getNextStartedActivity();
         Activity info = Robolectric.buildActivity(ChannelInfoActivity.class, infoIntent).setup().get();
         TextView notice = info.findViewById(R.id.tv_notice_channel_info);
-        assertTrue(waitFor(() -> "每周六晚上八点更新新的亲子视频，欢迎大家来看".contentEquals(notice.getText())));
+        assertTrue(frames(() -> "每周六晚上八点更新新的亲子视频，欢迎大家来看".contentEquals(notice.getText())));
         assertEquals("1", ((TextView) info.findViewById(R.id.tv_member_count_channel_info)).getText().toString());
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         info.findViewById(R.id.rl_edit_notice_channel_info).performClick();
@@ -83,49 +73,13 @@ public class ChannelJobTest {
         String text = "本周六停更一次，下周六晚上八点准时和大家见面";
         ((EditText) edit.findViewById(R.id.et_notice_edit_channel_notice)).setText(text);
         edit.findViewById(R.id.tv_complete_edit_channel_notice).performClick();
-        assertTrue("not saved", waitFor(edit::isFinishing));
+        assertTrue("not saved", frames(edit::isFinishing));
         assertEquals(2000, Shadows.shadowOf(edit).getResultCode());
 
         // Opened again, the channel shows the notice the server kept.
         Activity again = Robolectric.buildActivity(ChannelInfoActivity.class, infoIntent).setup().get();
         TextView kept = again.findViewById(R.id.tv_notice_channel_info);
-        assertTrue(waitFor(() -> kept.getText().length() > 0));
+        assertTrue(frames(() -> kept.getText().length() > 0));
         assertEquals(text, kept.getText().toString());
-    }
-
-    /** Logs in on the app's password login screen. */
-    private static void logIn(String phone, String password) throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginAndRegisterActivity.class);
-        intent.putExtra("type", 0);
-        Activity login = Robolectric.buildActivity(LoginAndRegisterActivity.class, intent).setup().get();
-        login.findViewById(R.id.tv_change_login_password).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
-        ((EditText) login.findViewById(R.id.login_mobile_num)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_password_num)).setText(password);
-        login.findViewById(R.id.login_btn_into).performClick();
-        assertTrue("not logged in", waitFor(login::isFinishing));
-    }
-
-    /** The first TextView under view with the text, or null. */
-    private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Runs the main looper while HTTP answers come, until done or about eight seconds. */
-    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 320; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            if (done.getAsBoolean()) return true;
-            Thread.sleep(25);
-        }
-        return false;
     }
 }

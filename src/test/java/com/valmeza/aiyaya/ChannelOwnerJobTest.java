@@ -30,17 +30,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-import static com.valmeza.aiyaya.ChannelMemberJobTest.find;
-import static com.valmeza.aiyaya.ChannelMemberJobTest.host;
-import static com.valmeza.aiyaya.ChannelMemberJobTest.layout;
-import static com.valmeza.aiyaya.ChannelMemberJobTest.logIn;
-import static com.valmeza.aiyaya.ChannelMemberJobTest.open;
+import static com.valmeza.aiyaya.StartApp.find;
+import static com.valmeza.aiyaya.StartApp.frames;
+import static com.valmeza.aiyaya.StartApp.host;
+import static com.valmeza.aiyaya.StartApp.laidOut;
+import static com.valmeza.aiyaya.StartApp.logIn;
+import static com.valmeza.aiyaya.StartApp.open;
 import static com.valmeza.aiyaya.StartApp.texts;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -64,9 +63,9 @@ public class ChannelOwnerJobTest {
 
         // Add: the owner's friend who is not in the channel yet.
         Activity operate = operate(members(), 2);
-        assertEquals("添加成员", text(operate, R.id.tv_title_operate_member));
+        assertEquals("添加成员", StartApp.text(operate, R.id.tv_title_operate_member));
         tap(operate, "小鹿妈妈", R.id.ll_root_operate_member_item);
-        assertEquals("确定(1)", text(operate, R.id.tv_confirm_operate_member));
+        assertEquals("确定(1)", StartApp.text(operate, R.id.tv_confirm_operate_member));
         operate.findViewById(R.id.tv_confirm_operate_member).performClick();
         assertTrue("added", waitFor(operate::isFinishing));
         Activity members = members();
@@ -75,7 +74,7 @@ public class ChannelOwnerJobTest {
         // Counselor: each tap goes to the server; she moves to the managers.
         members.findViewById(R.id.tv_set_counselor_channel_member).performClick();
         Activity counselor = open(OperateMemberActivity.class, Shadows.shadowOf(members).getNextStartedActivity());
-        assertTrue("members", waitFor(() -> texts(layout(counselor.findViewById(R.id.rv_operate_member))).contains("小鹿妈妈")));
+        assertTrue("members", waitFor(() -> texts(laidOut(counselor.findViewById(R.id.rv_operate_member))).contains("小鹿妈妈")));
         tap(counselor, "小鹿妈妈", R.id.ll_root_operate_member_item);
         members = members();
         for (int i = 0; i < 10 && !texts(members.findViewById(R.id.rv_owner_counselor_channel_member)).contains("小鹿妈妈"); i++) {
@@ -90,7 +89,7 @@ public class ChannelOwnerJobTest {
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("确定要删除频道成员小鹿妈妈?", Shadows.shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue("removed", waitFor(() -> !texts(layout(remove.findViewById(R.id.rv_operate_member))).contains("小鹿妈妈")));
+        assertTrue("removed", waitFor(() -> !texts(laidOut(remove.findViewById(R.id.rv_operate_member))).contains("小鹿妈妈")));
         assertFalse(texts(members().getWindow().getDecorView()).contains("小鹿妈妈"));
     }
 
@@ -110,7 +109,7 @@ public class ChannelOwnerJobTest {
         Thread.sleep(1100); // BaseActivity takes a click a second
         info.findViewById(R.id.ll_theme_record_channel_info).performClick();
         Activity records = open(TeacherSayAndThemeRecordctivity.class, Shadows.shadowOf(info).getNextStartedActivity());
-        assertEquals("主题拍", text(records, R.id.tv_title_teacher_theme));
+        assertEquals("主题拍", StartApp.text(records, R.id.tv_title_teacher_theme));
         assertTrue("published", waitFor(() -> texts(rows(records)).contains("亲子绘本月")));
         assertFalse(texts(rows(records)).contains("儿歌大合唱"));
         records.findViewById(R.id.v_release_theme_record).performClick();
@@ -170,25 +169,15 @@ public class ChannelOwnerJobTest {
         create.findViewById(R.id.tv_create_channel).performClick();
         assertTrue("created", frames(create::isFinishing));
         View list = host(new ChannelFragment());
-        assertTrue("listed", waitFor(() -> texts(layout(list)).contains("糖糖手工坊")));
-    }
-
-    /** Runs the main looper with its frames (layout passes) while HTTP answers come, until done or about eight seconds. */
-    private static boolean frames(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 160; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            if (done.getAsBoolean()) return true;
-            Thread.sleep(25);
-        }
-        return false;
+        assertTrue("listed", waitFor(() -> texts(laidOut(list)).contains("糖糖手工坊")));
     }
 
     /** The owner's member page of channel 303, as the channel information opens it, with its lists loaded. */
     private static Activity members() throws InterruptedException {
         Activity members = open(ChannelMemberActivity.class, new Intent().putExtra("cid", "303").putExtra("pagetype", 1));
         RecyclerView grid = members.findViewById(R.id.rv_member_channel_member);
-        assertTrue("members", waitFor(() -> grid.getAdapter() != null && ((ViewGroup) layout(grid)).getChildCount() > 0));
-        layout(members.findViewById(R.id.rv_owner_counselor_channel_member));
+        assertTrue("members", waitFor(() -> grid.getAdapter() != null && ((ViewGroup) laidOut(grid)).getChildCount() > 0));
+        laidOut(members.findViewById(R.id.rv_owner_counselor_channel_member));
         return members;
     }
 
@@ -198,7 +187,7 @@ public class ChannelOwnerJobTest {
         grid.getChildAt(grid.getChildCount() - fromEnd).findViewById(R.id.civ_avatar_channel_member_item).performClick();
         Activity operate = open(OperateMemberActivity.class, Shadows.shadowOf(members).getNextStartedActivity());
         View list = operate.findViewById(R.id.rv_operate_member);
-        assertTrue("list", waitFor(() -> texts(layout(list)).contains("小鹿妈妈")));
+        assertTrue("list", waitFor(() -> texts(laidOut(list)).contains("小鹿妈妈")));
         return operate;
     }
 
@@ -211,17 +200,13 @@ public class ChannelOwnerJobTest {
     }
 
     private static View rows(Activity screen) {
-        return layout(screen.findViewById(R.id.rv_teacher_theme));
+        return laidOut(screen.findViewById(R.id.rv_teacher_theme));
     }
 
     private static View row(Activity screen, String title) {
         View row = find(rows(screen), title);
         while (row.findViewById(R.id.rl_operate_teacher_theme_item) == null) row = (View) row.getParent();
         return row;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static String text(View row, int id) {

@@ -3,8 +3,6 @@ package com.valmeza.aiyaya;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.valmeza.aiyaya.ui.MainActivity;
 import com.valmeza.aiyaya.ui.VideoCourseCollectionListActivity;
@@ -18,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
+import static com.valmeza.aiyaya.StartApp.find;
 import static com.valmeza.aiyaya.StartApp.texts;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -61,16 +60,5 @@ public class CourseCollectionJobTest {
         Activity children = Robolectric.buildActivity(VideoCourseCollectionListActivity.class, parent).setup().get();
         assertTrue("no children", waitFor(() -> texts(children.getWindow().getDecorView()).containsAll(
                 java.util.Arrays.asList("睡前故事合集", "字母歌ABC"))));
-    }
-
-    /** The first shown TextView under view with the text, or null. */
-    private static TextView find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -3,13 +3,9 @@ package com.valmeza.aiyaya;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.ui.MainActivity;
 import com.valmeza.aiyaya.ui.VideoCourseDetailsActivity;
 
@@ -17,16 +13,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import stubserver.StubServer;
 
+import static com.valmeza.aiyaya.StartApp.find;
+import static com.valmeza.aiyaya.StartApp.frames;
+import static com.valmeza.aiyaya.StartApp.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -45,12 +40,12 @@ public class CourseJobTest {
 
         // The course tab of the main screen shows the seeded course (2 episodes).
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue("no course tab", waitFor(() -> find(main.getWindow().getDecorView(), "课程") != null));
+        assertTrue("no course tab", frames(() -> find(main.getWindow().getDecorView(), "课程") != null));
         View tab = find(main.getWindow().getDecorView(), "课程");
         while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
         tab.performClick();
         View list = main.findViewById(R.id.list_controller);
-        assertTrue("no course listed", waitFor(() -> find(list, "2集") != null));
+        assertTrue("no course listed", frames(() -> find(list, "2集") != null));
 
         // Its cover opens the details screen with its episodes and the buy button.
         View cover = ((View) find(list, "2集").getParent().getParent()).findViewById(R.id.iv_cover);
@@ -58,62 +53,26 @@ public class CourseJobTest {
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(VideoCourseDetailsActivity.class.getName(), next.getComponent().getClassName());
         Activity details = Robolectric.buildActivity(VideoCourseDetailsActivity.class, next).setup().get();
-        assertTrue("no title", waitFor(() -> find(details.getWindow().getDecorView(), "Hello 你好") != null));
+        assertTrue("no title", frames(() -> find(details.getWindow().getDecorView(), "Hello 你好") != null));
         TextView buy = details.findViewById(R.id.siv_gift_video_detail);
-        assertTrue(waitFor(() -> buy.isShown() && "购买课程 ¥9.90".contentEquals(buy.getText())));
+        assertTrue(frames(() -> buy.isShown() && "购买课程 ¥9.90".contentEquals(buy.getText())));
 
         // Buying: the confirmation, then Alipay, which answers not paid.
         Dialog before = ShadowDialog.getLatestDialog();
         buy.performClick();
-        assertTrue("no buy dialog", waitFor(() -> ShadowDialog.getLatestDialog() != before));
+        assertTrue("no buy dialog", frames(() -> ShadowDialog.getLatestDialog() != before));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("课程：宝宝英语启蒙课", ((TextView) confirm.findViewById(R.id.tv_course_name)).getText().toString());
         confirm.findViewById(R.id.tv_buy_ok).performClick();
-        assertTrue("no pay choice", waitFor(() -> ShadowDialog.getLatestDialog() != confirm));
+        assertTrue("no pay choice", frames(() -> ShadowDialog.getLatestDialog() != confirm));
         ShadowDialog.getLatestDialog().findViewById(R.id.ali_pay).performClick();
-        assertTrue("not refused", waitFor(() -> "充值失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue("not refused", frames(() -> "充值失败".equals(ShadowToast.getTextOfLatestToast())));
 
         // The course stays unbought: opened again, it still offers to buy.
         Activity again = Robolectric.buildActivity(VideoCourseDetailsActivity.class, next).setup().get();
         TextView buyAgain = again.findViewById(R.id.siv_gift_video_detail);
-        assertTrue(waitFor(() -> find(again.getWindow().getDecorView(), "Hello 你好") != null));
+        assertTrue(frames(() -> find(again.getWindow().getDecorView(), "Hello 你好") != null));
         assertTrue(buyAgain.isShown());
         assertEquals("购买课程 ¥9.90", buyAgain.getText().toString());
-    }
-
-    /** Logs in on the app's password login screen. */
-    private static void logIn(String phone, String password) throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginAndRegisterActivity.class);
-        intent.putExtra("type", 0);
-        Activity login = Robolectric.buildActivity(LoginAndRegisterActivity.class, intent).setup().get();
-        login.findViewById(R.id.tv_change_login_password).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
-        ((EditText) login.findViewById(R.id.login_mobile_num)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_password_num)).setText(password);
-        login.findViewById(R.id.login_btn_into).performClick();
-        assertTrue("not logged in", waitFor(login::isFinishing));
-    }
-
-    /** The first shown TextView under view with the text, or null. */
-    private static TextView find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Runs the main looper while HTTP answers come, until done or about eight seconds. */
-    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 320; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            if (done.getAsBoolean()) return true;
-            Thread.sleep(25);
-        }
-        return false;
     }
 }

@@ -2,13 +2,10 @@ package com.valmeza.aiyaya;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
-import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.ui.MyFreeCourseListActivity;
 import com.valmeza.aiyaya.ui.UserInvitedRecordActivity;
 import com.valmeza.aiyaya.ui.VideoCourseDetailsActivity;
-import com.valmeza.aiyaya.utils.CommonTools;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,9 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import stubserver.StubServer;
-
 import static android.os.Looper.getMainLooper;
+import static com.valmeza.aiyaya.StartApp.logIn;
 import static com.valmeza.aiyaya.StartApp.texts;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -36,16 +32,7 @@ public class FreeCourseJobTest {
 
     @Test
     public void forwardedCourseIsListedAsFree() throws Exception {
-        StubServer.startForApp();
-        Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginAndRegisterActivity.class);
-        login.putExtra("type", 0);
-        Activity screen = Robolectric.buildActivity(LoginAndRegisterActivity.class, login).setup().get();
-        screen.findViewById(R.id.tv_change_login_password).performClick();
-        shadowOf(getMainLooper()).idle();
-        ((EditText) screen.findViewById(R.id.login_mobile_num)).setText("13800000031");
-        ((EditText) screen.findViewById(R.id.login_password_num)).setText("gift031");
-        screen.findViewById(R.id.login_btn_into).performClick();
-        assertTrue(waitFor(() -> CommonTools.isLogin(screen)));
+        logIn("13800000031", "gift031");
 
         Intent course = new Intent(RuntimeEnvironment.getApplication(), VideoCourseDetailsActivity.class);
         course.putExtra("courseId", 604);

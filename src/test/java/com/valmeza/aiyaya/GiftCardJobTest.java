@@ -3,7 +3,6 @@ package com.valmeza.aiyaya;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -11,26 +10,24 @@ import android.widget.TextView;
 
 import com.valmeza.aiyaya.eventtype.BuyGiftCardEvent;
 import com.valmeza.aiyaya.ui.ExchangeGoodsListActivity;
-import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.ui.MineActivity;
 import com.valmeza.aiyaya.ui.MineGiftCardListActivity;
-import com.valmeza.aiyaya.utils.CommonTools;
 import com.valmeza.aiyaya.widget.Payment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import de.greenrobot.event.EventBus;
-import stubserver.StubServer;
 
+import static com.valmeza.aiyaya.StartApp.idle;
+import static com.valmeza.aiyaya.StartApp.laidOut;
+import static com.valmeza.aiyaya.StartApp.logIn;
+import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -45,16 +42,7 @@ public class GiftCardJobTest {
 
     @Test
     public void giftCardsStayUnpaidAndPointsExchangeDeducts() throws Exception {
-        StubServer.startForApp();
-        Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginAndRegisterActivity.class);
-        login.putExtra("type", 0);
-        Activity screen = Robolectric.buildActivity(LoginAndRegisterActivity.class, login).setup().get();
-        screen.findViewById(R.id.tv_change_login_password).performClick();
-        idle();
-        ((EditText) screen.findViewById(R.id.login_mobile_num)).setText("13800000031");
-        ((EditText) screen.findViewById(R.id.login_password_num)).setText("gift031");
-        screen.findViewById(R.id.login_btn_into).performClick();
-        assertTrue(waitFor(() -> CommonTools.isLogin(screen)));
+        logIn("13800000031", "gift031");
 
         // The card list, from the user's page, and the details of the card tapped.
         Activity me = Robolectric.buildActivity(MineActivity.class).setup().get();
@@ -135,9 +123,7 @@ public class GiftCardJobTest {
 
     /** The row of list showing text, after laying the list out. */
     private static View row(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        laidOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (StartApp.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }
@@ -151,19 +137,5 @@ public class GiftCardJobTest {
             if (StartApp.texts(list.getChildAt(i)).stream().noneMatch(t -> t.startsWith("NO."))) n++;
         }
         return n;
-    }
-
-    private static void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper while the HTTP answer comes, until done or about five seconds. */
-    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            idle();
-            if (done.getAsBoolean()) return true;
-            Thread.sleep(25);
-        }
-        return false;
     }
 }

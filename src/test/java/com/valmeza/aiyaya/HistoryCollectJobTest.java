@@ -8,27 +8,23 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.valmeza.aiyaya.ui.CollectActivity;
-import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.ui.MyCollectionActivity;
 import com.valmeza.aiyaya.ui.VariousActivity;
 import com.valmeza.aiyaya.ui.VideoDetailsActivity;
-import com.valmeza.aiyaya.utils.CommonTools;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.List;
-
-import stubserver.StubServer;
 
 import static android.os.Looper.getMainLooper;
+import static com.valmeza.aiyaya.StartApp.open;
+import static com.valmeza.aiyaya.StartApp.texts;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,14 +42,7 @@ public class HistoryCollectJobTest {
 
     @Before
     public void logIn() throws Exception {
-        StubServer.startForApp();
-        Activity login = open(LoginAndRegisterActivity.class, new Intent().putExtra("type", 0));
-        login.findViewById(R.id.tv_change_login_password).performClick();
-        waitFor(() -> true);
-        ((EditText) login.findViewById(R.id.login_mobile_num)).setText("13800000051");
-        ((EditText) login.findViewById(R.id.login_password_num)).setText("tang051");
-        login.findViewById(R.id.login_btn_into).performClick();
-        assertTrue("login", waitFor(() -> CommonTools.isLogin(login)));
+        StartApp.logIn("13800000051", "tang051");
     }
 
     @Test
@@ -106,13 +95,5 @@ public class HistoryCollectJobTest {
         Activity list = open(CollectActivity.class, new Intent().putExtra("from", 1));
         assertTrue("in the list", waitFor(() -> texts(list).contains("数学启蒙")));
         assertFalse(texts(list).contains("暂无数据"));
-    }
-
-    private static List<String> texts(Activity activity) {
-        return StartApp.texts(activity.getWindow().getDecorView());
-    }
-
-    private static Activity open(Class<? extends Activity> screen, Intent extras) {
-        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras)).setup().get();
     }
 }

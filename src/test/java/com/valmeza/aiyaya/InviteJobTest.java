@@ -8,13 +8,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valmeza.aiyaya.ui.ExperienceQrCodeActivity;
-import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.ui.UserInvitedRecordActivity;
 import com.valmeza.aiyaya.ui.VideoCourseDetailsActivity;
-import com.valmeza.aiyaya.utils.CommonTools;
 
 import org.junit.Test;
-import java.time.Duration;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,8 +21,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-import static android.os.Looper.getMainLooper;
-import static com.valmeza.aiyaya.StartApp.texts;
+import static com.valmeza.aiyaya.StartApp.logIn;
+import static com.valmeza.aiyaya.StartApp.register;
+import static com.valmeza.aiyaya.StartApp.shows;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,18 +42,7 @@ public class InviteJobTest {
         StubServer.startForApp();
         Thread.sleep(2100); // ToastUtils drops a toast within 2 s of the last
         String phone = "13912345016";
-        Activity register = loginScreen();
-        register.findViewById(R.id.tv_to_register).performClick();
-        shadowOf(getMainLooper()).idle();
-        ((EditText) register.findViewById(R.id.login_mobile_num_register)).setText(phone);
-        register.findViewById(R.id.iv_ageement).performClick();
-        shadowOf(getMainLooper()).idle(); // ButterKnife takes one click a frame
-        register.findViewById(R.id.login_get_code_register).performClick();
-        assertTrue("no SMS code", waitFor(() -> StubServer.smsCode(phone) != null));
-        ((EditText) register.findViewById(R.id.login_password_num_code_register)).setText(StubServer.smsCode(phone));
-        ((EditText) register.findViewById(R.id.login_password_num_register)).setText("abc123");
-        register.findViewById(R.id.login_btn_into_register).performClick();
-        assertTrue("not registered", waitFor(() -> CommonTools.isLogin(register)));
+        register(phone, "abc123");
 
         // The course's VIP dialog, then its invite code dialog.
         Activity details = openCourse();
@@ -79,13 +66,7 @@ public class InviteJobTest {
         assertTrue("not VIP", waitFor(() -> !buy.isShown() && !details.findViewById(R.id.tv_opening_member).isShown()));
 
         // The inviter's register records list the new user.
-        Activity inviter = loginScreen();
-        inviter.findViewById(R.id.tv_change_login_password).performClick();
-        shadowOf(getMainLooper()).idle();
-        ((EditText) inviter.findViewById(R.id.login_mobile_num)).setText("13800000001");
-        ((EditText) inviter.findViewById(R.id.login_password_num)).setText("duck123");
-        inviter.findViewById(R.id.login_btn_into).performClick();
-        assertTrue(waitFor(inviter::isFinishing));
+        logIn("13800000001", "duck123");
         Activity records = Robolectric.buildActivity(UserInvitedRecordActivity.class).setup().get();
         assertTrue("no record", waitFor(() -> shows(records, "邀请1人")));
         records.findViewById(R.id.all_arrow).performClick();
@@ -97,18 +78,6 @@ public class InviteJobTest {
         assertEquals(ExperienceQrCodeActivity.class.getName(), next.getComponent().getClassName());
         ImageView qr = Robolectric.buildActivity(ExperienceQrCodeActivity.class, next).setup().get().findViewById(R.id.iv_integral);
         assertTrue("no QR code", waitFor(() -> qr.getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
-    }
-
-    /** Whether the screen shows the text, once a frame has laid it out. */
-    private static boolean shows(Activity screen, String text) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-        return texts(screen.getWindow().getDecorView()).contains(text);
-    }
-
-    private static Activity loginScreen() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginAndRegisterActivity.class);
-        intent.putExtra("type", 0);
-        return Robolectric.buildActivity(LoginAndRegisterActivity.class, intent).setup().get();
     }
 
     private static Activity openCourse() throws InterruptedException {

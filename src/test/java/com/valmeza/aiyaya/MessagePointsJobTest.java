@@ -5,10 +5,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.ui.MineActivity;
 import com.valmeza.aiyaya.ui.MineDaySignActivity;
 import com.valmeza.aiyaya.ui.PointRanklistActivity;
@@ -20,20 +18,20 @@ import com.valmeza.aiyaya.utils.CommonTools;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import stubserver.StubServer;
-
+import static com.valmeza.aiyaya.StartApp.click;
+import static com.valmeza.aiyaya.StartApp.laidOut;
+import static com.valmeza.aiyaya.StartApp.logIn;
+import static com.valmeza.aiyaya.StartApp.open;
+import static com.valmeza.aiyaya.StartApp.text;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -47,18 +45,12 @@ public class MessagePointsJobTest {
 
     @Test
     public void messagesSignInAndPoints() throws Exception {
-        StubServer.startForApp();
-        Activity login = open(LoginAndRegisterActivity.class, new Intent().putExtra("type", 0));
-        click(login, R.id.tv_change_login_password);
-        ((EditText) login.findViewById(R.id.login_mobile_num)).setText("13800000041");
-        ((EditText) login.findViewById(R.id.login_password_num)).setText("sign041");
-        click(login, R.id.login_btn_into);
-        assertTrue("login", waitFor(() -> CommonTools.isLogin(login)));
+        logIn("13800000041", "sign041");
 
         // The messages, newest first; the first opened shows its content.
         Activity list = open(SystemMessageListActivity.class, new Intent());
         RecyclerView rows = list.findViewById(R.id.list);
-        assertTrue("messages", waitFor(() -> StartApp.texts(layout(rows)).contains("欢迎加入")));
+        assertTrue("messages", waitFor(() -> StartApp.texts(laidOut(rows)).contains("欢迎加入")));
         assertTrue(StartApp.texts(rows).indexOf("积分规则更新") < StartApp.texts(rows).indexOf("欢迎加入"));
         View row = rows.findViewById(R.id.arl_item);
         row.performClick();
@@ -80,7 +72,7 @@ public class MessagePointsJobTest {
         sign.findViewById(R.id.btn_integral_month).performClick();
         Activity rank = open(PointRanklistActivity.class, Shadows.shadowOf(sign).getNextStartedActivity());
         RecyclerView ranked = rank.findViewById(R.id.list);
-        assertTrue("ranking", waitFor(() -> StartApp.texts(layout(ranked)).contains("乐乐爸爸")));
+        assertTrue("ranking", waitFor(() -> StartApp.texts(laidOut(ranked)).contains("乐乐爸爸")));
 
         // Again the same day, as from a device with no record of it: the server refuses.
         ACache cache = ACache.get(mine);
@@ -92,30 +84,9 @@ public class MessagePointsJobTest {
         click(mine, R.id.all_point_details);
         Activity points = open(UserPointDetailsActivity.class, Shadows.shadowOf(mine).getNextStartedActivity());
         RecyclerView records = points.findViewById(R.id.list);
-        assertTrue("records", waitFor(() -> StartApp.texts(layout(records)).contains("每日签到")));
+        assertTrue("records", waitFor(() -> StartApp.texts(laidOut(records)).contains("每日签到")));
         assertEquals(1, StartApp.texts(records).stream().filter("每日签到"::equals).count());
         assertTrue(StartApp.texts(records).contains("+5"));
         assertTrue("held", waitFor(() -> "累计积分:35".equals(text(points, R.id.tv_userpoints))));
-    }
-
-    private static Activity open(Class<? extends Activity> screen, Intent intent) {
-        assertNotNull("no screen opened", intent);
-        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-    }
-
-    private static View layout(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** One click per frame (ButterKnife): idles the main looper after it. */
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 }

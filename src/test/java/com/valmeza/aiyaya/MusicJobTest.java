@@ -5,12 +5,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.ui.RecommendMusicActivity;
 import com.valmeza.aiyaya.ui.SearchMusicActivity;
 import com.valmeza.aiyaya.ui.TemplateMusicTypeActivity;
 import com.valmeza.aiyaya.ui.TemplateMusicUseHistoryActivity;
-import com.valmeza.aiyaya.utils.CommonTools;
 import com.valmeza.aiyaya.utils.MusicManager;
 
 import org.junit.Test;
@@ -22,10 +20,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-import static com.valmeza.aiyaya.CreateVideoJobTest.find;
 import static com.valmeza.aiyaya.CreateVideoJobTest.next;
 import static com.valmeza.aiyaya.CreateVideoJobTest.row;
 import static com.valmeza.aiyaya.CreateVideoJobTest.waitFor;
+import static com.valmeza.aiyaya.StartApp.find;
+import static com.valmeza.aiyaya.StartApp.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,14 +42,7 @@ public class MusicJobTest {
         StubServer.startForApp();
         StartApp.grantPermissions(RuntimeEnvironment.getApplication());
         StartApp.host(RuntimeEnvironment.getApplication());
-        Activity login = Robolectric.buildActivity(LoginAndRegisterActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginAndRegisterActivity.class).putExtra("type", 0)).setup().get();
-        login.findViewById(R.id.tv_change_login_password).performClick();
-        StartApp.waitFor(() -> true);
-        ((EditText) login.findViewById(R.id.login_mobile_num)).setText("13800000002");
-        ((EditText) login.findViewById(R.id.login_password_num)).setText("goose456");
-        login.findViewById(R.id.login_btn_into).performClick();
-        assertTrue("login", StartApp.waitFor(() -> CommonTools.isLogin(login)));
+        logIn("13800000002", "goose456");
 
         // The music of the first label, as composing's add-music opens it: 摇篮曲 is used (played, then its record button).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemplateMusicTypeActivity.class).putExtra("isFree", true).putExtra("Type", true);

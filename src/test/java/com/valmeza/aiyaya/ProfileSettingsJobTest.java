@@ -7,13 +7,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.ui.MenuSetActivity;
 import com.valmeza.aiyaya.ui.MineActivity;
 import com.valmeza.aiyaya.ui.MyMessageFileActivity;
@@ -23,21 +19,24 @@ import com.valmeza.aiyaya.utils.UserInfoUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
 import stubserver.StubServer;
 
+import static com.valmeza.aiyaya.StartApp.click;
+import static com.valmeza.aiyaya.StartApp.find;
+import static com.valmeza.aiyaya.StartApp.get;
+import static com.valmeza.aiyaya.StartApp.logIn;
+import static com.valmeza.aiyaya.StartApp.open;
+import static com.valmeza.aiyaya.StartApp.register;
+import static com.valmeza.aiyaya.StartApp.text;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,16 +55,7 @@ public class ProfileSettingsJobTest {
     public void editNicknameOpenAboutAndLogOut() throws Exception {
         StubServer.startForApp();
         String phone = "13912340019";
-        Activity login = loginScreen();
-        click(login, R.id.tv_to_register);
-        type(login, R.id.login_mobile_num_register, phone);
-        click(login, R.id.iv_ageement);
-        click(login, R.id.login_get_code_register);
-        assertTrue("no SMS code", waitFor(() -> StubServer.smsCode(phone) != null));
-        type(login, R.id.login_password_num_register, "bear123");
-        type(login, R.id.login_password_num_code_register, StubServer.smsCode(phone));
-        click(login, R.id.login_btn_into_register);
-        assertTrue("registered", waitFor(() -> CommonTools.isLogin(login)));
+        register(phone, "bear123");
 
         // 我的 → profile: the nick the server gave; edit it and save.
         Activity mine = open(MineActivity.class, new Intent());
@@ -100,7 +90,7 @@ public class ProfileSettingsJobTest {
         WebView page = about.findViewById(R.id.webview);
         String url = Shadows.shadowOf(page).getLastLoadedUrl();
         assertEquals(System.getProperty("aiyaya.web") + "/app/about.html", url);
-        assertTrue(get(url).contains("用户协议"));
+        assertTrue(new String(get(url), StandardCharsets.UTF_8).contains("用户协议"));
 
         // Log out: logged out here and the session ends on the server.
         String token = UserInfoUtils.getToken(settings);
@@ -108,27 +98,14 @@ public class ProfileSettingsJobTest {
         confirm();
         assertTrue("logged out", waitFor(settings::isFinishing));
         assertFalse(CommonTools.isLogin(settings));
-        assertTrue(get(System.getProperty("aiyaya.host") + "user/info.json?logintoken=" + token).contains("\"status\":999"));
+        assertTrue(new String(get(System.getProperty("aiyaya.host") + "user/info.json?logintoken=" + token), StandardCharsets.UTF_8).contains("\"status\":999"));
 
         // Logged in anew, the profile shows the nick the server kept.
-        Activity again = loginScreen();
-        click(again, R.id.tv_change_login_password);
-        type(again, R.id.login_mobile_num, phone);
-        type(again, R.id.login_password_num, "bear123");
-        click(again, R.id.login_btn_into);
-        assertTrue("login", waitFor(() -> CommonTools.isLogin(again)));
+        logIn(phone, "bear123");
         Activity mine2 = open(MineActivity.class, new Intent());
         Activity profile2 = open(MyMessageFileActivity.class, started(mine2, R.id.me_file_message));
         assertEquals("小熊爸爸", text(profile2, R.id.my_nickName));
         assertEquals(birthday, text(profile2, R.id.tv_my_brithday));
-    }
-
-    private static Activity loginScreen() {
-        return open(LoginAndRegisterActivity.class, new Intent().putExtra("type", 0));
-    }
-
-    private static Activity open(Class<? extends Activity> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
     }
 
     private static Intent started(Activity screen, int id) {
@@ -142,37 +119,5 @@ public class ProfileSettingsJobTest {
     private static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity screen, int id) {
-        View view = screen.findViewById(id);
-        assertTrue("not shown: " + screen.getResources().getResourceEntryName(id), view.isShown());
-        view.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = find(((ViewGroup) view).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

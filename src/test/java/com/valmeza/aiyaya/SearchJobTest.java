@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.valmeza.aiyaya.ui.MainActivity;
 import com.valmeza.aiyaya.ui.SearchVideoActivity;
@@ -17,11 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import stubserver.StubServer;
 
+import static com.valmeza.aiyaya.StartApp.find;
+import static com.valmeza.aiyaya.StartApp.frames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,7 +38,7 @@ public class SearchJobTest {
 
         // The hot words come from the server, the most searched first.
         View hot = search.findViewById(R.id.rv_hot_search_video);
-        assertTrue("no hot words", waitFor(() -> find(hot, "儿歌") != null));
+        assertTrue("no hot words", frames(() -> find(hot, "儿歌") != null));
         assertEquals("no history yet", null, find(search.findViewById(R.id.rv_history_search_video), "小鸭子学游泳"));
 
         // Searching a seeded title lists that video on the video tab.
@@ -50,11 +47,11 @@ public class SearchJobTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         search.findViewById(R.id.video_txt).performClick();
         View pager = search.findViewById(R.id.view_pager);
-        assertTrue("video not listed", waitFor(() -> find(pager, "小鸭子学游泳") != null));
+        assertTrue("video not listed", frames(() -> find(pager, "小鸭子学游泳") != null));
 
         // The word is kept: the search screen opened again lists it in its history.
         Activity again = openSearch(main);
-        assertTrue("not in history", waitFor(() -> find(again.findViewById(R.id.rv_history_search_video), "小鸭子学游泳") != null));
+        assertTrue("not in history", frames(() -> find(again.findViewById(R.id.rv_history_search_video), "小鸭子学游泳") != null));
     }
 
     /** Taps the main screen's search entry and opens the screen it starts. */
@@ -64,28 +61,5 @@ public class SearchJobTest {
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(SearchVideoActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(SearchVideoActivity.class, next).setup().get();
-    }
-
-    /** The first shown TextView under view with the text, or null. */
-    private static TextView find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Runs the main looper while HTTP answers come, until done or about eight seconds. */
-    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 320; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            if (done.getAsBoolean()) return true;
-            Thread.sleep(25);
-        }
-        return false;
     }
 }

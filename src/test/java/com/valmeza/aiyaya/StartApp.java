@@ -5,7 +5,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
+import com.valmeza.aiyaya.utils.CommonTools;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,6 +23,9 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 import stubserver.StubServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The start command's host part: starts the server stand-in and points the app at it (unless
@@ -208,6 +215,125 @@ public class StartApp {
             Thread.sleep(25);
         }
         return false;
+    }
+
+    /** Runs the main looper frame by frame (25 ms of its clock each) until done or about eight seconds. */
+    public static boolean frames(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 320; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(25);
+        }
+        return false;
+    }
+
+    public static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens screen with the extras of intent, as the app starts it. */
+    public static Activity open(Class<? extends Activity> screen, Intent intent) {
+        assertNotNull("no screen opened", intent);
+        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    /** A fragment that no screen of the app hosts, on a plain screen; returns its view. */
+    public static View host(android.support.v4.app.Fragment fragment) {
+        android.support.v7.app.AppCompatActivity host = Robolectric.buildActivity(com.valmeza.aiyaya.ui.ChannelMessageActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment.getView();
+    }
+
+    /** The screen that screen started, waited for. */
+    public static Intent started(Activity screen) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = Shadows.shadowOf(screen).getNextStartedActivity()) != null);
+        assertNotNull("no screen opened", next[0]);
+        return next[0];
+    }
+
+    /** Taps the view id of screen, which must show, and lets the tap run (ButterKnife takes one click a frame). */
+    public static void click(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        assertTrue("not shown: " + screen.getResources().getResourceEntryName(id), view.isShown());
+        view.performClick();
+        idle();
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Logs in with phone and password on the login screen's password form, against the server stand-in; returns that screen. */
+    public static Activity logIn(String phone, String password) throws Exception {
+        StubServer.startForApp();
+        Activity login = open(LoginAndRegisterActivity.class, new Intent().putExtra("type", 0));
+        click(login, R.id.tv_change_login_password);
+        type(login, R.id.login_mobile_num, phone);
+        type(login, R.id.login_password_num, password);
+        click(login, R.id.login_btn_into);
+        assertTrue("not logged in", waitFor(() -> login.isFinishing() && CommonTools.isLogin(login)));
+        return login;
+    }
+
+    /** Registers phone with password on the login screen, with the SMS code the stand-in sent; returns that screen, logged in. */
+    public static Activity register(String phone, String password) throws Exception {
+        StubServer.startForApp();
+        Activity login = open(LoginAndRegisterActivity.class, new Intent().putExtra("type", 0));
+        click(login, R.id.tv_to_register);
+        type(login, R.id.login_mobile_num_register, phone);
+        click(login, R.id.iv_ageement);
+        click(login, R.id.login_get_code_register);
+        assertTrue("no SMS code", waitFor(() -> StubServer.smsCode(phone) != null));
+        type(login, R.id.login_password_num_register, password);
+        type(login, R.id.login_password_num_code_register, StubServer.smsCode(phone));
+        click(login, R.id.login_btn_into_register);
+        assertTrue("not registered", waitFor(() -> CommonTools.isLogin(login)));
+        return login;
+    }
+
+    /** What an HTTP GET of url answers. */
+    public static byte[] get(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** Lays view out 1080 pixels wide and 8000 high, so that its lists show their rows; returns it. */
+    public static View laidOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 8000);
+        return view;
+    }
+
+    /** The activity's window, laid out. */
+    public static View laidOut(Activity activity) {
+        return laidOut(activity.getWindow().getDecorView());
+    }
+
+    /** The TextView under view that shows text (it and its parents visible), or null. */
+    public static TextView find(View view, String text) {
+        if (view == null || !view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Whether screen shows text, after a frame. */
+    public static boolean shows(Activity screen, String text) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return texts(screen).contains(text);
+    }
+
+    public static java.util.List<String> texts(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
     }
 
     /** The texts of the visible TextViews under view, in layout order. */

@@ -4,18 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.beans.SubjectDetailBean;
 import com.valmeza.aiyaya.ui.ShowTemplateActivity;
 import com.valmeza.aiyaya.ui.TemplateVarietyActivity;
 import com.valmeza.aiyaya.ui.TransitionRepositoryActivity;
 import com.valmeza.aiyaya.ui.TranslucentDownloadTemplateActivity;
 import com.valmeza.aiyaya.ui.videocompose.ComposeActivity;
-import com.valmeza.aiyaya.utils.CommonTools;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +26,10 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-import static com.valmeza.aiyaya.CreateVideoJobTest.find;
 import static com.valmeza.aiyaya.CreateVideoJobTest.next;
 import static com.valmeza.aiyaya.CreateVideoJobTest.row;
 import static com.valmeza.aiyaya.CreateVideoJobTest.waitFor;
+import static com.valmeza.aiyaya.StartApp.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -126,13 +123,6 @@ public class TemplateJobTest {
         StubServer.startForApp();
         StartApp.grantPermissions(RuntimeEnvironment.getApplication());
         StartApp.host(RuntimeEnvironment.getApplication());
-        Activity login = Robolectric.buildActivity(LoginAndRegisterActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginAndRegisterActivity.class).putExtra("type", 0)).setup().get();
-        login.findViewById(R.id.tv_change_login_password).performClick();
-        StartApp.waitFor(() -> true);
-        ((EditText) login.findViewById(R.id.login_mobile_num)).setText("13800000002");
-        ((EditText) login.findViewById(R.id.login_password_num)).setText("goose456");
-        login.findViewById(R.id.login_btn_into).performClick();
-        assertTrue("login", StartApp.waitFor(() -> CommonTools.isLogin(login)));
+        StartApp.logIn("13800000002", "goose456");
     }
 }

@@ -3,14 +3,10 @@ package com.valmeza.aiyaya;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valmeza.aiyaya.ui.AttentionActivity;
-import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.ui.UserDetailsActivity;
-import com.valmeza.aiyaya.utils.CommonTools;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-
-import stubserver.StubServer;
-
+import static com.valmeza.aiyaya.StartApp.find;
+import static com.valmeza.aiyaya.StartApp.logIn;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -39,15 +34,7 @@ public class UserPageJobTest {
     @Test
     public void openUserPageFollowAndUnfollow() throws Exception {
         // Log in as a seed user through the password login.
-        StubServer.startForApp();
-        Activity login = Robolectric.buildActivity(LoginAndRegisterActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginAndRegisterActivity.class).putExtra("type", 0)).setup().get();
-        login.findViewById(R.id.tv_change_login_password).performClick();
-        waitFor(() -> true);
-        ((EditText) login.findViewById(R.id.login_mobile_num)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_password_num)).setText("duck123");
-        login.findViewById(R.id.login_btn_into).performClick();
-        assertTrue("login", waitFor(() -> CommonTools.isLogin(login)));
+        logIn("13800000001", "duck123");
 
         // The author's avatar on a feed video opens the author's page: nick and videos.
         Activity main = StartApp.open(null, null, 6);
@@ -83,17 +70,5 @@ public class UserPageJobTest {
     private static Activity attentionList() {
         return Robolectric.buildActivity(AttentionActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 AttentionActivity.class).putExtra("type", 1)).setup().get();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = find(((ViewGroup) view).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 }

@@ -3,19 +3,15 @@ package com.valmeza.aiyaya;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valmeza.aiyaya.fragment.RecommendFragment;
-import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.ui.VideoDetailsActivity;
-import com.valmeza.aiyaya.utils.CommonTools;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
-import stubserver.StubServer;
-
+import static com.valmeza.aiyaya.StartApp.find;
+import static com.valmeza.aiyaya.StartApp.logIn;
+import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -44,15 +39,7 @@ public class VideoJobTest {
     @Test
     public void openCommentAndLikeAVideo() throws Exception {
         // Log in as a seed user through the password login.
-        StubServer.startForApp();
-        Activity login = Robolectric.buildActivity(LoginAndRegisterActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginAndRegisterActivity.class).putExtra("type", 0)).setup().get();
-        login.findViewById(R.id.tv_change_login_password).performClick();
-        waitFor(() -> true);
-        ((EditText) login.findViewById(R.id.login_mobile_num)).setText("13800000002");
-        ((EditText) login.findViewById(R.id.login_password_num)).setText("goose456");
-        login.findViewById(R.id.login_btn_into).performClick();
-        assertTrue("login", waitFor(() -> CommonTools.isLogin(login)));
+        logIn("13800000002", "goose456");
 
         // The feed lists the video (scrolled back to its start); a tap on its cover opens the details.
         Activity main = StartApp.open(null, null, 6);
@@ -93,26 +80,5 @@ public class VideoJobTest {
 
     private static String likeCount(Activity details) {
         return ((TextView) details.findViewById(R.id.cover_player_controller_text_like_count)).getText().toString();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = find(((ViewGroup) view).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    /** Runs the main looper while the HTTP answers come, until done or about two seconds. */
-    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 80; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return true;
-            Thread.sleep(25);
-        }
-        return false;
     }
 }

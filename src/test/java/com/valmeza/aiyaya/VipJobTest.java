@@ -3,12 +3,9 @@ package com.valmeza.aiyaya;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.ui.VideoCourseDetailsActivity;
-import com.valmeza.aiyaya.utils.CommonTools;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,12 +17,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-import static android.os.Looper.getMainLooper;
+import static com.valmeza.aiyaya.StartApp.logIn;
 import static com.valmeza.aiyaya.StartApp.texts;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * VIP: the course details of a user who isn't VIP offer it; the dialog shows the year card, paying
@@ -38,15 +34,7 @@ public class VipJobTest {
     public void yearCardDialogAndUnpaidPayments() throws Exception {
         StubServer.startForApp();
         Thread.sleep(2100); // ToastUtils drops a toast within 2 s of the last
-        Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginAndRegisterActivity.class);
-        login.putExtra("type", 0);
-        Activity screen = Robolectric.buildActivity(LoginAndRegisterActivity.class, login).setup().get();
-        screen.findViewById(R.id.tv_change_login_password).performClick();
-        shadowOf(getMainLooper()).idle();
-        ((EditText) screen.findViewById(R.id.login_mobile_num)).setText("13800000002");
-        ((EditText) screen.findViewById(R.id.login_password_num)).setText("goose456");
-        screen.findViewById(R.id.login_btn_into).performClick();
-        assertTrue(waitFor(() -> CommonTools.isLogin(screen)));
+        logIn("13800000002", "goose456");
 
         TextView vip = openCourse().findViewById(R.id.tv_opening_member);
         Dialog before = ShadowDialog.getLatestDialog();

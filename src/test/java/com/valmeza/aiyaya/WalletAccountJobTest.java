@@ -2,42 +2,37 @@ package com.valmeza.aiyaya;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.valmeza.aiyaya.eventtype.RechargeEvent;
 import com.valmeza.aiyaya.ui.BindAliPayActivity;
 import com.valmeza.aiyaya.ui.EncashActivity;
 import com.valmeza.aiyaya.ui.EncashResultActivty;
-import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.ui.MyWalletActivity;
 import com.valmeza.aiyaya.ui.RechargeActivity;
 import com.valmeza.aiyaya.ui.RechargeAndWithdrawActivity;
 import com.valmeza.aiyaya.ui.RechargeMaterialActivity;
 import com.valmeza.aiyaya.ui.RechargeZhongActivity;
-import com.valmeza.aiyaya.utils.CommonTools;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 import de.greenrobot.event.EventBus;
 import stubserver.StubServer;
 
+import static com.valmeza.aiyaya.StartApp.laidOut;
+import static com.valmeza.aiyaya.StartApp.logIn;
+import static com.valmeza.aiyaya.StartApp.open;
+import static com.valmeza.aiyaya.StartApp.started;
+import static com.valmeza.aiyaya.StartApp.text;
+import static com.valmeza.aiyaya.StartApp.texts;
+import static com.valmeza.aiyaya.StartApp.type;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -50,12 +45,12 @@ public class WalletAccountJobTest {
 
     @Test
     public void rechargeOrderStaysUnpaid() throws Exception {
-        login("13800000001", "duck123");
+        logIn("13800000001", "duck123");
         Activity recharge = open(RechargeActivity.class, new Intent());
         RecyclerView goods = recharge.findViewById(R.id.money_list);
         assertTrue(waitFor(() -> goods.getAdapter().getItemCount() == 3));
         assertEquals("300", text(recharge, R.id.tv_fz_balance).toString());
-        assertTrue(texts(recharge).contains("60分钟币\n¥6"));
+        assertTrue(texts(laidOut(recharge)).contains("60分钟币\n¥6"));
 
         // Alipay answers unpaid; the server, asked about the order, says it is not paid.
         Thread.sleep(2100); // ToastUtils shows one toast per two seconds
@@ -70,19 +65,19 @@ public class WalletAccountJobTest {
         Activity zhong = open(RechargeZhongActivity.class, new Intent());
         zhong.findViewById(R.id.recorg_more_user_detail).performClick();
         Activity records = open(RechargeAndWithdrawActivity.class, started(zhong));
-        assertTrue(waitFor(() -> texts(records).contains("+300分钟币")));
-        assertEquals(1, texts(records).stream().filter(t -> t.startsWith("+")).count());
+        assertTrue(waitFor(() -> texts(laidOut(records)).contains("+300分钟币")));
+        assertEquals(1, texts(laidOut(records)).stream().filter(t -> t.startsWith("+")).count());
         Activity again = open(RechargeActivity.class, new Intent());
         assertTrue(waitFor(() -> "300".contentEquals(text(again, R.id.tv_fz_balance))));
     }
 
     @Test
     public void materialPeriodStaysUnpaidAndOneMustBeChosen() throws Exception {
-        login("13800000031", "gift031");
+        logIn("13800000031", "gift031");
         Activity material = open(RechargeMaterialActivity.class, new Intent());
         RecyclerView periods = material.findViewById(R.id.rv_material_list);
         assertTrue(waitFor(() -> periods.getAdapter().getItemCount() == 2));
-        assertTrue(texts(material).contains("¥30/素材3个月"));
+        assertTrue(texts(laidOut(material)).contains("¥30/素材3个月"));
         Thread.sleep(2100);
         material.findViewById(R.id.rl_pay_ali).performClick();
         assertEquals("请选择充值期数", ShadowToast.getTextOfLatestToast());
@@ -96,7 +91,7 @@ public class WalletAccountJobTest {
 
     @Test
     public void withdrawToTheBoundAlipayAccountLeavesTheBalance() throws Exception {
-        login("13800000001", "duck123");
+        logIn("13800000001", "duck123");
         Activity wallet = open(MyWalletActivity.class, new Intent());
         assertTrue(waitFor(() -> "88.00".contentEquals(text(wallet, R.id.tv_withdraw_count))));
         Thread.sleep(1100);
@@ -135,12 +130,12 @@ public class WalletAccountJobTest {
         Activity after = open(MyWalletActivity.class, new Intent());
         assertTrue(waitFor(() -> "68.00".contentEquals(text(after, R.id.tv_withdraw_count))));
         Activity records = open(RechargeAndWithdrawActivity.class, tapRow(after, R.id.gl_withdraw));
-        assertTrue(waitFor(() -> texts(records).contains("-20.00元")));
+        assertTrue(waitFor(() -> texts(laidOut(records)).contains("-20.00元")));
     }
 
     @Test
     public void withdrawIsRefusedWithoutABoundAccountOrBeyondTheBalance() throws Exception {
-        login("13800000051", "tang051");
+        logIn("13800000051", "tang051");
         Activity encash = open(EncashActivity.class, new Intent().putExtra("money", "50")
                 .putExtra("WithdrawMin", "10").putExtra("alipayaccount", "tang@example.com"));
         type(encash, R.id.et_encashmoney_encash, "20");
@@ -168,49 +163,10 @@ public class WalletAccountJobTest {
         assertFalse(encash.isFinishing());
     }
 
-    static void login(String phone, String password) throws Exception {
-        StubServer.startForApp();
-        Activity screen = open(LoginAndRegisterActivity.class, new Intent().putExtra("type", 0));
-        screen.findViewById(R.id.tv_change_login_password).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) screen.findViewById(R.id.login_mobile_num)).setText(phone);
-        ((EditText) screen.findViewById(R.id.login_password_num)).setText(password);
-        screen.findViewById(R.id.login_btn_into).performClick();
-        assertTrue(waitFor(() -> CommonTools.isLogin(screen)));
-    }
-
-    static Activity open(Class<? extends Activity> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-    }
-
     /** Taps a GerenLinearLayout row of screen; the intent of the screen it opens. */
     static Intent tapRow(Activity screen, int row) throws InterruptedException {
         Thread.sleep(1100); // BaseActivity drops a second tap within a second
         screen.findViewById(row).findViewById(R.id.ll_xiangqing).performClick();
         return started(screen);
-    }
-
-    static Intent started(Activity screen) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = Shadows.shadowOf(screen).getNextStartedActivity()) != null);
-        assertNotNull("no screen opened", next[0]);
-        return next[0];
-    }
-
-    static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    static CharSequence text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText();
-    }
-
-    /** The visible texts of screen, laid out as on a phone. */
-    static List<String> texts(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return StartApp.texts(root);
     }
 }

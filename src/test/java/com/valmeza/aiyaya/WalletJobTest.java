@@ -3,16 +3,12 @@ package com.valmeza.aiyaya;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valmeza.aiyaya.eventtype.RechargeEvent;
-import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.ui.MyWalletZhongActivity;
 import com.valmeza.aiyaya.ui.RechargeZhongActivity;
-import com.valmeza.aiyaya.utils.CommonTools;
 import com.valmeza.aiyaya.utils.UserInfoUtils;
 
 import org.junit.Test;
@@ -20,14 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
 import de.greenrobot.event.EventBus;
-import stubserver.StubServer;
 
+import static com.valmeza.aiyaya.StartApp.logIn;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,16 +36,7 @@ public class WalletJobTest {
 
     @Test
     public void walletShowsBalanceAndRechargeStaysUnpaid() throws Exception {
-        StubServer.startForApp();
-        Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginAndRegisterActivity.class);
-        login.putExtra("type", 0);
-        Activity screen = Robolectric.buildActivity(LoginAndRegisterActivity.class, login).setup().get();
-        screen.findViewById(R.id.tv_change_login_password).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) screen.findViewById(R.id.login_mobile_num)).setText("13800000001");
-        ((EditText) screen.findViewById(R.id.login_password_num)).setText("duck123");
-        screen.findViewById(R.id.login_btn_into).performClick();
-        assertTrue(waitFor(() -> CommonTools.isLogin(screen)));
+        logIn("13800000001", "duck123");
 
         // The wallet as MineActivity.jumpToMyWallet opens it: the seed wallet of this user.
         TextView fzb = openWallet().findViewById(R.id.tv_fzb_my_wallet_zhong);

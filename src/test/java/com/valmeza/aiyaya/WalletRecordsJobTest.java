@@ -2,16 +2,13 @@ package com.valmeza.aiyaya;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valmeza.aiyaya.ui.EarningsAndExpenseActivity;
 import com.valmeza.aiyaya.ui.ExpenseActivity;
-import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.ui.MyWalletActivity;
 import com.valmeza.aiyaya.ui.RechargeActivity;
 import com.valmeza.aiyaya.ui.RechargeAndWithdrawActivity;
-import com.valmeza.aiyaya.utils.CommonTools;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,12 +16,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 import stubserver.StubServer;
 
 import static android.os.Looper.getMainLooper;
-import static com.valmeza.aiyaya.StartApp.texts;
+import static com.valmeza.aiyaya.StartApp.logIn;
+import static com.valmeza.aiyaya.StartApp.shows;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -77,23 +73,5 @@ public class WalletRecordsJobTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Whether the screen shows the text, once a frame has laid it out. */
-    private static boolean shows(Activity screen, String text) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-        return texts(screen.getWindow().getDecorView()).contains(text);
-    }
-
-    private static void logIn(String phone, String password) throws InterruptedException {
-        Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginAndRegisterActivity.class);
-        login.putExtra("type", 0);
-        Activity screen = Robolectric.buildActivity(LoginAndRegisterActivity.class, login).setup().get();
-        screen.findViewById(R.id.tv_change_login_password).performClick();
-        shadowOf(getMainLooper()).idle();
-        ((EditText) screen.findViewById(R.id.login_mobile_num)).setText(phone);
-        ((EditText) screen.findViewById(R.id.login_password_num)).setText(password);
-        screen.findViewById(R.id.login_btn_into).performClick();
-        assertTrue(waitFor(screen::isFinishing));
     }
 }
