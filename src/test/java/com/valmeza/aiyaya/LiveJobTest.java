@@ -172,6 +172,7 @@ public class LiveJobTest {
         logIn("13800000001", "duck123");
         android.support.v7.widget.RecyclerView audience = anchor.findViewById(R.id.rv_room_member);
         assertTrue("no audience", waitFor(() -> laidOut(anchor) != null && audience.getChildCount() == 1));
+        assertEquals("1人", ((TextView) anchor.findViewById(R.id.online_count_text)).getText().toString());
         audience.getChildAt(0).findViewById(R.id.id_index_gallery_item_image).performClick();
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue("no card", waitFor(() -> "关注".contentEquals(((TextView) card.findViewById(R.id.tv_attention_btn)).getText())));

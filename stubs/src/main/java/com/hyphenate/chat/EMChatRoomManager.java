@@ -1,6 +1,7 @@
 // Stand-in for the Easemob (Hyphenate) chat SDK (com.hyphenate.chat): chat rooms, kept in this process. A join succeeds
 // with the room, a joined room can be fetched, and leaving forgets it; a room never joined fails to
-// fetch with NETWORK_ERROR.
+// fetch with NETWORK_ERROR. The signed-in user's join and leave reach the change listeners registered
+// before (those of the other screens in the room).
 package com.hyphenate.chat;
 
 import com.hyphenate.EMChatRoomChangeListener;
@@ -18,11 +19,19 @@ public class EMChatRoomManager {
     public void joinChatRoom(String roomId, EMValueCallBack<EMChatRoom> callback) {
         EMChatRoom room = joined.get(roomId);
         if (room == null) joined.put(roomId, room = new EMChatRoom(roomId));
+        String user = EMClient.getInstance().getCurrentUser();
+        for (EMChatRoomChangeListener listener : new ArrayList<>(listeners)) {
+            if (user != null) listener.onMemberJoined(roomId, user);
+        }
         if (callback != null) callback.onSuccess(room);
     }
 
     public void leaveChatRoom(String roomId) {
         joined.remove(roomId);
+        String user = EMClient.getInstance().getCurrentUser();
+        for (EMChatRoomChangeListener listener : new ArrayList<>(listeners)) {
+            if (user != null) listener.onMemberExited(roomId, roomId, user);
+        }
     }
 
     public void addChatRoomChangeListener(EMChatRoomChangeListener listener) {
