@@ -2,7 +2,6 @@ package com.valmeza.aiyaya;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -10,8 +9,12 @@ import android.widget.TextView;
 
 import com.valmeza.aiyaya.eventtype.BuyGiftCardEvent;
 import com.valmeza.aiyaya.ui.ExchangeGoodsListActivity;
+import com.valmeza.aiyaya.ui.GiftCardDetailActivity;
+import com.valmeza.aiyaya.ui.GiftCardListActivity;
 import com.valmeza.aiyaya.ui.MineActivity;
+import com.valmeza.aiyaya.ui.MineGiftCardDetailActivity;
 import com.valmeza.aiyaya.ui.MineGiftCardListActivity;
+import com.valmeza.aiyaya.ui.SubmitExchangeOrderActivity;
 import com.valmeza.aiyaya.widget.Payment;
 
 import org.junit.Test;
@@ -27,9 +30,9 @@ import de.greenrobot.event.EventBus;
 import static com.valmeza.aiyaya.StartApp.idle;
 import static com.valmeza.aiyaya.StartApp.laidOut;
 import static com.valmeza.aiyaya.StartApp.logIn;
+import static com.valmeza.aiyaya.StartApp.next;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -47,11 +50,11 @@ public class GiftCardJobTest {
         // The card list, from the user's page, and the details of the card tapped.
         Activity me = Robolectric.buildActivity(MineActivity.class).setup().get();
         me.findViewById(R.id.all_invite_free).performClick();
-        Activity cards = next(me);
+        Activity cards = next(me, GiftCardListActivity.class);
         RecyclerView list = cards.findViewById(R.id.list);
         assertTrue(waitFor(() -> row(list, "亲子故事课礼品卡") != null));
         row(list, "亲子故事课礼品卡").findViewById(R.id.iv_cover).performClick();
-        Activity detail = next(cards);
+        Activity detail = next(cards, GiftCardDetailActivity.class);
         TextView price = detail.findViewById(R.id.tv_price);
         assertTrue(waitFor(() -> "¥50".equals(price.getText().toString())));
         assertEquals("亲子故事课礼品卡", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
@@ -78,7 +81,7 @@ public class GiftCardJobTest {
         assertEquals(1, mineList.getChildCount() - count(mineList));
         assertTrue(StartApp.texts(row(mineList, "亲子故事课礼品卡(未使用)")).contains("NO.GC70100019001"));
         row(mineList, "亲子故事课礼品卡(未使用)").findViewById(R.id.iv_cover).performClick();
-        Activity card = next(mine);
+        Activity card = next(mine, MineGiftCardDetailActivity.class);
         TextView number = card.findViewById(R.id.tv_gcnumber);
         assertTrue(waitFor(() -> "GC70100019001".equals(number.getText().toString())));
 
@@ -105,20 +108,8 @@ public class GiftCardJobTest {
         row(list, "卡通贴纸一套").findViewById(R.id.btn_go_exchange).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok_confirm_dialog).performClick();
         idle();
-        Activity submit = next(goods);
+        Activity submit = next(goods, SubmitExchangeOrderActivity.class);
         submit.findViewById(R.id.btn_submit_order).performClick();
-    }
-
-    private static Activity next(Activity from) {
-        idle();
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The row of list showing text, after laying the list out. */

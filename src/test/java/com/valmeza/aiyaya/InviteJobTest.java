@@ -9,19 +9,18 @@ import android.widget.TextView;
 
 import com.valmeza.aiyaya.ui.ExperienceQrCodeActivity;
 import com.valmeza.aiyaya.ui.UserInvitedRecordActivity;
-import com.valmeza.aiyaya.ui.VideoCourseDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
 import static com.valmeza.aiyaya.StartApp.logIn;
+import static com.valmeza.aiyaya.StartApp.openCourse;
 import static com.valmeza.aiyaya.StartApp.register;
 import static com.valmeza.aiyaya.StartApp.shows;
 import static com.valmeza.aiyaya.StartApp.waitFor;
@@ -78,13 +77,5 @@ public class InviteJobTest {
         assertEquals(ExperienceQrCodeActivity.class.getName(), next.getComponent().getClassName());
         ImageView qr = Robolectric.buildActivity(ExperienceQrCodeActivity.class, next).setup().get().findViewById(R.id.iv_integral);
         assertTrue("no QR code", waitFor(() -> qr.getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
-    }
-
-    private static Activity openCourse() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCourseDetailsActivity.class);
-        intent.putExtra("courseId", 601);
-        Activity details = Robolectric.buildActivity(VideoCourseDetailsActivity.class, intent).setup().get();
-        assertTrue("no VIP button", waitFor(() -> details.findViewById(R.id.tv_opening_member).isShown()));
-        return details;
     }
 }

@@ -20,11 +20,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-import static com.valmeza.aiyaya.CreateVideoJobTest.next;
 import static com.valmeza.aiyaya.CreateVideoJobTest.row;
-import static com.valmeza.aiyaya.CreateVideoJobTest.waitFor;
 import static com.valmeza.aiyaya.StartApp.find;
+import static com.valmeza.aiyaya.StartApp.frames;
 import static com.valmeza.aiyaya.StartApp.logIn;
+import static com.valmeza.aiyaya.StartApp.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -47,31 +47,31 @@ public class MusicJobTest {
         // The music of the first label, as composing's add-music opens it: 摇篮曲 is used (played, then its record button).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemplateMusicTypeActivity.class).putExtra("isFree", true).putExtra("Type", true);
         Activity music = Robolectric.buildActivity(TemplateMusicTypeActivity.class, intent).setup().get();
-        assertTrue("listed", waitFor(() -> find(music.getWindow().getDecorView(), "小兔子乖乖") != null));
+        assertTrue("listed", frames(() -> find(music.getWindow().getDecorView(), "小兔子乖乖") != null));
         assertNull("another label's", find(music.getWindow().getDecorView(), "摇篮曲"));
         View row = row(find(music.getWindow().getDecorView(), "小兔子乖乖"), R.id.ll_record_music);
         row.findViewById(R.id.ll_top_music).performClick();
-        assertTrue("plays", waitFor(() -> MusicManager.getInstance().isPlaying()));
+        assertTrue("plays", frames(() -> MusicManager.getInstance().isPlaying()));
         row.findViewById(R.id.ll_record_music).performClick();
-        assertTrue("used", waitFor(music::isFinishing));
+        assertTrue("used", frames(music::isFinishing));
 
         // The use history lists it.
         Activity again = Robolectric.buildActivity(TemplateMusicTypeActivity.class, intent).setup().get();
         again.findViewById(R.id.ll_music_history).performClick();
         Activity history = next(again, TemplateMusicUseHistoryActivity.class);
-        assertTrue("in history", waitFor(() -> find(history.getWindow().getDecorView(), "小兔子乖乖") != null));
+        assertTrue("in history", frames(() -> find(history.getWindow().getDecorView(), "小兔子乖乖") != null));
 
         // The search shows the hot words, finds 摇篮曲 by a word of it, and for a word of none offers the recommendation.
         again.findViewById(R.id.ll_search_music_type).performClick();
         Activity search = next(again, SearchMusicActivity.class);
-        assertTrue("hot words", waitFor(() -> find(search.getWindow().getDecorView(), "摇篮曲") != null));
+        assertTrue("hot words", frames(() -> find(search.getWindow().getDecorView(), "摇篮曲") != null));
         ((EditText) search.findViewById(R.id.et_name_search_music)).setText("摇篮");
         search.findViewById(R.id.ll_search_music).performClick();
         View found = search.findViewById(R.id.fl_container_search_music);
-        assertTrue("found", waitFor(() -> find(found, "小鸭乐队") != null));
+        assertTrue("found", frames(() -> find(found, "小鸭乐队") != null));
         ((EditText) search.findViewById(R.id.et_name_search_music)).setText("火车");
         search.findViewById(R.id.ll_search_music).performClick();
-        assertTrue("none", waitFor(() -> search.findViewById(R.id.ll_recommend_music).getVisibility() == View.VISIBLE
+        assertTrue("none", frames(() -> search.findViewById(R.id.ll_recommend_music).getVisibility() == View.VISIBLE
                 && find(found, "小鸭乐队") == null));
 
         // Recommending: without a link the form's message; with one, the stand-in keeps it and the form closes.
@@ -84,6 +84,6 @@ public class MusicJobTest {
         ((EditText) recommend.findViewById(R.id.et_music_link_recommend_music)).setText("http://music.example/train.mp3");
         Thread.sleep(1100); // BaseActivity takes a click a second
         recommend.findViewById(R.id.tv_complete_recommend_music).performClick();
-        assertTrue("recommended", waitFor(recommend::isFinishing));
+        assertTrue("recommended", frames(recommend::isFinishing));
     }
 }

@@ -252,6 +252,25 @@ public class StartApp {
         return next[0];
     }
 
+    /** The screen that from started (by action too), opened as Android hands it its Intent; it must be expected. */
+    public static Activity next(Activity from, Class<? extends Activity> expected) throws Exception {
+        Intent[] started = new Intent[1];
+        assertTrue("no screen opened after " + from.getClass().getSimpleName(),
+                frames(() -> (started[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null));
+        Intent intent = resolved(from, started[0]);
+        assertNotNull("nothing declares " + intent.getAction(), intent.getComponent());
+        org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, parcelled(intent)).setup().get();
+    }
+
+    /** The paid course 601's details, as a course's cover opens them, with the VIP button shown. */
+    public static Activity openCourse() throws InterruptedException {
+        Activity details = open(com.valmeza.aiyaya.ui.VideoCourseDetailsActivity.class, new Intent().putExtra("courseId", 601));
+        TextView vip = details.findViewById(R.id.tv_opening_member);
+        assertTrue("no VIP button", waitFor(() -> vip.isShown() && "开通会员".contentEquals(vip.getText())));
+        return details;
+    }
+
     /** Taps the view id of screen, which must show, and lets the tap run (ButterKnife takes one click a frame). */
     public static void click(Activity screen, int id) {
         View view = screen.findViewById(id);

@@ -26,10 +26,10 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-import static com.valmeza.aiyaya.CreateVideoJobTest.next;
 import static com.valmeza.aiyaya.CreateVideoJobTest.row;
-import static com.valmeza.aiyaya.CreateVideoJobTest.waitFor;
 import static com.valmeza.aiyaya.StartApp.find;
+import static com.valmeza.aiyaya.StartApp.frames;
+import static com.valmeza.aiyaya.StartApp.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -50,7 +50,7 @@ public class TemplateJobTest {
         // The templates of activity 202, its own (儿歌大合唱) listed first.
         Activity variety = Robolectric.buildActivity(TemplateVarietyActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 TemplateVarietyActivity.class).putExtra("activityid", "202")).setup().get();
-        assertTrue("listed", waitFor(() -> find(variety.getWindow().getDecorView(), "亲子绘本月") != null));
+        assertTrue("listed", frames(() -> find(variety.getWindow().getDecorView(), "亲子绘本月") != null));
         List<String> texts = StartApp.texts(variety.getWindow().getDecorView());
         assertTrue(texts.indexOf("儿歌大合唱") < texts.indexOf("亲子绘本月"));
 
@@ -58,17 +58,17 @@ public class TemplateJobTest {
         Intent show = new Intent(RuntimeEnvironment.getApplication(), ShowTemplateActivity.class)
                 .putExtra("subjectid", "301").putExtra("activityid", 201).putExtra("activityname", "亲子绘本月");
         Activity template = Robolectric.buildActivity(ShowTemplateActivity.class, show).setup().get();
-        assertTrue("shown", waitFor(() -> "亲子绘本月".contentEquals(((TextView) template.findViewById(R.id.tv_title_show_template)).getText())));
+        assertTrue("shown", frames(() -> "亲子绘本月".contentEquals(((TextView) template.findViewById(R.id.tv_title_show_template)).getText())));
         assertTrue(((TextView) template.findViewById(R.id.tv_participate_count_show_template)).getText().toString().matches("[1-9]\\d*人参与"));
         assertTrue(((TextView) template.findViewById(R.id.tv_play_count_show_template)).getText().toString().matches("[1-9]\\d*次播放"));
-        assertTrue("videos listed", waitFor(() -> find(template.getWindow().getDecorView(), "晚安故事：月亮船") != null));
+        assertTrue("videos listed", frames(() -> find(template.getWindow().getDecorView(), "晚安故事：月亮船") != null));
 
         // Collected, it shows collected when opened again.
         template.findViewById(R.id.iv_collect_show_template).performClick();
-        waitFor(() -> false);
+        frames(() -> false);
         Activity again = Robolectric.buildActivity(ShowTemplateActivity.class, show).setup().get();
         ImageView collect = again.findViewById(R.id.iv_collect_show_template);
-        assertTrue("collected", waitFor(() -> Shadows.shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.collect_checked_show_template));
+        assertTrue("collected", frames(() -> Shadows.shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.collect_checked_show_template));
     }
 
     @Test
@@ -78,7 +78,7 @@ public class TemplateJobTest {
         Activity download = Robolectric.buildActivity(TranslucentDownloadTemplateActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 TranslucentDownloadTemplateActivity.class).putExtra("subjectid", "301").putExtra("activityid", 201).putExtra("activityname", "亲子绘本月")).setup().get();
         Intent[] started = new Intent[1];
-        assertTrue("composing opened", waitFor(() -> (started[0] = Shadows.shadowOf(download).getNextStartedActivity()) != null));
+        assertTrue("composing opened", frames(() -> (started[0] = Shadows.shadowOf(download).getNextStartedActivity()) != null));
         assertEquals(ComposeActivity.class.getName(), started[0].getComponent().getClassName());
         assertTrue(download.isFinishing());
         assertFalse("progress closed", ShadowDialog.getLatestDialog().isShowing());
@@ -97,24 +97,24 @@ public class TemplateJobTest {
         compose.findViewById(R.id.tv_import_header_compose).performClick();
         Activity library = next(compose, TransitionRepositoryActivity.class);
         View decor = library.getWindow().getDecorView();
-        assertTrue("listed", waitFor(() -> find(decor, "彩虹片头") != null && find(decor, "星星片头") != null));
+        assertTrue("listed", frames(() -> find(decor, "彩虹片头") != null && find(decor, "星星片头") != null));
         assertNull(find(decor, "翻页中插"));
 
         // One collected shows alone in the collected tab.
         row(find(decor, "星星片头"), R.id.rl_collection_transition).findViewById(R.id.rl_collection_transition).performClick();
-        waitFor(() -> false);
+        frames(() -> false);
         library.findViewById(R.id.rl_collect_title).performClick();
-        assertTrue("collected", waitFor(() -> find(decor, "星星片头") != null && find(decor, "彩虹片头") == null));
+        assertTrue("collected", frames(() -> find(decor, "星星片头") != null && find(decor, "彩虹片头") == null));
 
         // The custom tab: the user's own head set as default, then imported as composing's first part.
         library.findViewById(R.id.ll_custom_transition).performClick();
-        assertTrue("custom listed", waitFor(() -> find(decor, "豆豆家片头") != null));
+        assertTrue("custom listed", frames(() -> find(decor, "豆豆家片头") != null));
         View custom = row(find(decor, "豆豆家片头"), R.id.rl_set_custom_repository);
         custom.findViewById(R.id.rl_set_custom_repository).performClick();
-        assertTrue("default", waitFor(() -> find(decor, "默认片头") != null));
+        assertTrue("default", frames(() -> find(decor, "默认片头") != null));
         int parts = ((RecyclerView) compose.findViewById(R.id.rv_file_compose)).getAdapter().getItemCount();
         custom.findViewById(R.id.tv_import_custom).performClick();
-        assertTrue("imported", waitFor(library::isFinishing));
+        assertTrue("imported", frames(library::isFinishing));
         assertEquals(parts + 1, ((RecyclerView) compose.findViewById(R.id.rv_file_compose)).getAdapter().getItemCount());
         assertEquals("placeholder 豆豆家片头: 5000 ms\n", CreateVideoJobTest.read(library.getExternalFilesDir(null) + "/2or3m/transition/custom_6001.mp4"));
     }

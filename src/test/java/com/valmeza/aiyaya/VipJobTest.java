@@ -1,23 +1,18 @@
 package com.valmeza.aiyaya;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.TextView;
-
-import com.valmeza.aiyaya.ui.VideoCourseDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
 import static com.valmeza.aiyaya.StartApp.logIn;
+import static com.valmeza.aiyaya.StartApp.openCourse;
 import static com.valmeza.aiyaya.StartApp.texts;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -56,15 +51,5 @@ public class VipJobTest {
         TextView again = openCourse().findViewById(R.id.tv_opening_member);
         assertTrue(again.isShown());
         assertEquals("开通会员", again.getText().toString());
-    }
-
-    /** The paid course's details, once its VIP button has its answer. */
-    private static Activity openCourse() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCourseDetailsActivity.class);
-        intent.putExtra("courseId", 601);
-        Activity details = Robolectric.buildActivity(VideoCourseDetailsActivity.class, intent).setup().get();
-        TextView vip = details.findViewById(R.id.tv_opening_member);
-        assertTrue("no VIP button", waitFor(() -> vip.isShown() && "开通会员".contentEquals(vip.getText())));
-        return details;
     }
 }

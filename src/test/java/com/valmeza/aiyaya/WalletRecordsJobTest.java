@@ -18,13 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-import static android.os.Looper.getMainLooper;
 import static com.valmeza.aiyaya.StartApp.logIn;
+import static com.valmeza.aiyaya.StartApp.next;
 import static com.valmeza.aiyaya.StartApp.shows;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The wallet's balances and records: the account's three balances, its earnings, its recharges
@@ -66,12 +65,5 @@ public class WalletRecordsJobTest {
         intent.putExtra("from", 3);
         intent.putExtra("userId", userId);
         return Robolectric.buildActivity(ExpenseActivity.class, intent).setup().get();
-    }
-
-    private static Activity next(Activity from, Class<? extends Activity> type) {
-        shadowOf(getMainLooper()).idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }
