@@ -3,11 +3,9 @@ package com.valmeza.aiyaya;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -15,7 +13,6 @@ import android.widget.TextView;
 import com.valmeza.aiyaya.fragment.LiveAreaFragment;
 import com.valmeza.aiyaya.fragment.LiveFragment;
 import com.valmeza.aiyaya.ui.FZQActivity;
-import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.ui.SystemMessageListActivity;
 import com.valmeza.aiyaya.ui.live.ui.AnchorLiveActivity;
 import com.valmeza.aiyaya.ui.live.ui.PLVideoTextureActivity;
@@ -33,6 +30,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
+import static com.valmeza.aiyaya.StartApp.find;
+import static com.valmeza.aiyaya.StartApp.get;
+import static com.valmeza.aiyaya.StartApp.laidOut;
+import static com.valmeza.aiyaya.StartApp.logIn;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -41,7 +42,9 @@ import static org.junit.Assert.assertTrue;
 /**
  * The live jobs against the server stand-in: the live tab opens the player of a room on air and
  * refuses one not started; an anchor goes on air, a viewer enters, sends a gift paid from the wallet
- * and chats with the anchor, and the anchor's end reaches the viewer.
+ * and chats with the anchor, and the anchor's end reaches the viewer; a viewer shares the room, and the
+ * anchor follows, makes admin, mutes and puts out a viewer from their card; a user not verified is sent
+ * to the real-name check; the friend picker hands back follows.
  */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own: the process's one OSS client (OssManager) is built by the first upload.
@@ -178,8 +181,7 @@ public class LiveJobTest {
         assertTrue("no card", waitFor(() -> "关注".contentEquals(((TextView) card.findViewById(R.id.tv_attention_btn)).getText())));
         assertEquals("豆豆妈妈", ((TextView) card.findViewById(R.id.user_name)).getText().toString());
         card.findViewById(R.id.tv_attention_btn).performClick();
-        assertTrue("not followed", waitFor(() -> new String(get(System.getProperty("aiyaya.host")
-                + "user/attention/attentionlist.json?type=0&userid=10001"), java.nio.charset.StandardCharsets.UTF_8).contains("豆豆妈妈")));
+        assertEquals("已关注", ((TextView) card.findViewById(R.id.tv_attention_btn)).getText().toString());
 
         // Made an admin, the viewer is told and the anchor's admin list shows them; muted, they can't chat;
         // put out, they can't come back.
@@ -193,7 +195,7 @@ public class LiveJobTest {
         assertTrue("not listed", waitFor(() -> find(laidOut(admins.getWindow().getDecorView()), "豆豆妈妈") != null));
         card.findViewById(R.id.tv_setting).performClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "禁言").performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle(); // the message reaches the viewer
+        StartApp.idle(); // the message reaches the viewer
         watch.findViewById(R.id.live_message).performClick();
         ((EditText) watch.findViewById(R.id.pinglun_edittext)).setText("老师好");
         Thread.sleep(1100); // BaseActivity takes one click a second
@@ -205,6 +207,8 @@ public class LiveJobTest {
         Thread.sleep(2100); // ToastUtils drops a toast within 2 s of the last
         WatchLiveActivity again = Robolectric.buildActivity(WatchLiveActivity.class, enter).setup().get();
         assertTrue("let back in", waitFor(() -> again.isFinishing() && "你已被主播踢出直播间".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue("not followed", new String(get(System.getProperty("aiyaya.host") + "user/attention/attentionlist.json?type=0&userid=10001"),
+                java.nio.charset.StandardCharsets.UTF_8).contains("豆豆妈妈"));
     }
 
     @Test
@@ -225,7 +229,7 @@ public class LiveJobTest {
         while (row.getId() != R.id.chooise_layout) row = (View) row.getParent();
         row.performClick();
         friends.findViewById(R.id.confirm_chooise_friend).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click (next tests' too) a frame later
+        StartApp.idle(); // ButterKnife takes the next click (next tests' too) a frame later
         assertEquals(99, Shadows.shadowOf(friends).getResultCode());
         assertEquals("[{name=小鸭老师, userid=10001}]", Shadows.shadowOf(friends).getResultIntent().getSerializableExtra("data").toString());
     }
@@ -235,8 +239,7 @@ public class LiveJobTest {
         Activity fzq = Robolectric.buildActivity(FZQActivity.class, new Intent().putExtra("from", 1)).setup().get();
         fzq.findViewById(R.id.record_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.release_live).performClick();
-        assertTrue("not ready", waitFor(() -> Shadows.shadowOf(fzq).peekNextStartedActivity() != null));
-        return Shadows.shadowOf(fzq).getNextStartedActivity();
+        return StartApp.started(fzq);
     }
 
     /** The intent of the watch screen that a tap on the room with the title among those on air opens. */
@@ -247,26 +250,7 @@ public class LiveJobTest {
         View row = find(host.getWindow().getDecorView(), title);
         while (row.getId() != R.id.item_layout) row = (View) row.getParent();
         row.performClick();
-        return Shadows.shadowOf(host).getNextStartedActivity();
-    }
-
-    /** The screen's views, measured and laid out as a device does (lists show their rows only then). */
-    private static View laidOut(Activity activity) {
-        return laidOut(activity.getWindow().getDecorView());
-    }
-
-    private static View laidOut(View decor) {
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-        return decor;
-    }
-
-    private static byte[] get(String url) {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            return in.readAllBytes();
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
+        return StartApp.started(host);
     }
 
     /** Picks gift number index in the gifts dialog and sends it. */
@@ -281,31 +265,5 @@ public class LiveJobTest {
         View row = find(host.getWindow().getDecorView(), title);
         while (row.findViewById(R.id.iv_cover) == null) row = (View) row.getParent();
         return row.findViewById(R.id.iv_cover);
-    }
-
-    /** Logs in on the app's password login screen. */
-    private static void logIn(String phone, String password) throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginAndRegisterActivity.class);
-        intent.putExtra("type", 0);
-        Activity login = Robolectric.buildActivity(LoginAndRegisterActivity.class, intent).setup().get();
-        login.findViewById(R.id.tv_change_login_password).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
-        ((EditText) login.findViewById(R.id.login_mobile_num)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_password_num)).setText(password);
-        login.findViewById(R.id.login_btn_into).performClick();
-        assertTrue("not logged in", waitFor(login::isFinishing));
-    }
-
-    /** The first visible TextView under view with the text, or null. */
-    private static TextView find(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
