@@ -316,9 +316,11 @@ public class StartApp {
     }
 
     /** What an HTTP GET of url answers. */
-    public static byte[] get(String url) throws Exception {
+    public static byte[] get(String url) {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             return in.readAllBytes();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
     }
 
