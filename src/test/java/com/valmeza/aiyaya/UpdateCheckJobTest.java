@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.valmeza.aiyaya.application.FZApplication;
 import com.valmeza.aiyaya.fragment.NewMyFragment;
 import com.valmeza.aiyaya.ui.MainActivity;
 import com.valmeza.aiyaya.ui.MenuSetActivity;
@@ -45,6 +46,7 @@ public class UpdateCheckJobTest {
         Activity settings = Robolectric.buildActivity(MenuSetActivity.class, new Intent()).setup().get();
         assertEquals("版本号1.0", ((TextView) settings.findViewById(R.id.set_version_num)).getText().toString());
 
+        FZApplication.mGuide = null; // a new process: no splash answer (its guide) kept from an earlier test
         Activity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         // Among the dialogs shown (the full-screen ad may show too).
         AlertDialog[] shown = new AlertDialog[1];
