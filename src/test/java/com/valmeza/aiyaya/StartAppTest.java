@@ -27,6 +27,8 @@ public class StartAppTest {
         assertTrue(StartApp.texts(shown.getWindow().getDecorView()).contains("课程"));
         android.support.v4.app.Fragment first = ((MainActivity) shown).getSupportFragmentManager().getFragments()
                 .stream().filter(f -> f instanceof RecommendFragment).findFirst().get();
-        assertTrue(StartApp.texts(first.getView()).contains("晚安故事：月亮船"));
+        // The page's reload 800 ms in (when the first load is done by then) leaves the list at its footer.
+        ((android.support.v7.widget.RecyclerView) first.getView().findViewById(R.id.list)).scrollToPosition(0);
+        assertTrue(StartApp.frames(() -> StartApp.texts(first.getView()).contains("晚安故事：月亮船")));
     }
 }
