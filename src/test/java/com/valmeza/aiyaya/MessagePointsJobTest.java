@@ -63,8 +63,10 @@ public class MessagePointsJobTest {
         Activity mine = open(MineActivity.class, new Intent());
         assertTrue("details", waitFor(() -> text(mine, R.id.me_file_attention).endsWith("关注")));
         click(mine, R.id.btn_me_sign);
-        assertTrue("sign tip", waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && StartApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("+5积分")));
+        // Among the dialogs shown: a 我的 that an earlier test left open (not logged in) hears the
+        // points event too, and its reload shows the login timeout.
+        assertTrue("sign tip", waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> StartApp.texts(d.getWindow().getDecorView()).contains("+5积分"))));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         Activity sign = open(MineDaySignActivity.class, Shadows.shadowOf(mine).getNextStartedActivity());
         assertTrue("points", waitFor(() -> "我的积分：35".equals(text(sign, R.id.text_title))));
