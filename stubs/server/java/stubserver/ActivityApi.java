@@ -32,13 +32,15 @@ class ActivityApi implements StubServer.Api {
         switch (path) {
             case "activity/hotlist.json":
             case "activity/newestlist.json": {
-                // CitywideBean: the activity's videos, most watched (hotlist) or newest first.
+                // CitywideBean: the activity's videos, most watched (hotlist) or newest first, each with its place (rowNum).
                 if (activity(p.get("activityid")) == null) return error("活动不存在");
                 Comparator<JSONObject> order = path.startsWith("activity/hot")
                         ? Comparator.comparingInt((JSONObject v) -> v.getIntValue("playcount"))
                         : Comparator.comparingLong((JSONObject v) -> v.getLongValue("publishdate"));
                 List<JSONObject> videos = videos(p.get("activityid")).stream().sorted(order.reversed()).collect(Collectors.toList());
-                return ok(obj("list", Store.page(videos, page, size).stream().map(v -> server.videoItem(v, p)).toArray()));
+                List<JSONObject> rows = Store.page(videos, page, size).stream().map(v -> server.videoItem(v, p)).collect(Collectors.toList());
+                for (int i = 0; i < rows.size(); i++) rows.get(i).put("rowNum", String.valueOf((page - 1) * size + i + 1)); // the hot list's rank
+                return ok(obj("list", rows.toArray()));
             }
             case "common/activity/getActivityUserList.json": {
                 // AllNewUserAttentionBean: the users who made a video for the activity, each once.

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * The activity and theme jobs against the server stand-in: a theme started from the add-theme
  * screen's search is listed and opens with its description; the activity list opens an activity, whose hot
- * list has its videos most watched first and whose new list has them newest first (here the same
+ * list has its videos most watched first, ranked, and whose new list has them newest first (here the same
  * order).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +71,8 @@ public class ActivityJobTest {
         View hot = page(pages, ThemeDetailHotFragment.class), fresh = page(pages, ThemeDetailNewFragment.class);
         assertTrue("hot", waitFor(() -> titles(hot).size() == 2));
         assertEquals(List.of("晚安故事：月亮船", "豆豆的第一幅画"), titles(hot));
+        ((RecyclerView) hot).scrollToPosition(0);
+        assertTrue("ranked", texts(layout(hot)).contains("NO.1"));
         assertTrue("new", waitFor(() -> titles(fresh).size() == 2));
         assertEquals(List.of("晚安故事：月亮船", "豆豆的第一幅画"), titles(fresh));
         assertFalse("another activity's", titles(hot).contains("拍手儿歌"));
