@@ -97,6 +97,11 @@ public class StubServer implements HttpHandler {
         return forApp == null ? null : forApp.store.seed.getJSONArray("feedbacks");
     }
 
+    /** The reports kept by the server started with startForApp, oldest first. */
+    public static List<Object> reports() {
+        return forApp == null ? null : forApp.store.seed.getJSONArray("reports");
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer s = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("[stub-server] listening on " + s.web + " (API " + s.web + API + ")");

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Reporting a comment against the server stand-in: the comment's sheet in a video's comment panel
- * opens the report screen, which sends the chosen reason and closes.
+ * opens the report screen, which sends the chosen reason, kept by the stand-in, and closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobTest {
@@ -53,5 +53,6 @@ public class ReportJobTest {
         waitFor(() -> true); // ButterKnife takes clicks again once the main looper has run
         assertTrue(report.isFinishing());
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        assertTrue("kept", waitFor(() -> StubServer.reports().toString().contains("\"reportreason\":\"2\"")));
     }
 }
