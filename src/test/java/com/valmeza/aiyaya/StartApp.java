@@ -75,8 +75,12 @@ public class StartApp {
             Thread.sleep(50);
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (HostMedia.pick(top) != null) print("Picked in the gallery for", top);
-            Intent next = resolved(top, Shadows.shadowOf(top).getNextStartedActivity());
-            if (next != null && next.getComponent() != null) {
+            // Robolectric hands the newest start first; Android opens them in the order started, the last on top.
+            java.util.Deque<Intent> started = new java.util.ArrayDeque<>();
+            for (Intent n; (n = Shadows.shadowOf(top).getNextStartedActivity()) != null; ) started.push(n);
+            for (Intent n : started) {
+                Intent next = resolved(top, n);
+                if (next.getComponent() == null) continue;
                 ActivityController<? extends Activity> c = Robolectric.buildActivity(
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), parcelled(next)).setup();
                 top = c.get();
