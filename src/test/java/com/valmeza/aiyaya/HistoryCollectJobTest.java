@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Watch history, collected videos and collections (合辑) against the server stand-in: a video
  * watched to its end in the details' player is in the history and a deletion takes it off; a video collected from the share
  * dialog is in 我的收藏; a collection made from a video, named (an empty name gets the screen's
- * message), is in the list of collections.
+ * message), is in the list of collections and, opened, lists the video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryCollectJobTest {
@@ -95,5 +95,9 @@ public class HistoryCollectJobTest {
         Activity list = open(CollectActivity.class, new Intent().putExtra("from", 1));
         assertTrue("in the list", waitFor(() -> texts(list).contains("数学启蒙")));
         assertFalse(texts(list).contains("暂无数据"));
+        // Opened, the collection lists the video it was made from.
+        StartApp.laidOut(list).findViewById(R.id.ll_fzh_various_root).performClick();
+        Activity videos = StartApp.next(list, CollectActivity.class);
+        assertTrue("its video", waitFor(() -> texts(videos).contains("十以内的加法")));
     }
 }

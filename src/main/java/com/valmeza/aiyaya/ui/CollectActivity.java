@@ -182,6 +182,8 @@ public class CollectActivity extends BaseActivity {
 	public void initView(View rootView) {
 		// Without the "from" extra this shows watch history (0).
 		from = getIntent().getIntExtra("from",0);
+		variousId = getIntent().getStringExtra("variousId");
+		variousUserId = getIntent().getStringExtra("variousUserId");
 		tv_title_video_detail = (TextView) rootView.findViewById(R.id.tv_title_video_detail);
 		tv_title_video_detail.setText("观看记录");
 		mRecyclerView = (LeftRefreshRecyclerView) rootView.findViewById(R.id.list);
