@@ -109,6 +109,8 @@ public class LiveJobTest {
         watch.findViewById(R.id.live_gift).performClick();
         Dialog gifts = ShadowDialog.getLatestDialog();
         assertTrue(waitFor(() -> ((ViewPager) gifts.findViewById(R.id.viewpager)).getAdapter() != null));
+        long left = 3600000 - System.currentTimeMillis() % 3600000; // the hour ranking below counts this clock hour's gifts
+        if (left < 60000) Thread.sleep(left);
         gift(gifts, 1);
         assertTrue("not paid", waitFor(() -> "余额 50".contentEquals(((TextView) gifts.findViewById(R.id.money_text)).getText())));
         assertTrue(waitFor(() -> "10".contentEquals(((TextView) anchor.findViewById(R.id.tv_love_count)).getText())));
