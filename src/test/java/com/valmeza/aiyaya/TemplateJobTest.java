@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Templates against the server stand-in: an activity's templates, its own first; a template's page
- * counting and listing the videos made with it; a collected template stays collected; a template
+ * counting and listing the videos made with it; a collected template stays collected and is in the collection; a template
  * downloaded into composing; transitions collected, a custom one set as default and imported.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +69,10 @@ public class TemplateJobTest {
         Activity again = Robolectric.buildActivity(ShowTemplateActivity.class, show).setup().get();
         ImageView collect = again.findViewById(R.id.iv_collect_show_template);
         assertTrue("collected", frames(() -> Shadows.shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.collect_checked_show_template));
+        // The variety's collection tab lists it, and only it.
+        variety.findViewById(R.id.tv_right).performClick();
+        assertTrue("in the collection", frames(() -> find(variety.getWindow().getDecorView(), "亲子绘本月") != null
+                && find(variety.getWindow().getDecorView(), "儿歌大合唱") == null));
     }
 
     @Test
