@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -46,7 +47,7 @@ import static org.junit.Assert.assertTrue;
  * hosts, here in a plain host) opens the upload screen with the user's column and the length
  * limits; one clip picked from the host's gallery is too short (the code's message), two are
  * uploaded through OSS to the stand-in and handed in; the list shows the new material and its
- * details list the clips. A made material (the seed's, waiting for its rating) is rated, an empty
+ * details list the clips; edited, it shows the new requirement, and deleted, it leaves the list. A made material (the seed's, waiting for its rating) is rated, an empty
  * rating getting the code's message, the rating is read back, and its made video plays.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +96,24 @@ public class MaterialJobTest {
         assertTrue("details", waitFor(() -> find(clips, "VID_0001") != null));
         assertEquals(2, clips.getAdapter().getItemCount());
         assertEquals("两段合成一分钟", ((TextView) shown.findViewById(R.id.tv_content)).getText().toString());
+
+        // Not yet in production: the details' 修改 edits its requirement on the upload screen, then deletes it.
+        shown.findViewById(R.id.llRight).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑").performClick();
+        Activity edit = StartApp.next(shown, UploadMaterialActivity.class);
+        assertTrue("clips loaded", waitFor(() -> ((RecyclerView) edit.findViewById(R.id.rv_material_upload)).getAdapter().getItemCount() == 2));
+        ((EditText) edit.findViewById(R.id.et_cut_details)).setText("剪成一分钟");
+        click(edit, R.id.tv_upload_material);
+        assertTrue("edited", waitFor(edit::isFinishing));
+        Activity edited = Robolectric.buildActivity(MaterialDetailsActivity.class, details).setup().get();
+        assertTrue(waitFor(() -> "剪成一分钟".contentEquals(((TextView) edited.findViewById(R.id.tv_content)).getText())));
+        edited.findViewById(R.id.llRight).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        assertTrue("deleted", waitFor(() -> {
+            rows.clear();
+            rows(list.findViewById(R.id.list), rows);
+            return edited.isFinishing() && rows.size() == 1;
+        }));
     }
 
     @Test
