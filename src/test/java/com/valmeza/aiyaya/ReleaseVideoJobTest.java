@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.aliyun.demo.editor.VideoResultBean;
 import com.valmeza.aiyaya.setting.AddressApi;
+import com.valmeza.aiyaya.ui.ActDetailsActivity;
 import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.ui.MainActivity;
 import com.valmeza.aiyaya.ui.UserDetailsActivity;
@@ -43,7 +44,7 @@ import static org.junit.Assert.assertTrue;
  * The release job: the editor's video_info opens the release screen; a name too short gets the
  * code's message; released, the cover and the video go to the stand-in's storage, the video is
  * published with its activity and subject and shared to the chosen platform, MainActivity shows
- * the upload-success dialog, and the video is among the user's works.
+ * the upload-success dialog, and the video is among the user's works and its activity's videos.
  */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own: the release screen's uploader (OSSResumableUploadUtils) is one a process.
@@ -96,6 +97,10 @@ public class ReleaseVideoJobTest {
         Activity works = Robolectric.buildActivity(UserDetailsActivity.class, new Intent(after, UserDetailsActivity.class)
                 .putExtra("userId", UserInfoUtils.getUid(after)).putExtra("isType", "0")).setup().get();
         assertTrue("in the works", waitFor(() -> find(works.getWindow().getDecorView(), "我和宝宝读绘本") != null));
+        // And with its activity: among the activity's videos.
+        Activity act = Robolectric.buildActivity(ActDetailsActivity.class, new Intent(after, ActDetailsActivity.class)
+                .putExtra("activityid", 201).putExtra("activityname", "亲子绘本月")).setup().get();
+        assertTrue("in the activity", waitFor(() -> StartApp.find(StartApp.laidOut(act), "我和宝宝读绘本") != null));
     }
 
     private static void register(String phone) throws Exception {
