@@ -146,6 +146,12 @@ public class LiveJobTest {
         assertTrue("no end figures", waitFor(() -> "10".contentEquals(((TextView) anchor.findViewById(R.id.tv_zaz_anchor_live_end)).getText())));
         assertEquals("1", ((TextView) anchor.findViewById(R.id.tv_audiencecount_anchor_live_end)).getText().toString());
         assertTrue("viewer not told", waitFor(() -> watch.findViewById(R.id.rl_live_end_watch).getVisibility() == View.VISIBLE));
+        // The viewer leaves: the room's audience no longer holds them.
+        String audience = System.getProperty("aiyaya.host") + "live/liveinfo/getAudienceList.json?liveid=" + watch.getIntent().getStringExtra("liveid");
+        assertTrue(new String(get(audience), java.nio.charset.StandardCharsets.UTF_8).contains("\"userid\":10002"));
+        logIn("13800000002", "goose456");
+        watch.onBackPressed();
+        assertTrue("not left", waitFor(() -> !new String(get(audience), java.nio.charset.StandardCharsets.UTF_8).contains("\"userid\":10002")));
     }
 
     @Test

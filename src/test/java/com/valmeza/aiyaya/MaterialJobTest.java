@@ -98,6 +98,7 @@ public class MaterialJobTest {
         assertEquals("两段合成一分钟", ((TextView) shown.findViewById(R.id.tv_content)).getText().toString());
 
         // Not yet in production: the details' 修改 edits its requirement on the upload screen, then deletes it.
+        while (Shadows.shadowOf(shown).getNextStartedActivity() != null) continue; // the host's one list of starts: drop the pickers'
         shown.findViewById(R.id.llRight).performClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑").performClick();
         Activity edit = StartApp.next(shown, UploadMaterialActivity.class);
