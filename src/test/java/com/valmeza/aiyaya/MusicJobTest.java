@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Music against the server stand-in: a music used from its label's list shows in the use history;
+ * Music against the server stand-in: a music used from its label's list shows in the use history, until cleared;
  * the search finds music by its words and, finding none, offers to recommend one, which is kept.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +60,12 @@ public class MusicJobTest {
         again.findViewById(R.id.ll_music_history).performClick();
         Activity history = next(again, TemplateMusicUseHistoryActivity.class);
         assertTrue("in history", frames(() -> find(history.getWindow().getDecorView(), "小兔子乖乖") != null));
+        // Cleared (the edit mode's 清空), it leaves the history.
+        history.findViewById(R.id.siv_delete_history).performClick();
+        StartApp.idle(); // ButterKnife takes the next click a frame later
+        history.findViewById(R.id.iv_clear_history).performClick();
+        find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清空").performClick();
+        assertTrue("cleared", frames(() -> find(history.getWindow().getDecorView(), "小兔子乖乖") == null));
 
         // The search shows the hot words, finds 摇篮曲 by a word of it, and for a word of none offers the recommendation.
         again.findViewById(R.id.ll_search_music_type).performClick();
