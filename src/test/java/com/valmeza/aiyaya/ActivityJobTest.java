@@ -36,10 +36,10 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-import static com.valmeza.aiyaya.ChannelMemberJobTest.find;
-import static com.valmeza.aiyaya.ChannelMemberJobTest.layout;
-import static com.valmeza.aiyaya.ChannelMemberJobTest.logIn;
-import static com.valmeza.aiyaya.ChannelMemberJobTest.open;
+import static com.valmeza.aiyaya.StartApp.find;
+import static com.valmeza.aiyaya.StartApp.laidOut;
+import static com.valmeza.aiyaya.StartApp.logIn;
+import static com.valmeza.aiyaya.StartApp.open;
 import static com.valmeza.aiyaya.StartApp.texts;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -60,7 +60,7 @@ public class ActivityJobTest {
         StubServer.startForApp();
         Activity acts = open(ActListActivity.class, new Intent());
         View list = acts.findViewById(R.id.fl_container_act_list);
-        assertTrue("listed", waitFor(() -> texts(layout(list)).contains("亲子绘本月")));
+        assertTrue("listed", waitFor(() -> texts(laidOut(list)).contains("亲子绘本月")));
         View row = find(list, "亲子绘本月");
         while (row.findViewById(R.id.rl_root_subject) == null) row = (View) row.getParent();
         row.findViewById(R.id.rl_root_subject).performClick();
@@ -72,7 +72,7 @@ public class ActivityJobTest {
         assertTrue("hot", waitFor(() -> titles(hot).size() == 2));
         assertEquals(List.of("晚安故事：月亮船", "豆豆的第一幅画"), titles(hot));
         ((RecyclerView) hot).scrollToPosition(0);
-        assertTrue("ranked", texts(layout(hot)).contains("NO.1"));
+        assertTrue("ranked", texts(laidOut(hot)).contains("NO.1"));
         assertTrue("new", waitFor(() -> titles(fresh).size() == 2));
         assertEquals(List.of("晚安故事：月亮船", "豆豆的第一幅画"), titles(fresh));
         assertFalse("another activity's", titles(hot).contains("拍手儿歌"));
@@ -86,10 +86,10 @@ public class ActivityJobTest {
         // Add a theme: a name that no theme has yet is offered to start.
         Activity add = open(AddThemeActivity.class, new Intent());
         RecyclerView list = add.findViewById(R.id.list);
-        assertTrue("themes", waitFor(() -> texts(layout(list)).contains("亲子绘本月")));
+        assertTrue("themes", waitFor(() -> texts(laidOut(list)).contains("亲子绘本月")));
         ((EditText) add.findViewById(R.id.search_key)).setText("手工折纸");
         add.findViewById(R.id.tv_search).performClick();
-        assertTrue("offered", waitFor(() -> texts(layout(list)).containsAll(List.of("手工折纸", "点击发起"))));
+        assertTrue("offered", waitFor(() -> texts(laidOut(list)).containsAll(List.of("手工折纸", "点击发起"))));
         row(list, "手工折纸").performClick();
         Activity release = open(ReleaseSubjectActivity.class, Shadows.shadowOf(add).getNextStartedActivity());
         assertEquals("手工折纸", ((TextView) release.findViewById(R.id.et_title_release_subject)).getText().toString());
@@ -100,7 +100,7 @@ public class ActivityJobTest {
         // Listed among the themes; it opens with its description and who started it.
         Activity again = open(AddThemeActivity.class, new Intent());
         RecyclerView themes = again.findViewById(R.id.list);
-        assertTrue("listed", waitFor(() -> texts(layout(themes)).contains("手工折纸")));
+        assertTrue("listed", waitFor(() -> texts(laidOut(themes)).contains("手工折纸")));
         List<?> items = ((ListBaseAdapter<?>) ((LRecyclerViewAdapter) themes.getAdapter()).getInnerAdapter()).getDataList();
         int id = items.stream().map(i -> (ActivityListBean.DataBean.ListBean) i).filter(i -> "手工折纸".equals(i.getActivityname()))
                 .findFirst().get().getActivityid();
@@ -128,7 +128,7 @@ public class ActivityJobTest {
         UserDetailsFragmentCommunity topics = new UserDetailsFragmentCommunity();
         page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, topics).commitNow();
         View list = topics.getView().findViewById(R.id.rv_user_details_community);
-        assertTrue("listed", waitFor(() -> find(layout(list), "周末带娃去哪儿玩？") != null));
+        assertTrue("listed", waitFor(() -> find(laidOut(list), "周末带娃去哪儿玩？") != null));
         View row = find(list, "周末带娃去哪儿玩？");
         while (row.getId() != R.id.ll_root_item_fzh_community) row = (View) row.getParent();
         row.performClick();
@@ -138,7 +138,7 @@ public class ActivityJobTest {
         // Its writer deletes it: it leaves the list.
         topic.findViewById(R.id.llRight).performClick();
         assertTrue("deleted", waitFor(topic::isFinishing));
-        assertTrue("gone", waitFor(() -> find(layout(list), "周末带娃去哪儿玩？") == null));
+        assertTrue("gone", waitFor(() -> find(laidOut(list), "周末带娃去哪儿玩？") == null));
         assertEquals(View.VISIBLE, topics.getView().findViewById(R.id.tv_nodata_fzh_community).getVisibility());
     }
 
@@ -148,7 +148,7 @@ public class ActivityJobTest {
         // 参加活动的人 (opened with its openers' extras: nothing in the app opens it): a vote, confirmed, counts once.
         Activity takers = open(MyFansActivity.class, new Intent().putExtra("from", 2).putExtra("activityId", "201").putExtra("videoId", "103"));
         View list = takers.findViewById(R.id.list);
-        assertTrue("takers", waitFor(() -> texts(layout(list)).containsAll(List.of("豆豆妈妈", "小鸭老师"))));
+        assertTrue("takers", waitFor(() -> texts(laidOut(list)).containsAll(List.of("豆豆妈妈", "小鸭老师"))));
         vote(list, "豆豆妈妈");
         assertTrue("counted", waitFor(() -> "投票成功！".equals(ShadowToast.getTextOfLatestToast())));
         vote(list, "小鸭老师");
@@ -166,7 +166,7 @@ public class ActivityJobTest {
 
         // A hot word tapped is searched and finds its theme; searched twice more, it leads the hot words.
         hot.performItemClick(hot.getAdapter().getView(1, null, hot), 1, 1);
-        assertTrue("found", waitFor(() -> find(layout(search.findViewById(R.id.view_pager)), "儿歌大合唱") != null));
+        assertTrue("found", waitFor(() -> find(laidOut(search.findViewById(R.id.view_pager)), "儿歌大合唱") != null));
         for (int i = 0; i < 2; i++) {
             Thread.sleep(1100); // BaseActivity takes a click a second
             search.findViewById(R.id.tvRightComplete).performClick();
@@ -184,7 +184,7 @@ public class ActivityJobTest {
     }
 
     private static void vote(View list, String nick) {
-        View row = find(layout(list), nick);
+        View row = find(laidOut(list), nick);
         while (row.findViewById(R.id.vote_imge) == null) row = (View) row.getParent();
         row.findViewById(R.id.vote_imge).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -207,7 +207,7 @@ public class ActivityJobTest {
         List<String> titles = new java.util.ArrayList<>();
         for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
             rows.scrollToPosition(i);
-            texts(layout(rows)).stream().filter(t -> t.startsWith("晚安故事") || t.startsWith("豆豆的") || t.startsWith("拍手"))
+            texts(laidOut(rows)).stream().filter(t -> t.startsWith("晚安故事") || t.startsWith("豆豆的") || t.startsWith("拍手"))
                     .filter(t -> !titles.contains(t)).forEach(titles::add);
         }
         return titles;

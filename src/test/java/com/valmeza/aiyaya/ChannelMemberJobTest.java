@@ -3,11 +3,7 @@ package com.valmeza.aiyaya;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valmeza.aiyaya.beans.ChannelBean;
@@ -16,7 +12,6 @@ import com.valmeza.aiyaya.fragment.SearchChannelFragment;
 import com.valmeza.aiyaya.ui.ChannelDetailActivity;
 import com.valmeza.aiyaya.ui.ChannelInfoActivity;
 import com.valmeza.aiyaya.ui.ChannelMessageActivity;
-import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.ui.SelectChannelActivity;
 import com.valmeza.aiyaya.ui.UserChannelDetailActivity;
 
@@ -24,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,11 +28,15 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 import stubserver.StubServer;
 
+import static com.valmeza.aiyaya.StartApp.find;
+import static com.valmeza.aiyaya.StartApp.host;
+import static com.valmeza.aiyaya.StartApp.laidOut;
+import static com.valmeza.aiyaya.StartApp.logIn;
+import static com.valmeza.aiyaya.StartApp.open;
 import static com.valmeza.aiyaya.StartApp.texts;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -54,10 +52,10 @@ public class ChannelMemberJobTest {
         SearchChannelFragment search = new SearchChannelFragment();
         View screen = host(search);
         search.startSearch("画画");
-        assertTrue("found", waitFor(() -> texts(layout(screen)).contains("豆豆画画班")));
+        assertTrue("found", waitFor(() -> texts(laidOut(screen)).contains("豆豆画画班")));
         assertFalse(texts(screen).contains("小鸭亲子乐园"));
         search.startSearch("恐龙");
-        assertTrue("none", waitFor(() -> texts(layout(screen)).contains("暂无搜索结果")));
+        assertTrue("none", waitFor(() -> texts(laidOut(screen)).contains("暂无搜索结果")));
         assertFalse(texts(screen).contains("豆豆画画班"));
     }
 
@@ -68,7 +66,7 @@ public class ChannelMemberJobTest {
         SearchChannelFragment search = new SearchChannelFragment();
         View screen = host(search);
         search.startSearch("亲子");
-        assertTrue("found", waitFor(() -> texts(layout(screen)).contains("小鸭亲子乐园")));
+        assertTrue("found", waitFor(() -> texts(laidOut(screen)).contains("小鸭亲子乐园")));
         screen.findViewById(R.id.ll_join_search_channel).performClick();
         assertTrue("asked", waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("申请已发送，请等待频道主审核")));
@@ -84,7 +82,7 @@ public class ChannelMemberJobTest {
         StubServer.startForApp();
         logIn("13800000051", "tang051");
         View mine = host(new ChannelFragment());
-        assertTrue("in list", waitFor(() -> texts(layout(mine)).contains("乐乐绘本屋")));
+        assertTrue("in list", waitFor(() -> texts(laidOut(mine)).contains("乐乐绘本屋")));
 
         Activity info = open(ChannelInfoActivity.class, new Intent().putExtra("cid", "303"));
         TextView members = info.findViewById(R.id.tv_member_count_channel_info);
@@ -95,7 +93,7 @@ public class ChannelMemberJobTest {
         View again = host(new ChannelFragment());
         assertTrue("loaded", waitFor(() -> again.findViewById(R.id.ll_empty_channel).getVisibility() == View.VISIBLE
                 || again.findViewById(R.id.tv_name_search_channel) != null));
-        assertFalse(texts(layout(again)).contains("乐乐绘本屋"));
+        assertFalse(texts(laidOut(again)).contains("乐乐绘本屋"));
     }
 
     @Test
@@ -110,7 +108,7 @@ public class ChannelMemberJobTest {
         bundle.putSerializable("channelbean", channel);
         Activity detail = open(ChannelDetailActivity.class, new Intent().putExtra("channelbean", bundle));
         View posts = detail.findViewById(R.id.rv_channel_detail);
-        assertTrue("posts", waitFor(() -> texts(layout(posts)).contains("豆豆的第一幅画")));
+        assertTrue("posts", waitFor(() -> texts(laidOut(posts)).contains("豆豆的第一幅画")));
         View row = find(posts, "豆豆的第一幅画");
         while (row.findViewById(R.id.civ_avatar_channel_detail_item) == null) row = (View) row.getParent();
         row.findViewById(R.id.civ_avatar_channel_detail_item).performClick();
@@ -119,7 +117,7 @@ public class ChannelMemberJobTest {
         assertEquals(UserChannelDetailActivity.class.getName(), next.getComponent().getClassName());
         Activity page = open(UserChannelDetailActivity.class, next);
         View hers = page.findViewById(R.id.rv_channel_detail);
-        assertTrue("her posts", waitFor(() -> texts(layout(hers)).containsAll(List.of("豆豆的第一幅画", "拍手儿歌"))));
+        assertTrue("her posts", waitFor(() -> texts(laidOut(hers)).containsAll(List.of("豆豆的第一幅画", "拍手儿歌"))));
         assertFalse("another member's post", texts(hers).contains("十以内的加法"));
     }
 
@@ -132,7 +130,7 @@ public class ChannelMemberJobTest {
         try {
             Activity select = open(SelectChannelActivity.class, new Intent());
             View list = select.findViewById(R.id.rv_list_select_channel);
-            assertTrue("listed", waitFor(() -> texts(layout(list)).containsAll(List.of("小鸭亲子乐园", "豆豆画画班"))));
+            assertTrue("listed", waitFor(() -> texts(laidOut(list)).containsAll(List.of("小鸭亲子乐园", "豆豆画画班"))));
             View row = find(list, "豆豆画画班");
             while (row.findViewById(R.id.ll_root_select_channel) == null) row = (View) row.getParent();
             row.findViewById(R.id.ll_root_select_channel).performClick();
@@ -151,47 +149,5 @@ public class ChannelMemberJobTest {
         public void onEvent(ArrayList<ChannelBean> list) {
             for (ChannelBean c : list) names.add(c.getCname());
         }
-    }
-
-    /** Logs in on the app's password login screen. */
-    static void logIn(String phone, String password) throws InterruptedException {
-        Activity login = open(LoginAndRegisterActivity.class, new Intent().putExtra("type", 0));
-        login.findViewById(R.id.tv_change_login_password).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
-        ((EditText) login.findViewById(R.id.login_mobile_num)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_password_num)).setText(password);
-        login.findViewById(R.id.login_btn_into).performClick();
-        assertTrue("not logged in", waitFor(login::isFinishing));
-    }
-
-    static Activity open(Class<? extends Activity> screen, Intent intent) {
-        assertNotNull("no screen opened", intent);
-        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-    }
-
-    /** A fragment that no screen of the app hosts, on a plain screen. */
-    static View host(Fragment fragment) {
-        AppCompatActivity host = Robolectric.buildActivity(ChannelMessageActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment.getView();
-    }
-
-    static View layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 8000);
-        return view;
-    }
-
-    /** The first visible TextView under view with the text, or null. */
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.valmeza.aiyaya.base.BaseActivity;
 import com.valmeza.aiyaya.imagepickers.ImagePickerActivity;
 import com.valmeza.aiyaya.setting.AddressApi;
-import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.ui.MineActivity;
 import com.valmeza.aiyaya.ui.material.LookMaterialEvaluteActivity;
 import com.valmeza.aiyaya.ui.material.MaterialDetailsActivity;
@@ -23,7 +22,6 @@ import com.valmeza.aiyaya.ui.material.UploadMaterialActivity;
 import com.valmeza.aiyaya.ui.material.UploadMaterialCoverActivity;
 import com.valmeza.aiyaya.ui.material.VideoPreviewActivity;
 import com.valmeza.aiyaya.ui.material.fragment.MaterialFragment;
-import com.valmeza.aiyaya.utils.CommonTools;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
+import static com.valmeza.aiyaya.StartApp.click;
+import static com.valmeza.aiyaya.StartApp.logIn;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,7 +58,7 @@ public class MaterialJobTest {
         StubServer.startForApp();
         StartApp.grantPermissions(RuntimeEnvironment.getApplication());
         StartApp.host(RuntimeEnvironment.getApplication());
-        login("13800000001", "duck123");
+        logIn("13800000001", "duck123");
         Robolectric.buildActivity(MineActivity.class).setup();
         assertTrue("configuration", waitFor(() -> AddressApi.OSS_ENDPOINT.contains("localhost")));
 
@@ -93,14 +93,14 @@ public class MaterialJobTest {
         Intent details = Shadows.shadowOf(list).getNextStartedActivity();
         Activity shown = Robolectric.buildActivity(MaterialDetailsActivity.class, details).setup().get();
         RecyclerView clips = shown.findViewById(R.id.list_layout);
-        assertTrue("details", waitFor(() -> find(clips, "VID_0001") != null));
+        assertTrue("details", waitFor(() -> StartApp.find(clips, "VID_0001") != null));
         assertEquals(2, clips.getAdapter().getItemCount());
         assertEquals("两段合成一分钟", ((TextView) shown.findViewById(R.id.tv_content)).getText().toString());
 
         // Not yet in production: the details' 修改 edits its requirement on the upload screen, then deletes it.
         while (Shadows.shadowOf(shown).getNextStartedActivity() != null) continue; // the host's one list of starts: drop the pickers'
         shown.findViewById(R.id.llRight).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑").performClick();
+        StartApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑").performClick();
         Activity edit = StartApp.next(shown, UploadMaterialActivity.class);
         assertTrue("clips loaded", waitFor(() -> ((RecyclerView) edit.findViewById(R.id.rv_material_upload)).getAdapter().getItemCount() == 2));
         ((EditText) edit.findViewById(R.id.et_cut_details)).setText("剪成一分钟");
@@ -109,7 +109,7 @@ public class MaterialJobTest {
         Activity edited = Robolectric.buildActivity(MaterialDetailsActivity.class, details).setup().get();
         assertTrue(waitFor(() -> "剪成一分钟".contentEquals(((TextView) edited.findViewById(R.id.tv_content)).getText())));
         edited.findViewById(R.id.llRight).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        StartApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
         assertTrue("deleted", waitFor(() -> {
             rows.clear();
             rows(list.findViewById(R.id.list), rows);
@@ -121,7 +121,7 @@ public class MaterialJobTest {
     public void startAColumnWithCovers() throws Exception {
         StubServer.startForApp();
         StartApp.host(RuntimeEnvironment.getApplication());
-        login("13800000002", "goose456");
+        logIn("13800000002", "goose456");
         Robolectric.buildActivity(MineActivity.class).setup();
         assertTrue("configuration", waitFor(() -> AddressApi.OSS_ENDPOINT.contains("localhost")));
 
@@ -158,7 +158,7 @@ public class MaterialJobTest {
     public void rateAMadeVideoAndPlayIt() throws Exception {
         StubServer.startForApp();
         Thread.sleep(2000); // ToastUtils drops a toast within 2 s of the last
-        login("13800000001", "duck123");
+        logIn("13800000001", "duck123");
         Activity details = materialDetails();
         TextView bottom = details.findViewById(R.id.tv_bottom);
         assertTrue("made", waitFor(() -> "给本次制作做个评价吧".contentEquals(bottom.getText())));
@@ -181,7 +181,7 @@ public class MaterialJobTest {
         assertEquals(4f, ((RatingBar) read.findViewById(R.id.rb_srat)).getRating(), 0f);
 
         // The made video: its row opens the preview, which plays it.
-        View product = find(again.findViewById(R.id.list1_layout), "小鸭老师的绘本课 第1期");
+        View product = StartApp.find(again.findViewById(R.id.list1_layout), "小鸭老师的绘本课 第1期");
         while (product.getId() != R.id.details_list_item) product = (View) product.getParent();
         product.performClick();
         Intent preview = Shadows.shadowOf(again).getNextStartedActivity();
@@ -224,33 +224,6 @@ public class MaterialJobTest {
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) clickDone(((ViewGroup) view).getChildAt(i));
         }
-    }
-
-    private static void login(String phone, String password) throws Exception {
-        Activity login = Robolectric.buildActivity(LoginAndRegisterActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                LoginAndRegisterActivity.class).putExtra("type", 0)).setup().get();
-        click(login, R.id.tv_change_login_password);
-        ((EditText) login.findViewById(R.id.login_mobile_num)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_password_num)).setText(password);
-        click(login, R.id.login_btn_into);
-        assertTrue("logged in", waitFor(() -> CommonTools.isLogin(login)));
-    }
-
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = find(((ViewGroup) view).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 
     private static void rows(View view, java.util.List<View> out) {

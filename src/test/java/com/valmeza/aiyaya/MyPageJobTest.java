@@ -32,11 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-import static com.valmeza.aiyaya.ChannelMemberJobTest.find;
-import static com.valmeza.aiyaya.ChannelMemberJobTest.host;
-import static com.valmeza.aiyaya.ChannelMemberJobTest.layout;
-import static com.valmeza.aiyaya.ChannelMemberJobTest.logIn;
-import static com.valmeza.aiyaya.ChannelMemberJobTest.open;
+import static com.valmeza.aiyaya.StartApp.find;
+import static com.valmeza.aiyaya.StartApp.host;
+import static com.valmeza.aiyaya.StartApp.laidOut;
+import static com.valmeza.aiyaya.StartApp.logIn;
+import static com.valmeza.aiyaya.StartApp.open;
 import static com.valmeza.aiyaya.StartApp.texts;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -61,7 +61,7 @@ public class MyPageJobTest {
         // 我的 → 粉丝: the user who follows me, with a button to follow them back.
         Activity fans = fromMyPage(R.id.rl_fans_my, MyFansActivity.class);
         View list = fans.findViewById(R.id.list);
-        assertTrue("fans", waitFor(() -> texts(layout(list)).contains("乐乐爸爸")));
+        assertTrue("fans", waitFor(() -> texts(laidOut(list)).contains("乐乐爸爸")));
         View row = find(list, "乐乐爸爸");
         while (row.findViewById(R.id.vote_imge) == null) row = (View) row.getParent();
         View follow = row.findViewById(R.id.vote_imge);
@@ -73,7 +73,7 @@ public class MyPageJobTest {
         for (int i = 0; i < 3 && (follows == null || !texts(follows).contains("乐乐爸爸")); i++) {
             View list2 = open(MyFansActivity.class, new Intent().putExtra("from", 0).putExtra("userId", "10031")
                     .putExtra("type", "1")).findViewById(R.id.list);
-            waitFor(() -> texts(layout(list2)).contains("乐乐爸爸"));
+            waitFor(() -> texts(laidOut(list2)).contains("乐乐爸爸"));
             follows = list2;
         }
         assertTrue("followed", texts(follows).contains("乐乐爸爸"));
@@ -86,7 +86,7 @@ public class MyPageJobTest {
         logIn("13800000002", "goose456");
         Activity comments = fromMyPage(R.id.rl_comment_my, MyCommentActivity.class);
         View list = comments.findViewById(R.id.list);
-        assertTrue("mine", waitFor(() -> texts(layout(list)).contains("“宝宝看得很开心”")));
+        assertTrue("mine", waitFor(() -> texts(laidOut(list)).contains("“宝宝看得很开心”")));
         assertFalse("another's", texts(list).contains("“谢谢喜欢”"));
     }
 
@@ -156,7 +156,7 @@ public class MyPageJobTest {
         RecyclerView list = likes.findViewById(R.id.recyclerview);
         LRecyclerViewAdapter rows = (LRecyclerViewAdapter) list.getAdapter();
         assertTrue("listed", waitFor(() -> ((ListBaseAdapter<?>) rows.getInnerAdapter()).getDataList().size() == 1));
-        layout(list);
+        laidOut(list);
         View row = list.getLayoutManager().findViewByPosition(rows.getHeaderViewsCount());
         row.findViewById(R.id.parent_layout).performClick();
         assertEquals(102, Shadows.shadowOf(likes).getNextStartedActivity().getIntExtra("videoid", 0));

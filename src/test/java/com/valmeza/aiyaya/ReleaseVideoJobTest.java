@@ -4,20 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.aliyun.demo.editor.VideoResultBean;
 import com.valmeza.aiyaya.setting.AddressApi;
 import com.valmeza.aiyaya.ui.ActDetailsActivity;
-import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.ui.MainActivity;
 import com.valmeza.aiyaya.ui.UserDetailsActivity;
 import com.valmeza.aiyaya.ui.release.ReleaseVideoActivity;
-import com.valmeza.aiyaya.utils.CommonTools;
 import com.valmeza.aiyaya.utils.UserInfoUtils;
 
 import org.junit.Test;
@@ -36,6 +31,9 @@ import java.net.URL;
 
 import stubserver.StubServer;
 
+import static com.valmeza.aiyaya.StartApp.click;
+import static com.valmeza.aiyaya.StartApp.find;
+import static com.valmeza.aiyaya.StartApp.register;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +54,7 @@ public class ReleaseVideoJobTest {
         StubServer.startForApp();
         StartApp.grantPermissions(RuntimeEnvironment.getApplication());
         StartApp.host(RuntimeEnvironment.getApplication());
-        register("13912340024");
+        register("13912340024", "bear123");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue("configuration", waitFor(() -> AddressApi.OSS_ENDPOINT.contains("localhost")));
 
@@ -101,36 +99,5 @@ public class ReleaseVideoJobTest {
         Activity act = Robolectric.buildActivity(ActDetailsActivity.class, new Intent(after, ActDetailsActivity.class)
                 .putExtra("activityid", 201).putExtra("activityname", "亲子绘本月")).setup().get();
         assertTrue("in the activity", waitFor(() -> StartApp.find(StartApp.laidOut(act), "我和宝宝读绘本") != null));
-    }
-
-    private static void register(String phone) throws Exception {
-        Activity login = Robolectric.buildActivity(LoginAndRegisterActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                LoginAndRegisterActivity.class).putExtra("type", 0)).setup().get();
-        click(login, R.id.tv_to_register);
-        ((EditText) login.findViewById(R.id.login_mobile_num_register)).setText(phone);
-        click(login, R.id.iv_ageement);
-        click(login, R.id.login_get_code_register);
-        assertTrue("no SMS code", waitFor(() -> StubServer.smsCode(phone) != null));
-        ((EditText) login.findViewById(R.id.login_password_num_register)).setText("bear123");
-        ((EditText) login.findViewById(R.id.login_password_num_code_register)).setText(StubServer.smsCode(phone));
-        click(login, R.id.login_btn_into_register);
-        assertTrue("logged in", waitFor(() -> CommonTools.isLogin(login)));
-    }
-
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = find(((ViewGroup) view).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 }
