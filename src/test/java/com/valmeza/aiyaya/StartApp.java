@@ -31,7 +31,8 @@ import static org.junit.Assert.assertTrue;
  * The start command's host part: starts the server stand-in and points the app at it (unless
  * -Daiyaya.host names a server already running), opens the app
  * the way a user does (its Application, then the launcher activity, or the screen named by
- * -Dscreen=class with -Dextras=key=value,..., or the one that a link -Dlink=URL opens), follows the screens it opens and prints the one
+ * -Dscreen=class with -Dextras=key=value,..., or the one that a link -Dlink=URL opens; first logged in
+ * with -Dlogin=phone:password), follows the screens it opens and prints the one
  * that shows with its visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        String login = System.getProperty("login", "");
+        if (login.contains(":")) logIn(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
         Activity shown = open(System.getProperty("screen"), System.getProperty("extras"), Integer.getInteger("seconds", 6));
         print("Shows", shown);
     }
