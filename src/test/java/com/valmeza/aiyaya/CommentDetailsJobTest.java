@@ -4,14 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valmeza.aiyaya.ui.CommentDetailsActivity;
-import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.ui.TextTopicDetailsActivity;
-import com.valmeza.aiyaya.utils.CommonTools;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +21,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-import static android.os.Looper.getMainLooper;
+import static com.valmeza.aiyaya.StartApp.find;
+import static com.valmeza.aiyaya.StartApp.laidOut;
+import static com.valmeza.aiyaya.StartApp.logIn;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,20 +41,13 @@ public class CommentDetailsJobTest {
     public void commentWithRepliesTakesAReply() throws Exception {
         StubServer.startForApp();
         Thread.sleep(2100); // ToastUtils drops a toast within 2 s of the last
-        Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginAndRegisterActivity.class).putExtra("type", 0);
-        Activity screen = Robolectric.buildActivity(LoginAndRegisterActivity.class, login).setup().get();
-        screen.findViewById(R.id.tv_change_login_password).performClick();
-        shadowOf(getMainLooper()).idle();
-        ((EditText) screen.findViewById(R.id.login_mobile_num)).setText("13800000002");
-        ((EditText) screen.findViewById(R.id.login_password_num)).setText("goose456");
-        screen.findViewById(R.id.login_btn_into).performClick();
-        assertTrue(waitFor(() -> CommonTools.isLogin(screen)));
+        logIn("13800000002", "goose456");
 
         Intent topic = new Intent(RuntimeEnvironment.getApplication(), TextTopicDetailsActivity.class).putExtra("GambitJson",
                 "{\"gambitid\":801,\"userid\":10002,\"usernick\":\"豆豆妈妈\",\"userpic\":\"\",\"content\":\"宝宝两岁了，怎么开始学英语？\",\"addtime\":1600025000000}");
         Activity topicScreen = Robolectric.buildActivity(TextTopicDetailsActivity.class, topic).setup().get();
         View comments = topicScreen.findViewById(R.id.list);
-        assertTrue("no comment", waitFor(() -> find(comments, "可以先从绘本开始") != null));
+        assertTrue("no comment", waitFor(() -> find(laidOut(comments), "可以先从绘本开始") != null));
         View row = find(comments, "可以先从绘本开始");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
@@ -64,7 +56,7 @@ public class CommentDetailsJobTest {
 
         Activity details = Robolectric.buildActivity(CommentDetailsActivity.class, StartApp.parcelled(next)).setup().get();
         View replies = details.findViewById(R.id.list);
-        assertTrue("no reply", waitFor(() -> find(replies, "好的，试试看") != null));
+        assertTrue("no reply", waitFor(() -> find(laidOut(replies), "好的，试试看") != null));
         assertEquals("可以先从绘本开始", ((TextView) details.findViewById(R.id.tv_content_community)).getText().toString());
 
         details.findViewById(R.id.pinglin_all_layout).performClick();
@@ -73,22 +65,6 @@ public class CommentDetailsJobTest {
         assertEquals("评论不能为空！", ShadowToast.getTextOfLatestToast());
         ((EditText) input.findViewById(R.id.et_content_comment_dialog)).setText("谢谢，绘本很好用");
         input.findViewById(R.id.tv_send_comment_dialog).performClick();
-        assertTrue("reply not listed", waitFor(() -> find(replies, "谢谢，绘本很好用") != null));
-    }
-
-    /** The first TextView under view with the text, or null; a list is laid out as on a screen first. */
-    private static View find(View view, String text) {
-        if (view.getId() == R.id.list) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 1920);
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = find(((ViewGroup) view).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
+        assertTrue("reply not listed", waitFor(() -> find(laidOut(replies), "谢谢，绘本很好用") != null));
     }
 }

@@ -7,8 +7,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -19,11 +17,9 @@ import com.valmeza.aiyaya.ui.ImportActivity;
 import com.valmeza.aiyaya.ui.MainActivity;
 import com.valmeza.aiyaya.ui.TemplateMusicTypeActivity;
 import com.valmeza.aiyaya.ui.ActDetailsActivity;
-import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.ui.record.PreviewFullRecordActivity;
 import com.valmeza.aiyaya.ui.release.ReleaseVideoActivity;
 import com.valmeza.aiyaya.ui.videocompose.ComposeActivity;
-import com.valmeza.aiyaya.utils.CommonTools;
 import com.valmeza.aiyaya.utils.MusicManager;
 import com.aliyun.demo.editor.VideoResultBean;
 
@@ -43,8 +39,12 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
+import static com.valmeza.aiyaya.StartApp.find;
+import static com.valmeza.aiyaya.StartApp.frames;
+import static com.valmeza.aiyaya.StartApp.idle;
+import static com.valmeza.aiyaya.StartApp.logIn;
+import static com.valmeza.aiyaya.StartApp.next;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -61,14 +61,7 @@ public class CreateVideoJobTest {
         StubServer.startForApp();
         StartApp.grantPermissions(RuntimeEnvironment.getApplication());
         StartApp.host(RuntimeEnvironment.getApplication());
-        Activity login = Robolectric.buildActivity(LoginAndRegisterActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginAndRegisterActivity.class).putExtra("type", 0)).setup().get();
-        login.findViewById(R.id.tv_change_login_password).performClick();
-        waitFor(() -> true);
-        ((EditText) login.findViewById(R.id.login_mobile_num)).setText("13800000002");
-        ((EditText) login.findViewById(R.id.login_password_num)).setText("goose456");
-        login.findViewById(R.id.login_btn_into).performClick();
-        assertTrue("login", waitFor(() -> CommonTools.isLogin(login)));
+        logIn("13800000002", "goose456");
     }
 
     @Test
@@ -87,12 +80,12 @@ public class CreateVideoJobTest {
         Activity editor = editActivityTemplate();
         editor.findViewById(R.id.tv_add_music_translucent_editor).performClick();
         Activity music = next(editor, TemplateMusicTypeActivity.class);
-        assertTrue("music listed", waitFor(() -> find(music.getWindow().getDecorView(), "小兔子乖乖") != null));
+        assertTrue("music listed", frames(() -> find(music.getWindow().getDecorView(), "小兔子乖乖") != null));
         View row = row(find(music.getWindow().getDecorView(), "小兔子乖乖"), R.id.ll_record_music);
         row.findViewById(R.id.ll_top_music).performClick();
-        assertTrue("music plays", waitFor(() -> MusicManager.getInstance().isPlaying()));
+        assertTrue("music plays", frames(() -> MusicManager.getInstance().isPlaying()));
         row.findViewById(R.id.ll_record_music).performClick();
-        assertTrue("music chosen", waitFor(() -> editor.findViewById(R.id.ll_music_menu_translucent_editor).getVisibility() == View.VISIBLE));
+        assertTrue("music chosen", frames(() -> editor.findViewById(R.id.ll_music_menu_translucent_editor).getVisibility() == View.VISIBLE));
         assertEquals("00:15", ((TextView) editor.findViewById(R.id.tv_right_time)).getText().toString());
 
         // The cut starts at half the music: 确定 cuts it (the crop stand-in copies it) and 完成 composes.
@@ -101,7 +94,7 @@ public class CreateVideoJobTest {
         ((SeekBar) editor.findViewById(R.id.sb_editor)).setProgress(50);
         editor.findViewById(R.id.tv_next_translucent_editor).performClick();
         File[][] cut = new File[1][];
-        assertTrue("cut", waitFor(() -> (cut[0] = editor.getExternalFilesDir(null).listFiles((dir, name) -> name.startsWith("2or3mcrop_"))).length == 1));
+        assertTrue("cut", frames(() -> (cut[0] = editor.getExternalFilesDir(null).listFiles((dir, name) -> name.startsWith("2or3mcrop_"))).length == 1));
         assertEquals("placeholder 小兔子乖乖: 15000 ms\n", read(cut[0][0].getPath()));
         assertEquals("完成", ((TextView) editor.findViewById(R.id.tv_next_translucent_editor)).getText().toString());
         editor.findViewById(R.id.tv_next_translucent_editor).performClick();
@@ -127,10 +120,10 @@ public class CreateVideoJobTest {
         Shadows.shadowOf(compose).getNextStartedActivity(); // the free recorder, left at once
         compose.findViewById(R.id.ll_add_music_compose).performClick();
         Activity music = next(compose, TemplateMusicTypeActivity.class);
-        assertTrue("music listed", waitFor(() -> find(music.getWindow().getDecorView(), "小兔子乖乖") != null));
+        assertTrue("music listed", frames(() -> find(music.getWindow().getDecorView(), "小兔子乖乖") != null));
         View row = row(find(music.getWindow().getDecorView(), "小兔子乖乖"), R.id.ll_record_music);
         row.findViewById(R.id.ll_top_music).performClick();
-        assertTrue("music plays", waitFor(() -> MusicManager.getInstance().isPlaying()));
+        assertTrue("music plays", frames(() -> MusicManager.getInstance().isPlaying()));
         row.findViewById(R.id.ll_record_music).performClick();
         Activity recorder = next(music, AliyunThemeVideoRecorder.class);
         assertTrue(recorder.getIntent().getStringExtra("musicFilePath").endsWith("music_311.mp3"));
@@ -142,10 +135,10 @@ public class CreateVideoJobTest {
         assertEquals(View.INVISIBLE, recorder.findViewById(R.id.aliyun_record_btn).getVisibility());
         beauty.dismiss();
         // The filters are the asset folders copied out, 无 first; one chosen shows its name and marks the clip.
-        assertTrue("filters", waitFor(() -> recorder.findViewById(R.id.aliyun_btn_filter).performClick() && ShadowDialog.getLatestDialog() != beauty));
+        assertTrue("filters", frames(() -> recorder.findViewById(R.id.aliyun_btn_filter).performClick() && ShadowDialog.getLatestDialog() != beauty));
         RecyclerView filters = ShadowDialog.getLatestDialog().findViewById(R.id.rv_filter);
         assertEquals(29, filters.getAdapter().getItemCount());
-        assertTrue("filters shown", waitFor(() -> filters.getChildCount() > 1));
+        assertTrue("filters shown", frames(() -> filters.getChildCount() > 1));
         filters.getChildAt(1).performClick();
         assertEquals("日系", ((TextView) recorder.findViewById(R.id.aliyun_filter_txt)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
@@ -178,10 +171,10 @@ public class CreateVideoJobTest {
         recorder.findViewById(R.id.aliyun_icon_default).performClick();
         Activity gallery = next(recorder, ImportActivity.class);
         RecyclerView media = gallery.findViewById(R.id.rv_media_import);
-        assertTrue("host media listed", waitFor(() -> media.getChildCount() == 2));
+        assertTrue("host media listed", frames(() -> media.getChildCount() == 2));
         media.getChildAt(0).findViewById(R.id.iv_thumb_item_local_media).performClick();
         gallery.findViewById(R.id.tv_next_import).performClick();
-        assertTrue("imported", waitFor(gallery::isFinishing));
+        assertTrue("imported", frames(gallery::isFinishing));
         Shadows.shadowOf(recorder).receiveResult(Shadows.shadowOf(recorder).getNextStartedActivityForResult().intent,
                 Shadows.shadowOf(gallery).getResultCode(), Shadows.shadowOf(gallery).getResultIntent());
         assertTrue(recorder.isFinishing());
@@ -204,7 +197,7 @@ public class CreateVideoJobTest {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Activity local = Robolectric.buildActivity(PreviewFullRecordActivity.class).setup().get();
         RecyclerView videos = local.findViewById(R.id.rv_localvideo_previewfullrecord);
-        assertTrue("host videos listed", waitFor(() -> videos.getChildCount() == 2));
+        assertTrue("host videos listed", frames(() -> videos.getChildCount() == 2));
         assertEquals("0:40", ((TextView) videos.getChildAt(1).findViewById(R.id.tv_videotime_itemlocalvideo)).getText().toString());
         videos.getChildAt(1).findViewById(R.id.iv_thumbimg_itemlocalvideo).performClick();
         VideoResultBean video = (VideoResultBean) next(main, ReleaseVideoActivity.class).getIntent().getSerializableExtra("video_info");
@@ -213,49 +206,13 @@ public class CreateVideoJobTest {
         assertTrue(video.getVideo_path().endsWith("Camera/VID_0002.mp4"));
     }
 
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = find(((ViewGroup) view).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
     /** The nearest ancestor of view holding a view of id (a list row). */
     static View row(View view, int id) {
         while (view.findViewById(id) == null) view = (View) view.getParent();
         return view;
     }
 
-    /** Runs the main looper until from starts an activity (explicit or by action), opens it and checks its class. */
-    static Activity next(Activity from, Class<? extends Activity> expected) throws Exception {
-        Intent[] started = new Intent[1];
-        assertTrue("no screen opened after " + from.getClass().getSimpleName(),
-                waitFor(() -> (started[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null));
-        Intent intent = StartApp.resolved(from, started[0]);
-        assertNotNull("nothing declares " + intent.getAction(), intent.getComponent());
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, StartApp.parcelled(intent)).setup().get();
-    }
-
-    /** Runs the main looper, its clock going on (layout frames, delayed steps), while the HTTP answers come, until done or about five seconds. */
-    static boolean waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (done.getAsBoolean()) return true;
-            Thread.sleep(25);
-        }
-        return false;
-    }
-
     static String read(String path) throws Exception {
         return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
-    }
-
-    static void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 }

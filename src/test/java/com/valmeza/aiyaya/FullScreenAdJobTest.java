@@ -3,25 +3,19 @@ package com.valmeza.aiyaya;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valmeza.aiyaya.ui.AdvertisementH5Activity;
-import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.ui.MainActivity;
 import com.valmeza.aiyaya.ui.SystemMessageListActivity;
-import com.valmeza.aiyaya.utils.CommonTools;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
-import static android.os.Looper.getMainLooper;
+import static com.valmeza.aiyaya.StartApp.logIn;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,15 +31,7 @@ public class FullScreenAdJobTest {
 
     @Test
     public void adShownOnceAndItsPageOpens() throws Exception {
-        StubServer.startForApp();
-        Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginAndRegisterActivity.class).putExtra("type", 0);
-        Activity screen = Robolectric.buildActivity(LoginAndRegisterActivity.class, login).setup().get();
-        screen.findViewById(R.id.tv_change_login_password).performClick();
-        shadowOf(getMainLooper()).idle();
-        ((EditText) screen.findViewById(R.id.login_mobile_num)).setText("13800000002");
-        ((EditText) screen.findViewById(R.id.login_password_num)).setText("goose456");
-        screen.findViewById(R.id.login_btn_into).performClick();
-        assertTrue(waitFor(() -> CommonTools.isLogin(screen)));
+        logIn("13800000002", "goose456");
 
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue("no ad", waitFor(() -> ad() != null));

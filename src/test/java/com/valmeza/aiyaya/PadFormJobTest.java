@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +23,8 @@ import org.robolectric.Shadows;
 
 import stubserver.StubServer;
 
+import static com.valmeza.aiyaya.StartApp.click;
+import static com.valmeza.aiyaya.StartApp.find;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,12 +93,6 @@ public class PadFormJobTest {
         assertEquals(VideoCourseDetailsActivity.class.getName(), tapCover(main).getComponent().getClassName());
     }
 
-    private static void click(Activity screen, int id) {
-        assertTrue("not shown: " + screen.getResources().getResourceEntryName(id), screen.findViewById(id).isShown());
-        screen.findViewById(id).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the cover of the course tab's first course with episodes; the screen it opens, parcelled. */
     private static Intent tapCover(Activity main) throws Exception {
         View list = main.findViewById(R.id.list_controller);
@@ -105,18 +100,5 @@ public class PadFormJobTest {
         ((View) find(list, "2集").getParent().getParent()).findViewById(R.id.iv_cover).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return StartApp.parcelled(Shadows.shadowOf(main).getNextStartedActivity());
-    }
-
-    /** The first shown TextView under view with the text, or null. */
-    private static TextView find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
