@@ -120,20 +120,8 @@ class MaterialApi implements StubServer.Api {
                 JSONObject d = new JSONObject(true);
                 for (String k : new String[]{"title", "requirement", "status", "remark", "updatetime"}) d.put(k, m.getString(k));
                 d.put("evaluateStatus", m.containsKey("evaluate") ? "1" : "0");
-                d.put("materialList", m.getJSONArray("files").stream().map(f -> {
-                    JSONObject x = new JSONObject(true);
-                    x.putAll((JSONObject) f);
-                    x.put("coverurl", server.url(x.getString("coverurl")));
-                    x.put("fileurl", server.url(x.getString("fileurl")));
-                    return x;
-                }).toArray());
-                d.put("productList", m.getJSONArray("products").stream().map(f -> {
-                    JSONObject x = new JSONObject(true);
-                    x.putAll((JSONObject) f);
-                    x.put("coverurl", server.url(x.getString("coverurl")));
-                    x.put("fileurl", server.url(x.getString("fileurl")));
-                    return x;
-                }).toArray());
+                d.put("materialList", withUrls(m.getJSONArray("files")));
+                d.put("productList", withUrls(m.getJSONArray("products")));
                 return ok(d);
             }
             case "material/info/delete.json": {
@@ -219,5 +207,16 @@ class MaterialApi implements StubServer.Api {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+    }
+
+    /** Files as the details list them: each one's cover and file at the server's absolute addresses. */
+    private Object[] withUrls(JSONArray files) {
+        return files.stream().map(f -> {
+            JSONObject x = new JSONObject(true);
+            x.putAll((JSONObject) f);
+            x.put("coverurl", server.url(x.getString("coverurl")));
+            x.put("fileurl", server.url(x.getString("fileurl")));
+            return x;
+        }).toArray();
     }
 }
