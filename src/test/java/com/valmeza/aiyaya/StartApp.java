@@ -96,7 +96,8 @@ public class StartApp {
     /**
      * Puts -Dextras into intent: pairs split on commas outside braces and brackets; name=value is a
      * String, name:int=5 (long, boolean, double, float alike) a number or flag, name:some.Bean={json} a
-     * bean (an enum by its name) and name:some.Bean[]=[{json},...] an ArrayList of beans, parsed with fastjson.
+     * bean (an enum by its name) and name:some.Bean[]=[{json},...] an ArrayList of beans, parsed with fastjson;
+     * name:Bundle={pairs} a Bundle holding the pairs inside the braces, typed alike.
      */
     static void putExtras(Intent intent, String extras) throws Exception {
         if (extras == null || extras.isEmpty()) return;
@@ -124,6 +125,12 @@ public class StartApp {
                 case "boolean": intent.putExtra(name, Boolean.parseBoolean(value)); break;
                 case "double": intent.putExtra(name, Double.parseDouble(value)); break;
                 case "float": intent.putExtra(name, Float.parseFloat(value)); break;
+                case "Bundle": {
+                    Intent inner = new Intent();
+                    putExtras(inner, value.substring(1, value.length() - 1));
+                    intent.putExtra(name, inner.getExtras());
+                    break;
+                }
                 default:
                     if (type.endsWith("[]")) {
                         java.util.ArrayList<Object> list = new java.util.ArrayList<>(
