@@ -62,6 +62,12 @@ public class TemplateJobTest {
         assertTrue(((TextView) template.findViewById(R.id.tv_participate_count_show_template)).getText().toString().matches("[1-9]\\d*人参与"));
         assertTrue(((TextView) template.findViewById(R.id.tv_play_count_show_template)).getText().toString().matches("[1-9]\\d*次播放"));
         assertTrue("videos listed", frames(() -> find(template.getWindow().getDecorView(), "晚安故事：月亮船") != null));
+        // The last row's refresh bar reloads the list.
+        RecyclerView list = template.findViewById(R.id.list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(frames(() -> find(template.getWindow().getDecorView(), "刷新") != null));
+        ((View) find(template.getWindow().getDecorView(), "刷新").getParent()).performClick();
+        assertTrue("reloaded", frames(() -> find(template.getWindow().getDecorView(), "晚安故事：月亮船") != null));
 
         // Collected, it shows collected when opened again.
         template.findViewById(R.id.iv_collect_show_template).performClick();

@@ -202,6 +202,12 @@ public class MinSinglePlayFragment extends BaseFragment {
         });
         mRecyclerView.setRefreshing(true);
         mRecyclerView.setLongClickable(false);
+        minSingleAdapter.addClickRefresh(new RecommendAdapter.OnRefreshListener() {
+            @Override
+            public void onClick() {
+                mRecyclerView.forceToRefresh();
+            }
+        });
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
 
             @Override

@@ -129,6 +129,12 @@ public class OriginalFragment extends BaseFragment {
         //加载数据
         mRecyclerView.setRefreshing(true);
         mRecyclerView.setLongClickable(false);
+        minSingleAdapter.addClickRefresh(new RecommendAdapter.OnRefreshListener() {
+            @Override
+            public void onClick() {
+                mRecyclerView.forceToRefresh();
+            }
+        });
 
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override

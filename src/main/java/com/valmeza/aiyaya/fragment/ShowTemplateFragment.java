@@ -142,6 +142,12 @@ public class ShowTemplateFragment extends BaseFragment  {
 
         mRecyclerView.setRefreshing(true);
         mRecyclerView.setLongClickable(false);
+        minSingleAdapter.addClickRefresh(new RecommendAdapter.OnRefreshListener() {
+            @Override
+            public void onClick() {
+                mRecyclerView.forceToRefresh();
+            }
+        });
 
         //一点击重新加载
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
