@@ -84,7 +84,9 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
         if (objects.length == 0) {
             return;
         }
-        titleTextView.setText(objects[0] == null ? "" : objects[0].toString());
+        String title = objects[0] == null ? "" : objects[0].toString();
+        // The channel rows' "ShowLeftTime###" title asks for the video's time in the title's place.
+        titleTextView.setText(title.startsWith("ShowLeftTime###") ? title.substring("ShowLeftTime###".length()) : title);
         if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             fullscreenButton.setImageResource(R.drawable.jc_shrink);
             backButton.setVisibility(View.VISIBLE);
