@@ -67,11 +67,12 @@ class ActivityApi implements StubServer.Api {
                 return ok(obj("flag", 1));
             }
             case "activity/list.json":
+            case "activity/vsearch.json":
             case "activity/search.json": {
                 // ActivityListBean: the themes (activities) of activitytype, newest first; activityid, the
                 // top of the first page, keeps later pages on the list first shown. A search lists those
-                // whose name holds keyword, and, when none is named exactly so, the keyword as a theme
-                // to start (flag 0).
+                // whose name holds keyword (vsearch: the activity search screen's), and search.json, when
+                // none is named exactly so, the keyword as a theme to start (flag 0).
                 String key = p.getOrDefault("keyword", "").trim();
                 if (path.equals("activity/search.json") && key.isEmpty()) return error("请输入主题");
                 long top = (long) num(p.get("activityid"), 0);

@@ -17,6 +17,7 @@ import com.valmeza.aiyaya.fragment.UserDetailsFragmentCommunity;
 import com.valmeza.aiyaya.ui.ActDetailsActivity;
 import com.valmeza.aiyaya.ui.ActListActivity;
 import com.valmeza.aiyaya.ui.MyFansActivity;
+import com.valmeza.aiyaya.ui.SearchActActivity;
 import com.valmeza.aiyaya.ui.SearchThemeActivity;
 import com.valmeza.aiyaya.ui.ReleaseSubjectActivity;
 import com.valmeza.aiyaya.ui.TextTopicDetailsActivity;
@@ -76,6 +77,10 @@ public class ActivityJobTest {
         assertTrue("new", waitFor(() -> titles(fresh).size() == 2));
         assertEquals(List.of("晚安故事：月亮船", "豆豆的第一幅画"), titles(fresh));
         assertFalse("another activity's", titles(hot).contains("拍手儿歌"));
+
+        // The activity search (nothing opens it; its key extra searches at once) finds the activity.
+        Activity search = open(SearchActActivity.class, new Intent().putExtra("key", "绘本"));
+        assertTrue("found", waitFor(() -> find(laidOut(search.findViewById(R.id.view_pager)), "亲子绘本月") != null));
     }
 
     @Test
