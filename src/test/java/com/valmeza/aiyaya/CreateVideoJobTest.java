@@ -108,6 +108,9 @@ public class CreateVideoJobTest {
         act.findViewById(R.id.tv_join_act_detail).performClick();
         Activity compose = next(act, ComposeActivity.class);
         assertEquals("亲子绘本月", ((TextView) compose.findViewById(R.id.tv_title)).getText().toString());
+        StartApp.click(compose, R.id.siv_tip_compose); // the template's tip tells how its cells are filled
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_two_compose_tip_dialog)).getText().toString().contains("点击完成"));
+        ShadowDialog.getLatestDialog().dismiss();
         compose.findViewById(R.id.tv_complete_compose).performClick();
         return next(compose, TranslucentEditorActivity.class);
     }
