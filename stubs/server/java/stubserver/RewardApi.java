@@ -1,10 +1,13 @@
 // Server stand-in (stubs/server): the endpoints of rewarding a video and of the reward rankings. No
-// payment service reaches this stand-in, so a reward order stays unpaid and never counts in a ranking.
+// payment service reaches this stand-in, so a reward order stays unpaid and never counts in a ranking;
+// a gift (加钟) paid with minute coins does, as the author's star diamonds.
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -15,6 +18,7 @@ import static stubserver.StubServer.message;
 import static stubserver.StubServer.num;
 import static stubserver.StubServer.obj;
 import static stubserver.StubServer.ok;
+import static stubserver.StubServer.status;
 
 class RewardApi implements StubServer.Api {
     private final StubServer server;
@@ -62,6 +66,44 @@ class RewardApi implements StubServer.Api {
                         && o.getString("userid").equals(p.get("userid"))).findFirst().orElse(null);
                 if (order == null) return error("订单不存在");
                 return order.getBooleanValue("paid") ? message(ok(null), "打赏成功") : error("订单未支付");
+            }
+            case "pay/goods/zaz.json": {
+                // ZhongListBean: the gifts, the caller's minute coins and the first givers to the user (otherid).
+                String to = p.get("otherid");
+                if (store.userById(to) == null) return error("用户不存在");
+                JSONObject u = WalletApi.caller(store, p);
+                JSONObject d = obj("fzb", u == null ? "0" : WalletApi.wallet(store, u).getString("fzb"));
+                d.put("goodslist", WalletApi.goods(server, "rewardGoods"));
+                long givers = store.list("profits").stream().filter(r -> r.getString("touserid").equals(to)).map(r -> r.getString("userid")).distinct().count();
+                d.put("tip", "已有<font color='#ff6600'>" + givers + "</font>人为TA加钟");
+                d.put("userlist", rank(r -> r.getString("touserid").equals(to), Map.of("pageSize", "3")).getJSONObject("data").get("list"));
+                return ok(d);
+            }
+            case "pay/virtual/rewardfzbtovideo.json": {
+                // A gift to a video, priced by the server: the gift's price times num leaves the caller's minute
+                // coins and goes to the video's author as star diamonds, a profit record the rankings read.
+                JSONObject u = WalletApi.caller(store, p);
+                if (u == null) return error("请先登录");
+                JSONObject v = store.list("videos").stream().filter(x -> x.getString("videoid").equals(p.get("videoid"))).findFirst().orElse(null);
+                if (v == null) return error("视频不存在");
+                JSONObject g = store.list("rewardGoods").stream().filter(x -> x.getString("goodsid").equals(p.get("goodsid"))).findFirst().orElse(null);
+                if (g == null) return error("礼物不存在");
+                int number = (int) num(p.get("num"), 0), cost = g.getIntValue("price") * number;
+                if (number < 1) return error("请选择加钟数量");
+                JSONObject w = WalletApi.wallet(store, u);
+                if (w.getIntValue("fzb") < cost) return status(2, "余额不足，请先充值");
+                w.put("fzb", String.valueOf(w.getIntValue("fzb") - cost));
+                JSONObject author = WalletApi.wallet(store, store.userById(v.getString("userid")));
+                author.put("zaz", String.valueOf(author.getIntValue("zaz") + cost));
+                JSONObject r = obj("touserid", v.getString("userid"));
+                r.put("userid", u.getString("userid"));
+                r.put("incometype", 1);
+                r.put("num", String.valueOf(cost));
+                r.put("remark", "打赏了你的作品");
+                r.put("recordtime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                r.put("videoid", v.getIntValue("videoid"));
+                store.seed.getJSONArray("profits").add(r);
+                return message(ok(obj("fzb", w.getString("fzb"))), "打赏成功");
             }
             case "live/account/getRewardRankList.json": {
                 // The givers to one video, most given first (RewardListBean), with the caller's own row.

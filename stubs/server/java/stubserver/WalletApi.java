@@ -126,7 +126,10 @@ class WalletApi implements StubServer.Api {
     /** The user a request is made for: its login token, else its userid, else (requests the app
      *  sends with no user at all) the user of the newest session. */
     private JSONObject caller(Map<String, String> p) {
-        Store store = server.store;
+        return caller(server.store, p);
+    }
+
+    static JSONObject caller(Store store, Map<String, String> p) {
         if (p.containsKey("logintoken")) return store.userByToken(p.get("logintoken"));
         if (p.containsKey("userid")) return store.userById(p.get("userid"));
         return store.userByToken(store.lastToken);
@@ -134,7 +137,12 @@ class WalletApi implements StubServer.Api {
 
     /** The recharge goods as GoodsListBean items. */
     private Object[] goods() {
-        return server.store.list("rechargeGoods").stream().map(g -> {
+        return goods(server, "rechargeGoods");
+    }
+
+    /** The goods of a seed list as GoodsListBean items. */
+    static Object[] goods(StubServer server, String list) {
+        return server.store.list(list).stream().map(g -> {
             JSONObject item = new JSONObject(true);
             item.putAll(g);
             item.put("goodspic", server.url(g.getString("goodspic")));
