@@ -12,6 +12,7 @@ import android.widget.GridView;
 import com.alibaba.fastjson.JSON;
 import com.valmeza.aiyaya.beans.ChannelBean;
 import com.valmeza.aiyaya.ui.ChannelDetailActivity;
+import com.valmeza.aiyaya.ui.ShowTemplateActivity;
 import com.valmeza.aiyaya.ui.RewardActivity;
 import com.valmeza.aiyaya.ui.RewardListActivity;
 
@@ -40,7 +41,7 @@ import static org.junit.Assert.assertTrue;
  * screen's message; an amount makes a reward order whose payment stays unpaid, which the screen
  * shows; the ranking of a user (opened as the reward dialog opens it) lists their givers; a gift
  * from a channel post's gift dialog moves minute coins to the author's star diamonds, and one
- * costing more than is left is refused.
+ * costing more than is left is refused; so does one from a listed video player's 打赏.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardJobTest {
@@ -94,6 +95,30 @@ public class RewardJobTest {
         gift(gifts, 4); // 66个钟: more than is left
         assertTrue(waitFor(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(coins - 3, account("10002", "fzbsum"));
+    }
+
+    @Test
+    public void listedVideoRewardPaysTheAuthor() throws Exception {
+        StubServer.startForApp();
+        logIn("13800000002", "goose456");
+        int coins = account("10002", "fzbsum"), diamonds = account("10001", "zazsum");
+        // A template's page lists its videos (RecommendAdapter); 晚安故事：月亮船 is 10001's.
+        Activity template = open(ShowTemplateActivity.class, new Intent()
+                .putExtra("subjectid", "301").putExtra("activityid", 201).putExtra("activityname", "亲子绘本月"));
+        assertTrue("videos", waitFor(() -> find(laidOut(template), "晚安故事：月亮船") != null));
+        View row = find(template.getWindow().getDecorView(), "晚安故事：月亮船");
+        while (row.findViewById(R.id.jc_video) == null) row = (View) row.getParent();
+        find(row.findViewById(R.id.jc_video), "打赏").performClick();
+
+        assertTrue("gifts", waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog gifts = ShadowDialog.getLatestDialog();
+        assertTrue(texts(gifts.getWindow().getDecorView()).contains("3个钟"));
+        Thread.sleep(2100); // ToastUtils shows one toast per two seconds
+        gifts.findViewById(R.id.tv_second_reward_dialog).performClick(); // 3个钟
+        gifts.findViewById(R.id.tv_praise_reward_dialog).performClick();
+        assertTrue(waitFor(() -> "打赏成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(coins - 3, account("10002", "fzbsum"));
+        assertEquals(diamonds + 3, account("10001", "zazsum"));
     }
 
     /** A field of the user's wallet as the server stand-in answers it. */

@@ -1,11 +1,13 @@
 // Stands in for JCVideoPlayerStandard of the app's modified JCVideoPlayer library fork: the
 // served 5.5.4 standard player's public API and layout, with the fork's title setUp, state
-// getters/setters, flags and listeners. It plays through the served JCVideoPlayer/JCMediaManager.
+// getters/setters, flags and listeners, and the fork's reward, more and share buttons as plain words
+// in the top bar. It plays through the served JCVideoPlayer/JCMediaManager.
 package fm.jiecao.jcvideoplayer_lib;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -21,6 +23,8 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
     public TextView titleTextView;
     public ImageView thumbImageView;
     public ImageView tinyBackImageView;
+    /** The fork's buttons: 打赏 and 更多 call the player button listener, 分享 the share listener. */
+    private TextView rewardButton, moreButton, shareButton;
 
     /** The fork's player kind, set by the app (1: channel list item). */
     public int mPlayerType;
@@ -56,6 +60,21 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
         thumbImageView.setOnClickListener(this);
         backButton.setOnClickListener(this);
         tinyBackImageView.setOnClickListener(this);
+        rewardButton = addButton("打赏");
+        moreButton = addButton("更多");
+        shareButton = addButton("分享");
+    }
+
+    /** A word in the top bar, hidden until its listener is set. */
+    private TextView addButton(String word) {
+        TextView button = new TextView(getContext());
+        button.setText(word);
+        button.setTextColor(Color.WHITE);
+        button.setPadding(20, 0, 20, 0);
+        button.setVisibility(View.GONE);
+        button.setOnClickListener(this);
+        topContainer.addView(button);
+        return button;
     }
 
     @Override
@@ -205,6 +224,12 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
             }
         } else if (i == R.id.back || i == R.id.back_tiny) {
             backPress();
+        } else if (v == rewardButton) {
+            mOnPlayerButtonClickListener.onRewardClick();
+        } else if (v == moreButton) {
+            mOnPlayerButtonClickListener.onMoreClick();
+        } else if (v == shareButton) {
+            mViderShareListener.onShareClick();
         }
     }
 
@@ -258,18 +283,24 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
         mOnVideoStateChangedListener = listener;
     }
 
-    /** The fork's reward and more buttons; the served layout has neither, so nothing calls it here. */
+    /**
+     * The fork's reward and more buttons: a channel post's player (mPlayerType 1, set before) shows
+     * 更多 (its share panel), the others 打赏, as the app's listeners leave the other one empty.
+     */
     public void setOnPlayerButtonClickListener(OnPlayerButtonClickListener listener) {
         mOnPlayerButtonClickListener = listener;
+        rewardButton.setVisibility(listener != null && mPlayerType != 1 ? View.VISIBLE : View.GONE);
+        moreButton.setVisibility(listener != null && mPlayerType == 1 ? View.VISIBLE : View.GONE);
     }
 
     public void setOnPreCompletionListener(OnPreCompletionListener listener) {
         mOnPreCompletionListener = listener;
     }
 
-    /** The fork's share button; the served layout has none, so nothing calls it here. */
+    /** The fork's share button (分享), shown once a listener is set. */
     public void setShareOnClickListener(ViderShareListener listener) {
         mViderShareListener = listener;
+        shareButton.setVisibility(listener == null ? View.GONE : View.VISIBLE);
     }
 
     public interface OnVideoStateChangedListener {
