@@ -64,8 +64,10 @@ public class TemplateJobTest {
         assertTrue("videos listed", frames(() -> find(template.getWindow().getDecorView(), "晚安故事：月亮船") != null));
         // The last row's refresh bar reloads the list.
         RecyclerView list = template.findViewById(R.id.list);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        assertTrue(frames(() -> find(template.getWindow().getDecorView(), "刷新") != null));
+        assertTrue(frames(() -> { // scrolled again while the page's second load may still replace the list
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return find(template.getWindow().getDecorView(), "刷新") != null;
+        }));
         ((View) find(template.getWindow().getDecorView(), "刷新").getParent()).performClick();
         assertTrue("reloaded", frames(() -> find(template.getWindow().getDecorView(), "晚安故事：月亮船") != null));
 
