@@ -255,7 +255,7 @@ class ChannelApi implements StubServer.Api {
     private JSONObject post(JSONObject post) {
         Store store = server.store;
         String id = post.getString("videoid");
-        JSONObject v = store.list("videos").stream().filter(x -> x.getString("videoid").equals(id)).findFirst().orElse(null);
+        JSONObject v = store.video(id);
         if (v == null) return null;
         JSONObject u = store.userById(v.getString("userid"));
         JSONObject d = new JSONObject(true);

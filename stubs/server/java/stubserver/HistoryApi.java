@@ -42,7 +42,7 @@ class HistoryApi implements StubServer.Api {
                 mine.sort(Comparator.comparingLong((JSONObject r) -> r.getLongValue("time")).reversed());
                 return ok(obj("list", Store.page(mine, (int) num(p.get("currentPage"), 1), (int) num(p.get("pageSize"), 10))
                         .stream().map(r -> {
-                            JSONObject v = video(r.getString("videoid"));
+                            JSONObject v = server.store.video(r.getString("videoid"));
                             JSONObject d = obj("historyid", r.getIntValue("historyid"));
                             d.put("recordid", r.getIntValue("historyid"));
                             d.put("videoid", v.getIntValue("videoid"));
@@ -75,7 +75,7 @@ class HistoryApi implements StubServer.Api {
                 // A video is collected once per user.
                 JSONObject u = caller(p);
                 if (u == null) return error("请先登录");
-                JSONObject v = video(p.get("videoid"));
+                JSONObject v = server.store.video(p.get("videoid"));
                 if (v == null) return error("视频不存在");
                 if (records("collects", u).stream().anyMatch(r -> r.getString("videoid").equals(v.getString("videoid")))) {
                     return error("已收藏");
@@ -100,14 +100,14 @@ class HistoryApi implements StubServer.Api {
                 various.put("isconceal", 0);
                 various.put("updatetime", System.currentTimeMillis());
                 various.put("videos", new JSONArray());
-                if (video(p.get("videoid")) != null) various.getJSONArray("videos").add(p.get("videoid"));
+                if (server.store.video(p.get("videoid")) != null) various.getJSONArray("videos").add(p.get("videoid"));
                 store.seed.getJSONArray("various").add(various);
                 return message(ok(obj("flag", "1")), "创建成功");
             }
             case "video/various/addto.json": {
                 JSONObject various = various(p.get("variousid"));
                 if (various == null) return error("合辑不存在");
-                if (video(p.get("videoid")) == null) return error("视频不存在");
+                if (server.store.video(p.get("videoid")) == null) return error("视频不存在");
                 JSONArray videos = various.getJSONArray("videos");
                 if (videos.contains(p.get("videoid"))) return error("视频已在合辑中");
                 videos.add(p.get("videoid"));
@@ -126,8 +126,8 @@ class HistoryApi implements StubServer.Api {
                     d.remove("videos");
                     List<Object> videos = v.getJSONArray("videos");
                     d.put("videocount", videos.size());
-                    d.put("variouspic", videos.isEmpty() ? "" : server.url(video((String) videos.get(videos.size() - 1)).getString("videopic")));
-                    d.put("variousplaynum", videos.stream().mapToInt(id -> video((String) id).getIntValue("playcount")).sum());
+                    d.put("variouspic", videos.isEmpty() ? "" : server.url(server.store.video((String) videos.get(videos.size() - 1)).getString("videopic")));
+                    d.put("variousplaynum", videos.stream().mapToInt(id -> server.store.video((String) id).getIntValue("playcount")).sum());
                     return d;
                 }).toArray()));
             }
@@ -138,7 +138,7 @@ class HistoryApi implements StubServer.Api {
                 List<Object> ids = new ArrayList<>(various.getJSONArray("videos"));
                 java.util.Collections.reverse(ids);
                 return ok(obj("list", Store.page(ids, (int) num(p.get("currentPage"), 1), (int) num(p.get("pageSize"), 10)).stream().map(id -> {
-                    JSONObject v = video((String) id);
+                    JSONObject v = server.store.video((String) id);
                     JSONObject d = obj("videoid", v.getIntValue("videoid"));
                     d.put("videoname", v.getString("videoname"));
                     d.put("videopic", server.url(v.getString("videopic")));
@@ -181,10 +181,6 @@ class HistoryApi implements StubServer.Api {
     private JSONObject caller(Map<String, String> p) {
         Store store = server.store;
         return !isEmpty(p.get("userid")) ? store.userById(p.get("userid")) : store.userByToken(store.lastToken);
-    }
-
-    private JSONObject video(String videoid) {
-        return server.store.list("videos").stream().filter(v -> v.getString("videoid").equals(videoid)).findFirst().orElse(null);
     }
 
     private JSONObject various(String variousid) {

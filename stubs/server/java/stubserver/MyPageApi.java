@@ -51,7 +51,7 @@ class MyPageApi implements StubServer.Api {
                 // MyVideoBean: the videos userid liked (seed "likes"), the last liked first.
                 if (store.userById(p.get("userid")) == null) return error("请先登录");
                 List<JSONObject> liked = store.list("likes").stream().filter(l -> p.get("userid").equals(l.getString("userid")))
-                        .map(l -> store.list("videos").stream().filter(v -> v.getString("videoid").equals(l.getString("videoid"))).findFirst().orElse(null))
+                        .map(l -> store.video(l.getString("videoid")))
                         .filter(java.util.Objects::nonNull).collect(Collectors.toList());
                 java.util.Collections.reverse(liked);
                 return ok(obj("list", Store.page(liked, (int) num(p.get("currentPage"), 1), (int) num(p.get("pageSize"), 10)).stream().map(v -> {

@@ -37,7 +37,7 @@ class RewardApi implements StubServer.Api {
                 // A new unpaid reward order of payrmb yuan for the video's author.
                 JSONObject u = store.userById(p.get("userid"));
                 if (u == null) return error("请先登录");
-                JSONObject v = store.list("videos").stream().filter(x -> x.getString("videoid").equals(p.get("videoid"))).findFirst().orElse(null);
+                JSONObject v = store.video(p.get("videoid"));
                 if (v == null) return error("视频不存在");
                 double rmb = num(p.get("payrmb"), 0);
                 if (rmb <= 0) return error("金额有误");
@@ -84,7 +84,7 @@ class RewardApi implements StubServer.Api {
                 // coins and goes to the video's author as star diamonds, a profit record the rankings read.
                 JSONObject u = WalletApi.caller(store, p);
                 if (u == null) return error("请先登录");
-                JSONObject v = store.list("videos").stream().filter(x -> x.getString("videoid").equals(p.get("videoid"))).findFirst().orElse(null);
+                JSONObject v = store.video(p.get("videoid"));
                 if (v == null) return error("视频不存在");
                 JSONObject g = store.list("rewardGoods").stream().filter(x -> x.getString("goodsid").equals(p.get("goodsid"))).findFirst().orElse(null);
                 if (g == null) return error("礼物不存在");

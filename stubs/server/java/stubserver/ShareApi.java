@@ -23,7 +23,7 @@ class ShareApi implements StubServer.Api {
         // ShareBean: the page link of the video (or of the course with courseid) and the card:
         // its title as subtitle, its picture, and the sharer's nick and picture.
         Store store = server.store;
-        JSONObject v = store.list("videos").stream().filter(o -> o.getString("videoid").equals(p.get("videoid"))).findFirst().orElse(null);
+        JSONObject v = store.video(p.get("videoid"));
         JSONObject c = store.list("courses").stream().filter(o -> o.getString("courseid").equals(p.get("courseid"))).findFirst().orElse(null);
         JSONObject live = store.list("lives").stream().filter(o -> o.getString("liveroomid").equals(p.get("videoid"))).findFirst().orElse(null);
         if (v == null && c == null && live != null) {

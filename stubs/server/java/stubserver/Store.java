@@ -86,6 +86,11 @@ public class Store {
         return userid == null ? null : users.get(userid);
     }
 
+    /** The video of that id, else null. */
+    synchronized JSONObject video(String videoid) {
+        return list("videos").stream().filter(v -> v.getString("videoid").equals(videoid)).findFirst().orElse(null);
+    }
+
     /** The account that a sign-in platform (logintype) made for its user openid, else null. */
     synchronized JSONObject userByOpenid(String logintype, String openid) {
         for (JSONObject u : users.values()) {

@@ -26,7 +26,7 @@ class VideoApi implements StubServer.Api {
 
     /** The file at a video's address (/video/ID.mp4): a placeholder that gives its length ("time", m:ss) in ms. */
     byte[] file(String path) {
-        JSONObject v = video(path.replaceAll("^/video/|\\.mp4$", ""));
+        JSONObject v = server.store.video(path.replaceAll("^/video/|\\.mp4$", ""));
         if (v == null || !String.valueOf(v.get("time")).matches("\\d+:\\d+")) return null;
         String[] time = v.getString("time").split(":");
         return ("placeholder " + v.getString("videoname") + ": " + (Integer.parseInt(time[0]) * 60 + Integer.parseInt(time[1])) * 1000 + " ms\n")
@@ -38,7 +38,7 @@ class VideoApi implements StubServer.Api {
         Store store = server.store;
         switch (path) {
             case "hvideo/details.json": {
-                JSONObject v = video(p.get("videoid"));
+                JSONObject v = server.store.video(p.get("videoid"));
                 if (v == null) return error("视频不存在");
                 JSONObject d = server.videoItem(v, p);
                 d.put("flowmark", "");
@@ -58,14 +58,14 @@ class VideoApi implements StubServer.Api {
                 return ok(obj("list", list.stream().map(v -> server.videoItem(v, p)).toArray()));
             }
             case "hvideo/click.json": {
-                JSONObject v = video(p.get("videoid"));
+                JSONObject v = server.store.video(p.get("videoid"));
                 if (v == null) return error("视频不存在");
                 v.put("playcount", v.getIntValue("playcount") + 1);
                 return ok(null);
             }
             case "video/playtime.json": {
                 // The watch record of a user: the last progress (percent) per video.
-                JSONObject v = video(p.get("videoid"));
+                JSONObject v = server.store.video(p.get("videoid"));
                 if (v == null) return error("视频不存在");
                 if (store.userById(p.get("userid")) == null) return error("未登录");
                 JSONArray watches = store.seed.getJSONArray("watches");
@@ -80,7 +80,7 @@ class VideoApi implements StubServer.Api {
             }
             case "video/like.json": {
                 // likeflag 0 likes the video, 1 takes the like back; each user likes a video once.
-                JSONObject v = video(p.get("videoid"));
+                JSONObject v = server.store.video(p.get("videoid"));
                 if (v == null) return error("视频不存在");
                 if (store.userById(p.get("userid")) == null) return error("请先登录");
                 JSONArray likes = store.seed.getJSONArray("likes");
@@ -133,7 +133,7 @@ class VideoApi implements StubServer.Api {
                 JSONObject u = store.userById(p.get("userid"));
                 if (u == null) return error("请先登录");
                 String[] on = thread(p);
-                if (on[0].equals("videoid") ? video(on[1]) == null : store.list("gambits").stream()
+                if (on[0].equals("videoid") ? server.store.video(on[1]) == null : store.list("gambits").stream()
                         .noneMatch(g -> g.getString("gambitid").equals(on[1]))) return error(on[0].equals("videoid") ? "视频不存在" : "话题不存在");
                 String content = p.getOrDefault("evaluateConten", "").trim();
                 if (content.isEmpty()) return error("评论不能为空！");
@@ -160,7 +160,7 @@ class VideoApi implements StubServer.Api {
                 JSONObject c = byId(p.get("evaluates"));
                 if (c == null) return error("评论不存在");
                 String uid = p.get("userid");
-                JSONObject v = video(c.getString("videoid"));
+                JSONObject v = server.store.video(c.getString("videoid"));
                 if (uid == null || !(uid.equals(c.getString("userid")) || v != null && uid.equals(v.getString("userid")))) {
                     return error("无权删除");
                 }
@@ -172,10 +172,6 @@ class VideoApi implements StubServer.Api {
             default:
                 return null;
         }
-    }
-
-    private JSONObject video(String videoid) {
-        return server.store.list("videos").stream().filter(v -> v.getString("videoid").equals(videoid)).findFirst().orElse(null);
     }
 
     /** The thread a comment request is on: {"videoid", id}, or {"gambitid", id} for a topic's (videoid 0). */
