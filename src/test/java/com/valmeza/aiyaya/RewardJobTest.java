@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
+import static com.valmeza.aiyaya.CreateVideoJobTest.row;
 import static com.valmeza.aiyaya.StartApp.find;
 import static com.valmeza.aiyaya.StartApp.get;
 import static com.valmeza.aiyaya.StartApp.laidOut;
@@ -78,9 +79,7 @@ public class RewardJobTest {
         Activity detail = open(ChannelDetailActivity.class, new Intent().putExtra("channelbean", bundle));
         View posts = detail.findViewById(R.id.rv_channel_detail);
         assertTrue("posts", waitFor(() -> find(laidOut(posts), "小鸭子学游泳") != null));
-        View row = find(posts, "小鸭子学游泳");
-        while (row.findViewById(R.id.rl_comment_channel_detail_item) == null) row = (View) row.getParent();
-        row.findViewById(R.id.rl_comment_channel_detail_item).performClick();
+        row(find(posts, "小鸭子学游泳"), R.id.rl_comment_channel_detail_item).findViewById(R.id.rl_comment_channel_detail_item).performClick();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_reward_channel_detail_dialog).performClick();
 
@@ -106,9 +105,7 @@ public class RewardJobTest {
         Activity template = open(ShowTemplateActivity.class, new Intent()
                 .putExtra("subjectid", "301").putExtra("activityid", 201).putExtra("activityname", "亲子绘本月"));
         assertTrue("videos", waitFor(() -> find(laidOut(template), "晚安故事：月亮船") != null));
-        View row = find(template.getWindow().getDecorView(), "晚安故事：月亮船");
-        while (row.findViewById(R.id.jc_video) == null) row = (View) row.getParent();
-        find(row.findViewById(R.id.jc_video), "打赏").performClick();
+        find(row(find(template.getWindow().getDecorView(), "晚安故事：月亮船"), R.id.jc_video).findViewById(R.id.jc_video), "打赏").performClick();
 
         assertTrue("gifts", waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog gifts = ShadowDialog.getLatestDialog();
