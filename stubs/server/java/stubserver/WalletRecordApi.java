@@ -56,6 +56,7 @@ class WalletRecordApi implements StubServer.Api {
                     JSONObject d = new JSONObject(true);
                     d.putAll(r);
                     d.put(income ? "income" : "expend", r.getString("num"));
+                    d.put("createtime", java.sql.Timestamp.valueOf(r.getString("recordtime") + ":00").getTime()); // when it was given
                     d.put("usernick", other.getString("usernick"));
                     d.put("tousernick", other.getString("usernick"));
                     d.put("userpic", server.url(other.getString("userpic")));
