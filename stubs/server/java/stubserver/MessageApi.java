@@ -172,6 +172,12 @@ class MessageApi implements StubServer.Api {
         return store.userByToken(p.containsKey("logintoken") ? p.get("logintoken") : store.lastToken);
     }
 
+    /** How many of the caller's system messages are unread (the start-up's msgcount). */
+    long unread(Map<String, String> p) {
+        JSONObject u = caller(p);
+        return u == null ? 0 : messages(u).stream().filter(m -> "0".equals(m.getString("isread"))).count();
+    }
+
     private List<JSONObject> messages(JSONObject u) {
         return server.store.list("sysMessages").stream()
                 .filter(m -> m.getString("userid").equals(u.getString("userid"))).collect(Collectors.toList());

@@ -174,7 +174,7 @@ public class StubServer implements HttpHandler {
                 JSONObject d = obj("serverTime", System.currentTimeMillis());
                 d.put("SLOGEN", url(s.getString("SLOGEN")));
                 d.put("hotRepairTime", s.getLongValue("hotRepairTime"));
-                d.put("msgcount", "0");
+                d.put("msgcount", String.valueOf(new MessageApi(this).unread(p)));
                 if ("0".equals(p.get("opentype"))) d.put("ad", ads.ad());
                 return ok(d);
             }

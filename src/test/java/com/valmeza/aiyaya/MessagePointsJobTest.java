@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.valmeza.aiyaya.eventtype.SysMessageEvent;
 import com.valmeza.aiyaya.ui.MineActivity;
 import com.valmeza.aiyaya.ui.MineDaySignActivity;
 import com.valmeza.aiyaya.ui.PointRanklistActivity;
@@ -25,7 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import de.greenrobot.event.EventBus;
+
 import static com.valmeza.aiyaya.StartApp.click;
+import static com.valmeza.aiyaya.StartApp.find;
 import static com.valmeza.aiyaya.StartApp.laidOut;
 import static com.valmeza.aiyaya.StartApp.logIn;
 import static com.valmeza.aiyaya.StartApp.open;
@@ -36,9 +40,10 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * System messages, the daily sign-in and points against the server stand-in: a logged-in user
- * sees their messages and opens one; signs in for the day (points rise; a second sign-in the same
- * day is refused by the server), is on the month's points ranking, and the points records list
- * the sign-in.
+ * sees their messages and opens them (the unread count of the start-up answer, which the app
+ * posts as a SysMessageEvent when the messages close, goes from 2 to 0); signs in for the day
+ * (points rise; a second sign-in the same day is refused by the server), is on the month's points
+ * ranking, and the points records list the sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagePointsJobTest {
@@ -46,6 +51,10 @@ public class MessagePointsJobTest {
     @Test
     public void messagesSignInAndPoints() throws Exception {
         logIn("13800000041", "sign041");
+        Unread unread = new Unread();
+        EventBus.getDefault().register(unread);
+        click(open(SystemMessageListActivity.class, new Intent()), R.id.iv_back_user_detail);
+        assertTrue("unread", waitFor(() -> unread.count == 2));
 
         // The messages, newest first; the first opened shows its content.
         Activity list = open(SystemMessageListActivity.class, new Intent());
@@ -58,6 +67,12 @@ public class MessagePointsJobTest {
         TextView content = detail.findViewById(R.id.tv_msgcontent);
         assertTrue("detail", waitFor(() -> content.getText().toString().startsWith("连续签到七天")));
         assertEquals("积分规则更新", text(detail, R.id.text_title));
+        ((View) find(rows, "欢迎加入").getParent()).performClick();
+        Activity other = open(SystemMessageDetailActivity.class, Shadows.shadowOf(list).getNextStartedActivity());
+        assertTrue("other", waitFor(() -> text(other, R.id.tv_msgcontent).startsWith("欢迎来到这里")));
+        click(list, R.id.iv_back_user_detail);
+        assertTrue("all read", waitFor(() -> unread.count == 0));
+        EventBus.getDefault().unregister(unread);
 
         // Sign in from 我的: 5 points, and the sign page shows them.
         Activity mine = open(MineActivity.class, new Intent());
@@ -90,5 +105,14 @@ public class MessagePointsJobTest {
         assertEquals(1, StartApp.texts(records).stream().filter("每日签到"::equals).count());
         assertTrue(StartApp.texts(records).contains("+5"));
         assertTrue("held", waitFor(() -> "累计积分:35".equals(text(points, R.id.tv_userpoints))));
+    }
+
+    /** Hears the unread count the app posts. */
+    public static class Unread {
+        volatile int count = -1;
+
+        public void onEvent(SysMessageEvent event) {
+            count = event.getMsgCount();
+        }
     }
 }
