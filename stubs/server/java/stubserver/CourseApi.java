@@ -128,10 +128,13 @@ class CourseApi implements StubServer.Api {
     }
 
     /** An episode v of course c as CourseDetailsBean.CourseData: a paid course not bought shows
-     *  its cover and the buy button instead of playing, unless the user is VIP; vipshow 0 offers VIP. */
+     *  its cover and the buy button instead of playing, unless the user is VIP; vipshow 0 offers VIP.
+     *  The user's watch record gives its progress, their like its likeflag (0 liked, 1 not). */
     private JSONObject episode(JSONObject c, JSONObject v) {
-        JSONObject author = server.store.userById(c.getString("userid"));
-        boolean vip = VipApi.isVip(server.store.userByToken(server.store.lastToken)), open = isFree(c) || bought(c) || vip;
+        JSONObject author = server.store.userById(c.getString("userid")), me = server.store.userByToken(server.store.lastToken);
+        boolean vip = VipApi.isVip(me), open = isFree(c) || bought(c) || vip;
+        java.util.function.Predicate<JSONObject> mine = r -> me != null && me.getString("userid").equals(r.getString("userid"))
+                && v.getString("videoid").equals(r.getString("videoid"));
         JSONObject d = new JSONObject(true);
         d.put("courseid", c.getIntValue("courseid"));
         d.put("videoid", v.getIntValue("videoid"));
@@ -153,12 +156,12 @@ class CourseApi implements StubServer.Api {
         d.put("displaytext", isFree(c) ? "免费" : open ? "已购" : "付费");
         d.put("paycolor", open ? "#4CAF50" : "#FF9800");
         d.put("displayalpha", "1");
-        d.put("progress", "0.00");
+        d.put("progress", server.store.list("watches").stream().filter(mine).map(w -> w.getString("duration")).findFirst().orElse("0.00"));
         d.put("vipshow", vip ? "1" : "0");
         d.put("viptext", "开通会员");
         d.put("vipfree", "1");
-        d.put("likeflag", "1");
-        d.put("praisecount", "0");
+        d.put("likeflag", server.store.list("likes").stream().anyMatch(mine) ? "0" : "1");
+        d.put("praisecount", String.valueOf(v.getIntValue("praisecount")));
         d.put("recordtip", "");
         d.put("flowmark", "");
         d.put("forwardshow", "1");

@@ -86,9 +86,10 @@ public class Store {
         return userid == null ? null : users.get(userid);
     }
 
-    /** The video of that id, else null. */
+    /** The video of that id, a short video or a course's episode, else null. */
     synchronized JSONObject video(String videoid) {
-        return list("videos").stream().filter(v -> v.getString("videoid").equals(videoid)).findFirst().orElse(null);
+        return java.util.stream.Stream.concat(list("videos").stream(), list("courses").stream().flatMap(c -> c.getJSONArray("videos").toJavaList(JSONObject.class).stream()))
+                .filter(v -> v.getString("videoid").equals(videoid)).findFirst().orElse(null);
     }
 
     /** The account that a sign-in platform (logintype) made for its user openid, else null. */

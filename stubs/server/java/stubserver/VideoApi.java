@@ -64,7 +64,7 @@ class VideoApi implements StubServer.Api {
                 return ok(null);
             }
             case "video/playtime.json": {
-                // The watch record of a user: the last progress (percent) per video.
+                // The watch record of a user: the last progress (percent) per video (or course episode).
                 JSONObject v = server.store.video(p.get("videoid"));
                 if (v == null) return error("视频不存在");
                 if (store.userById(p.get("userid")) == null) return error("未登录");
@@ -72,6 +72,7 @@ class VideoApi implements StubServer.Api {
                 watches.removeIf(w -> same((JSONObject) w, p, "userid", "videoid"));
                 JSONObject w = obj("userid", p.get("userid"));
                 w.put("videoid", v.getString("videoid"));
+                w.put("courseid", v.getIntValue("courseid")); // a course's episode: its history row opens the course
                 w.put("duration", p.get("duration"));
                 w.put("source", p.get("source"));
                 w.put("time", System.currentTimeMillis());
