@@ -138,12 +138,20 @@ public class HostMedia extends ContentProvider {
     private static String where(Uri uri, String selection) {
         String last = uri.getLastPathSegment();
         if (last == null || !last.matches("\\d+")) return selection;
-        return "_id = " + last + (selection == null ? "" : " AND (" + selection + ")");
+        return (selection == null ? "" : "(" + selection + ") AND ") + "_id = ?";
+    }
+
+    /** The selection's arguments, and the row's id last if named. */
+    private static String[] args(Uri uri, String[] args) {
+        if (where(uri, null) == null) return args;
+        String[] all = java.util.Arrays.copyOf(args == null ? new String[0] : args, args == null ? 1 : args.length + 1);
+        all[all.length - 1] = uri.getLastPathSegment();
+        return all;
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-        return db.query(table(uri), projection, where(uri, selection), args, null, null, sortOrder);
+        return db.query(table(uri), projection, where(uri, selection), args(uri, args), null, null, sortOrder);
     }
 
     @Override
@@ -166,12 +174,12 @@ public class HostMedia extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] args) {
-        return db.delete(table(uri), where(uri, selection), args);
+        return db.delete(table(uri), where(uri, selection), args(uri, args));
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return db.update(table(uri), values, where(uri, selection), args);
+        return db.update(table(uri), values, where(uri, selection), args(uri, args));
     }
 
     @Override
