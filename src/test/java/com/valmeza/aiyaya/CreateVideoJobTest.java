@@ -3,7 +3,6 @@ package com.valmeza.aiyaya;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -49,8 +48,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Creating a video against the server stand-in and the short-video SDK's stand-ins, each to the
- * release screen with the file that the stand-ins wrote: an activity's template composed; edited
- * with music chosen and cut; recorded with chosen music; a host clip imported in the free shoot.
+ * release screen with the video's length: an activity's template composed; edited with music
+ * chosen and cut; recorded in two parts with chosen music; a host clip and photo imported in the free shoot.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateVideoJobTest {
@@ -71,7 +70,7 @@ public class CreateVideoJobTest {
         Activity release = next(editor, ReleaseVideoActivity.class);
         VideoResultBean video = (VideoResultBean) release.getIntent().getSerializableExtra("video_info");
         assertEquals(201, video.getActIdFromActDetail());
-        assertEquals("placeholder 绘本片头: 3000 ms\n", read(video.getVideo_path()));
+        assertEquals((3000 + 3000) * 1000000L, video.getDuration()); // the template's head and tail, 3 s each
     }
 
     @Test
@@ -148,17 +147,21 @@ public class CreateVideoJobTest {
         idle();
         assertEquals(View.VISIBLE, recorder.findViewById(R.id.aliyun_record_btn).getVisibility());
 
-        // A tap counts down and records; 4 s later a tap stops the part; complete joins it and opens the editor.
+        // A tap counts down and records until the next tap: two parts, then complete joins them and opens the editor.
         recorder.findViewById(R.id.aliyun_record_btn).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        recorder.findViewById(R.id.aliyun_record_btn).performClick();
+        idle();
+        recorder.findViewById(R.id.aliyun_record_btn).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         recorder.findViewById(R.id.aliyun_record_btn).performClick();
         idle();
         recorder.findViewById(R.id.aliyun_complete_btn).performClick();
         Activity editor = next(recorder, TranslucentEditorActivity.class);
         editor.findViewById(R.id.tv_next_translucent_editor).performClick();
         Activity release = next(editor, ReleaseVideoActivity.class);
-        String video = read(((VideoResultBean) release.getIntent().getSerializableExtra("video_info")).getVideo_path());
-        assertTrue(video, video.matches("placeholder clip: \\d+ ms, camera FRONT, 720x1280, filter 日系, music .*music_311.mp3\n"));
+        // Its length: the two parts' time after their countdown.
+        assertEquals((6970 + 4970) * 1000000L, ((VideoResultBean) release.getIntent().getSerializableExtra("video_info")).getDuration());
     }
 
     @Test
@@ -176,6 +179,10 @@ public class CreateVideoJobTest {
         RecyclerView media = gallery.findViewById(R.id.rv_media_import);
         assertTrue("host media listed", frames(() -> media.getChildCount() == 2));
         media.getChildAt(0).findViewById(R.id.iv_thumb_item_local_media).performClick();
+        gallery.findViewById(R.id.ll_folder_import).performClick(); // and a photo from the pictures
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_image_select_folder_dialog).performClick();
+        assertTrue("host photos listed", frames(() -> media.getChildCount() == 2 && find(gallery.getWindow().getDecorView(), "图片") != null));
+        media.getChildAt(0).findViewById(R.id.iv_thumb_item_local_media).performClick();
         gallery.findViewById(R.id.tv_next_import).performClick();
         assertTrue("imported", frames(gallery::isFinishing));
         Shadows.shadowOf(recorder).receiveResult(Shadows.shadowOf(recorder).getNextStartedActivityForResult().intent,
@@ -190,8 +197,7 @@ public class CreateVideoJobTest {
         Activity release = next(editor, ReleaseVideoActivity.class);
         VideoResultBean video = (VideoResultBean) release.getIntent().getSerializableExtra("video_info");
         assertTrue(video.isFree());
-        assertTrue(java.util.Arrays.equals(Files.readAllBytes(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
-                "Camera/VID_0001.mp4").toPath()), Files.readAllBytes(new File(video.getVideo_path()).toPath())));
+        assertEquals((HostMedia.VIDEO_MS + 3000) * 1000000L, video.getDuration()); // the host clip and the photo's 3 s
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.aliyun.demo.editor.VideoResultBean;
 import com.valmeza.aiyaya.setting.AddressApi;
@@ -42,7 +43,7 @@ import static org.junit.Assert.assertTrue;
  * The release job: the editor's video_info opens the release screen; a name too short gets the
  * code's message; released, the cover and the video go to the stand-in's storage, the video is
  * published with its activity and subject and shared to the chosen platform, MainActivity shows
- * the upload-success dialog, and the video is among the user's works and its activity's videos.
+ * the upload-success dialog, and the video is among the user's works (with its length) and its activity's videos.
  */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own: the release screen's uploader (OSSResumableUploadUtils) is one a process.
@@ -62,7 +63,7 @@ public class ReleaseVideoJobTest {
         File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         VideoResultBean info = new VideoResultBean();
         info.setVideo_path(new File(camera, "VID_0001.mp4").getAbsolutePath());
-        info.setDuration(HostMedia.VIDEO_MS * 1000000L);
+        info.setDuration((3000 + HostMedia.VIDEO_MS) * 1000000L);
         info.setVideo_w(720);
         info.setVideo_h(1280);
         info.setFirstTempVideoPath(new File(camera, "IMG_0001.jpg").getAbsolutePath());
@@ -95,6 +96,8 @@ public class ReleaseVideoJobTest {
         Activity works = Robolectric.buildActivity(UserDetailsActivity.class, new Intent(after, UserDetailsActivity.class)
                 .putExtra("userId", UserInfoUtils.getUid(after)).putExtra("isType", "0")).setup().get();
         assertTrue("in the works", waitFor(() -> find(works.getWindow().getDecorView(), "我和宝宝读绘本") != null));
+        View row = CreateVideoJobTest.row(find(works.getWindow().getDecorView(), "我和宝宝读绘本"), R.id.tv_duration_item_recommend);
+        assertEquals("00:43", ((TextView) row.findViewById(R.id.tv_duration_item_recommend)).getText().toString()); // its length
         // And with its activity: among the activity's videos.
         Activity act = Robolectric.buildActivity(ActDetailsActivity.class, new Intent(after, ActDetailsActivity.class)
                 .putExtra("activityid", 201).putExtra("activityname", "亲子绘本月")).setup().get();

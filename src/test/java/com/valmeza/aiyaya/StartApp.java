@@ -172,22 +172,51 @@ public class StartApp {
         });
     }
 
-    /** The host's media player knows a file's length (or an http address's): a placeholder's "N ms", else the host clip's; an unknown source fails to play. */
+    /** The host's media player knows a file's length (or an http address's); an unknown source fails to play. */
     static void mediaLengths() {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            try {
-                java.lang.reflect.Field f = org.robolectric.shadows.util.DataSource.class.getDeclaredField("dataSource");
-                f.setAccessible(true);
-                String name = (String) f.get(source);
-                java.io.File file = new java.io.File(name);
-                if (!file.isFile() && !name.startsWith("http")) return null;
-                java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+) ms").matcher(new String(file.isFile()
-                        ? java.nio.file.Files.readAllBytes(file.toPath()) : new java.net.URL(name).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
-                return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(m.find() ? Integer.parseInt(m.group(1)) : (int) HostMedia.VIDEO_MS, 0);
-            } catch (Exception e) {
-                return null;
-            }
+            Integer ms = length(source);
+            return ms == null ? null : new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(ms, 0);
         });
+    }
+
+    /** A source's length in ms as the host knows it: a placeholder's "N ms" (a joined one's parts added up), else a clip's (.mp4) the host clip's; none (null) for a picture or no file. */
+    static Integer length(org.robolectric.shadows.util.DataSource source) {
+        try {
+            java.lang.reflect.Field f = org.robolectric.shadows.util.DataSource.class.getDeclaredField("dataSource");
+            f.setAccessible(true);
+            String name = (String) f.get(source);
+            java.io.File file = new java.io.File(name);
+            if (!file.isFile() && !name.startsWith("http")) return null;
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+) ms").matcher(new String(file.isFile()
+                    ? java.nio.file.Files.readAllBytes(file.toPath()) : new java.net.URL(name).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+            if (!m.find()) return name.endsWith(".mp4") ? (int) HostMedia.VIDEO_MS : null;
+            int ms = Integer.parseInt(m.group(1));
+            while (m.find()) ms += Integer.parseInt(m.group(1));
+            return ms;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The host's media retriever (in robolectric.properties) knows a file's length as its media player does. */
+    @org.robolectric.annotation.Implements(android.media.MediaMetadataRetriever.class)
+    public static class MediaRetriever extends org.robolectric.shadows.ShadowMediaMetadataRetriever {
+        private org.robolectric.shadows.util.DataSource source;
+
+        @Override
+        public void setDataSource(org.robolectric.shadows.util.DataSource source) {
+            super.setDataSource(source);
+            this.source = source;
+        }
+
+        @org.robolectric.annotation.Implementation
+        @Override
+        protected String extractMetadata(int key) {
+            String known = super.extractMetadata(key);
+            Integer ms = known == null && key == android.media.MediaMetadataRetriever.METADATA_KEY_DURATION ? length(source) : null;
+            return ms == null ? known : String.valueOf(ms);
+        }
     }
 
     /** An intent sent by action, with the activity that declares the action as its component (null stays null). */
