@@ -71,10 +71,6 @@ public class RelationAssist implements PlayerStateGetter {
         mReceiverEventListener = listener;
     }
 
-    public ReceiverGroup getReceiverGroup() {
-        return mReceiverGroup;
-    }
-
     public void setReceiverGroup(ReceiverGroup group) {
         if (mReceiverGroup != null) mReceiverGroup.setOnReceiverGroupChangeListener(null);
         mCoverContainer.removeAllViews();
@@ -137,10 +133,6 @@ public class RelationAssist implements PlayerStateGetter {
         dispatch(OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET, bundle);
     }
 
-    public DataSource getDataSource() {
-        return mDataSource;
-    }
-
     public void play() {
         if (mDataSource == null) return;
         if (mMediaPlayer != null) mMediaPlayer.start();
@@ -174,13 +166,6 @@ public class RelationAssist implements PlayerStateGetter {
         if (mMediaPlayer != null && mMediaPlayer.isPlaying()) mMediaPlayer.pause();
         setState(STATE_STOPPED);
         dispatch(OnPlayerEventListener.PLAYER_EVENT_ON_STOP, null);
-    }
-
-    public void reset() {
-        mPosition = 0;
-        if (mMediaPlayer != null) mMediaPlayer.seekTo(0);
-        setState(STATE_IDLE);
-        dispatch(OnPlayerEventListener.PLAYER_EVENT_ON_RESET, null);
     }
 
     public void destroy() {

@@ -18,7 +18,6 @@ public abstract class BaseCover extends BaseReceiver implements View.OnAttachSta
     private final View mCoverView;
 
     public BaseCover(Context context) {
-        super(context);
         mCoverView = onCreateCoverView(context);
         mCoverView.addOnAttachStateChangeListener(this);
     }

@@ -2,22 +2,12 @@
 // a group, a state getter and the listener its events go to.
 package com.kk.taurus.playerbase.receiver;
 
-import android.content.Context;
 import android.os.Bundle;
 
 public abstract class BaseReceiver implements IReceiver {
-    private final Context mContext;
     private IReceiverGroup mGroup;
     private OnReceiverEventListener mListener;
     private PlayerStateGetter mStateGetter;
-
-    public BaseReceiver(Context context) {
-        mContext = context;
-    }
-
-    protected final Context getContext() {
-        return mContext;
-    }
 
     @Override
     public void bindGroup(IReceiverGroup group) {

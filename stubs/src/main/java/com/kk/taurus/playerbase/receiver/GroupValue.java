@@ -37,10 +37,6 @@ public class GroupValue {
         return (T) mValues.get(key);
     }
 
-    public boolean getBoolean(String key) {
-        return getBoolean(key, false);
-    }
-
     public boolean getBoolean(String key, boolean defaultValue) {
         Object v = mValues.get(key);
         return v instanceof Boolean ? (Boolean) v : defaultValue;

@@ -3,13 +3,4 @@
 package com.microquation.linkedme.android.referral;
 
 public class LMErrorCode {
-    private final String message;
-
-    public LMErrorCode(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

@@ -10,10 +10,6 @@ import com.pili.pldroid.player.AVOptions;
 
 public class PLVideoTextureView extends FrameLayout {
 
-    public PLVideoTextureView(Context context) {
-        super(context);
-    }
-
     public PLVideoTextureView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

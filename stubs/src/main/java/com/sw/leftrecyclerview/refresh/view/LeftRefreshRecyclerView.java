@@ -8,15 +8,7 @@ import android.util.AttributeSet;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
 public class LeftRefreshRecyclerView extends LRecyclerView {
-    public LeftRefreshRecyclerView(Context context) {
-        super(context);
-    }
-
     public LeftRefreshRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LeftRefreshRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

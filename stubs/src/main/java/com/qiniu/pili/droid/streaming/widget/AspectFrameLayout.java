@@ -10,10 +10,6 @@ public class AspectFrameLayout extends FrameLayout {
 
     private SHOW_MODE showMode = SHOW_MODE.REAL;
 
-    public AspectFrameLayout(Context context) {
-        super(context);
-    }
-
     public AspectFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
