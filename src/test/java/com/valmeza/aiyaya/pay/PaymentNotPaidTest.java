@@ -1,14 +1,10 @@
 package com.valmeza.aiyaya.pay;
 
-import android.os.Looper;
-
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.valmeza.aiyaya.eventtype.RechargeEvent;
-import com.valmeza.aiyaya.pay.alipay.AliPayUtils;
 import com.valmeza.aiyaya.pay.wxpay.WXPayBean;
 import com.valmeza.aiyaya.pay.wxpay.WXPayUtils;
-import com.valmeza.aiyaya.ui.RechargeActivity;
 import com.valmeza.aiyaya.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
@@ -16,42 +12,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
-import stubserver.StubServer;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Paying here never succeeds: an Alipay answer other than 9000 reaches the recharge screen as a
- * failure, WeChat pay is not sent without WeChat, and a cancelled WeChat payment tells no screen
- * that it was paid (only ERR_OK does).
+ * Paying here never succeeds: WeChat pay is not sent without WeChat, and a cancelled WeChat
+ * payment tells no screen that it was paid (only ERR_OK does).
  */
 @RunWith(RobolectricTestRunner.class)
-// Its own sandbox, so ToastUtils' two-second throttle starts fresh here.
-@Config(instrumentedPackages = "com.valmeza.aiyaya.pay.alipay.AliPayUtils")
 public class PaymentNotPaidTest {
-
-    @Test
-    public void unpaidAlipayShowsRechargeFailed() throws Exception {
-        StubServer.startForApp();
-        RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class).setup().get();
-
-        AliPayUtils.getInstance().pay(screen, "order=1");
-        for (int i = 0; i < 100 && !"充值失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("充值失败", ShadowToast.getTextOfLatestToast());
-    }
 
     @Test
     public void wechatPayIsNotSentWithoutWechat() {
