@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Casting a course video to a TV: the player's TV button opens the remote control, where no TV is
  * found (the device stand-in finds none): playing asks for a device, and refreshing the device
- * list leaves it empty.
+ * list says so and shows no device row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TvCastJobTest {
@@ -50,6 +50,6 @@ public class TvCastJobTest {
         waitFor(() -> true);
         remote.findViewById(R.id.btn_refresh).performClick();
         assertTrue("refreshed", waitFor(() -> "设备列表已更新".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(0, ((RecyclerView) remote.findViewById(R.id.list)).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) StartApp.laidOut(remote).findViewById(R.id.list)).getChildCount());
     }
 }
