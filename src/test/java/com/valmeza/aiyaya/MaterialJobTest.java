@@ -2,7 +2,9 @@ package com.valmeza.aiyaya;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +35,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import stubserver.StubServer;
 
 import static com.valmeza.aiyaya.StartApp.click;
@@ -45,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * The material upload job: the material list's add button (MaterialFragment, which no screen
  * hosts, here in a plain host) opens the upload screen with the user's column and the length
- * limits; one clip picked from the host's gallery is too short (the code's message), two are
+ * limits; one clip picked from the host's gallery (its row showing the date it was made) is too short (the code's message), two are
  * uploaded through OSS to the stand-in and handed in; the list shows the new material and its
  * details list the clips; edited, it shows the new requirement, and deleted, it leaves the list. A made material (the seed's, waiting for its rating) is rated, an empty
  * rating getting the code's message, the rating is read back, and its made video plays.
@@ -71,6 +76,16 @@ public class MaterialJobTest {
         assertEquals(View.GONE, upload.findViewById(R.id.rl_uploading_material).getVisibility());
 
         pickClip(upload, 0);
+        // Its row shows the date the clip was made: MediaStore's (in seconds) of the newest clip, which the picker lists first.
+        long made;
+        try (Cursor c = upload.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Video.Media.DATE_MODIFIED}, null, null, MediaStore.Video.Media.DATE_MODIFIED + " DESC")) {
+            assertTrue(c.moveToFirst());
+            made = c.getLong(0);
+        }
+        View row = ((RecyclerView) StartApp.laidOut(upload).findViewById(R.id.rv_material_upload)).getChildAt(0);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(made * 1000)),
+                ((TextView) row.findViewById(R.id.tv_material_info)).getText().toString().substring(0, 16));
         Thread.sleep(2000); // ToastUtils drops a toast within 2 s of the last (the login's)
         click(upload, R.id.tv_upload_material);
         assertEquals("您上传的总时长，不能低于1分钟，请继续添加素材", ShadowToast.getTextOfLatestToast());

@@ -88,7 +88,7 @@ public class ImageDataModel {
                 bean.setMediaPath(path);
                 bean.setThumbnailPath(path);
                 bean.setMediaDisplayName(cursor.getString(2));
-                bean.setLastModified(cursor.getLong(3) * 1000);
+                bean.setLastModified(cursor.getLong(3));
                 bean.setMediaSize(cursor.getLong(4));
                 bean.setWidth(cursor.getInt(5));
                 bean.setHeight(cursor.getInt(6));
