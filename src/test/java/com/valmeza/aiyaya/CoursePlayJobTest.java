@@ -46,11 +46,14 @@ public class CoursePlayJobTest {
         assertTrue("first not playing", waitFor(() -> texts(player).contains("小熊找月亮")));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.tv_current_play).getVisibility());
 
-        // A like on the episode playing; half of it (02:35 of 05:10) watched, then the details close.
+        // A like on the episode playing; half of it (02:35 of 05:10) watched, the time left shown (in
+        // full screen, where it goes after 5 s), then the details close.
         assertEquals("0", likeCount(player));
         player.findViewById(R.id.cover_player_controller_like_icon).performClick();
         assertEquals("1", likeCount(player));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(155));
+        String time = ((TextView) details.findViewById(R.id.cover_player_controller_text_view_total_time)).getText().toString();
+        assertTrue("time left not shown: " + time, time.matches("-02:3\\d/05:10"));
         opened.pause().stop().destroy();
         waitFor(() -> false); // the like and the watch record on their way
 

@@ -2,19 +2,23 @@
 // shows no video but keeps its state (data source, playing/paused/stopped, position), plays the
 // source's address through the host's MediaPlayer as the library's system decoder does (its
 // position, length and end; a source the host can't open plays nothing), lays the receiver
-// group's cover views into the container it is attached to, handles the covers' requests and
-// sends player events to the receivers and to its listeners.
+// group's cover views into the container it is attached to, handles the covers' requests, sends
+// player events to the receivers and to its listeners, and while it plays tells the receivers that
+// listen for the timer its position and length each second (until a cover asks to stop the timer).
 package com.kk.taurus.playerbase.assist;
 
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.event.OnPlayerEventListener;
+import com.kk.taurus.playerbase.player.OnTimerUpdateListener;
 import com.kk.taurus.playerbase.receiver.BaseCover;
 import com.kk.taurus.playerbase.receiver.IReceiver;
 import com.kk.taurus.playerbase.receiver.OnReceiverEventListener;
@@ -35,6 +39,20 @@ public class RelationAssist implements PlayerStateGetter {
     private int mState = STATE_IDLE;
     private int mPosition;
     private MediaPlayer mMediaPlayer;
+    private boolean mTimerEnabled = true;
+    private final Handler mTimer = new Handler(Looper.getMainLooper());
+    private final Runnable mTick = new Runnable() {
+        @Override
+        public void run() {
+            if (mState != STATE_STARTED || !mTimerEnabled) return;
+            for (IReceiver r : receivers()) {
+                if (r instanceof OnTimerUpdateListener) {
+                    ((OnTimerUpdateListener) r).onTimerUpdate(getCurrentPosition(), getDuration(), 0);
+                }
+            }
+            mTimer.postDelayed(this, 1000);
+        }
+    };
 
     private final OnReceiverEventListener mInternalReceiverListener = new OnReceiverEventListener() {
         @Override
@@ -51,6 +69,9 @@ public class RelationAssist implements PlayerStateGetter {
                     break;
                 case BaseCover.CODE_REQUEST_NOTIFY_TIMER:
                 case BaseCover.CODE_REQUEST_STOP_TIMER:
+                    mTimerEnabled = eventCode == BaseCover.CODE_REQUEST_NOTIFY_TIMER;
+                    mTimer.removeCallbacks(mTick);
+                    mTick.run();
                     break;
                 default:
                     if (mReceiverEventListener != null) mReceiverEventListener.onReceiverEvent(eventCode, bundle);
@@ -205,6 +226,8 @@ public class RelationAssist implements PlayerStateGetter {
     private void setState(int state) {
         if (mState == state) return;
         mState = state;
+        mTimer.removeCallbacks(mTick);
+        mTick.run();
         Bundle bundle = new Bundle();
         bundle.putInt("int_data", state);
         dispatch(OnPlayerEventListener.PLAYER_EVENT_ON_STATUS_CHANGE, bundle);
