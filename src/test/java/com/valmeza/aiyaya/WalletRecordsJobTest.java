@@ -45,7 +45,9 @@ public class WalletRecordsJobTest {
         wallet.findViewById(R.id.gl_earnings).findViewById(R.id.ll_xiangqing).performClick();
         Activity earnings = next(wallet, EarningsAndExpenseActivity.class);
         assertTrue("no earnings", waitFor(() -> shows(earnings, "豆豆妈妈")));
-        assertTrue("earnings' dates", shows(earnings, "2021-04-02 21:15:00") && shows(earnings, "2021-03-20 10:00:00"));
+        android.support.v7.widget.RecyclerView list = earnings.findViewById(R.id.list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the seed's, oldest, last (other tests' gifts come first)
+        assertTrue("earnings' dates", waitFor(() -> shows(earnings, "2021-04-02 21:15:00") && shows(earnings, "2021-03-20 10:00:00")));
 
         wallet.findViewById(R.id.tv_recharge).performClick();
         Activity recharge = next(wallet, RechargeActivity.class);
