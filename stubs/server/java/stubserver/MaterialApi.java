@@ -205,7 +205,8 @@ class MaterialApi implements StubServer.Api {
         return null;
     }
 
-    private static String now() {
+    /** The time now as the records keep it (yyyy-MM-dd HH:mm). */
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 

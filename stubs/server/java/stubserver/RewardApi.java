@@ -5,9 +5,7 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -100,7 +98,7 @@ class RewardApi implements StubServer.Api {
                 r.put("incometype", 1);
                 r.put("num", String.valueOf(cost));
                 r.put("remark", "打赏了你的作品");
-                r.put("recordtime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                r.put("recordtime", MaterialApi.now());
                 r.put("videoid", v.getIntValue("videoid"));
                 store.seed.getJSONArray("profits").add(r);
                 return message(ok(obj("fzb", w.getString("fzb"))), "打赏成功");
