@@ -3,6 +3,7 @@ package com.aliyun.demo.crop;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -103,6 +104,13 @@ public class AliyunVideoCropNew extends Activity implements View.OnClickListener
         if (mVideoPath != null) {
             vv_crop.setVideoPath(mVideoPath);
             vv_crop.seekTo(mStartTime);
+            vv_crop.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    vv_crop.seekTo(mStartTime);
+                    vv_crop.start();
+                }
+            });
         }
     }
 
