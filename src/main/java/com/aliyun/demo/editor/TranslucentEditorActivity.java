@@ -416,7 +416,6 @@ public class TranslucentEditorActivity extends AppCompatActivity
     private void initEditor() {
         // 构造编器对象。
         mAliyunIEditor = AliyunEditorFactory.creatAliyunEditor(mUri, mEditorCallback);
-        mAliyunIEditor.init(mSurfaceView, this.getApplicationContext());
         // 若初始化失败，则结束
         if (mAliyunIEditor == null) {
             Toast.makeText(this, "请重新打开", Toast.LENGTH_LONG).show();
@@ -424,6 +423,7 @@ public class TranslucentEditorActivity extends AppCompatActivity
             finish();
             return;
         }
+        mAliyunIEditor.init(mSurfaceView, this.getApplicationContext());
         mEditorService.setFullScreen(isFullScreen);
         mEditorService.addTabEffect(UIEditorPage.MV, mAliyunIEditor.getMVLastApplyId());
         mEditorService.addTabEffect(UIEditorPage.FILTER_EFFECT, mAliyunIEditor.getFilterLastApplyId());
@@ -671,7 +671,7 @@ public class TranslucentEditorActivity extends AppCompatActivity
                     for (int i = count - 1; i >= 0; i -= 1) {
                         PasterUISimpleImpl paster = (PasterUISimpleImpl) mPasterContainer.getChildAt(i).getTag();
                         if (paster == null) {
-                            return;
+                            continue;
                         }
                         if (paster.mController.getPasterType() == 2 || paster.mController.getPasterType() == 1) {
                             paster.removePaster();
@@ -897,7 +897,8 @@ public class TranslucentEditorActivity extends AppCompatActivity
                      mAliyunIEditor.resume();
                      checkAndRemovePaster();
                  } else {//需要裁剪
-                     // Stored before the crop starts. onError does not reset it.
+                     // Stored before the crop starts. onError clears it so the same point can be
+                     // cropped again.
                      mLastMusicStartPosition = endPosition;
                      showFocusWaitDialog();
                      crop_path = "crop_" + System.currentTimeMillis() + ".mp3";
@@ -1014,7 +1015,7 @@ public class TranslucentEditorActivity extends AppCompatActivity
                 tv_add_music_translucent_editor.setVisibility(View.VISIBLE);
                 isSelect = false;
                 MusicManager.getInstance().stop();
-                mPlayImage.setSelected(true);
+                mPlayImage.setSelected(false);
                 mAliyunIEditor.resume();
                 checkAndRemovePaster();
             }else {
@@ -1160,7 +1161,10 @@ public class TranslucentEditorActivity extends AppCompatActivity
     @Override
     public void onError(int errorCode) {
         hideWaitDialog();
-
+        mLastMusicStartPosition = -1;
+        mPlayImage.setSelected(false);
+        mAliyunIEditor.resume();
+        checkAndRemovePaster();
     }
 
     @Override
@@ -1373,13 +1377,14 @@ public class TranslucentEditorActivity extends AppCompatActivity
                 OutputStream os = null;
                 InputStream is = null;
                 try {
-                    // Same path that setWaterMark reads from.
-                    os = new FileOutputStream(getExternalFilesDir(null).getAbsolutePath() + "/" + WATER_MARK);
+                    // Written beside the path that setWaterMark reads from, then renamed into place.
+                    String waterMarkPath = getExternalFilesDir(null).getAbsolutePath() + "/" + WATER_MARK;
+                    os = new FileOutputStream(waterMarkPath + ".tmp");
                     is = getResources().getAssets().open(WATER_MARK);
                     byte[] buffer = new byte[2048];
                     // Copies the file on a background thread in 2048-byte chunks. read returns -1
                     // at end of stream, which ends the loop. Any failure is only logged, and the
-                    // file may be left partial.
+                    // temporary file may be left partial.
                     int count = is.read(buffer);
                     while (count > 0) {
                         os.write(buffer, 0, count);
@@ -1388,6 +1393,9 @@ public class TranslucentEditorActivity extends AppCompatActivity
                     os.flush();
                     is.close();
                     os.close();
+                    if (new File(waterMarkPath + ".tmp").renameTo(new File(waterMarkPath))) {
+                        setWaterMark();
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1554,7 +1562,7 @@ public class TranslucentEditorActivity extends AppCompatActivity
                 // The watermark is applied at most once per activity instance. The flag is set
                 // only after a successful apply, so a missing file or an undecodable bitmap leaves
                 // it false.
-                if (!mIsWaterMarkSet) {
+                if (!mIsWaterMarkSet && mAliyunIEditor != null) {
                     final String filePath = getExternalFilesDir(null).getAbsolutePath() + "/" + WATER_MARK;
                     File file = new File(filePath);
                     if (file.exists()) {
