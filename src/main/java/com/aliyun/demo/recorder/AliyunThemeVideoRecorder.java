@@ -361,7 +361,7 @@ public class AliyunThemeVideoRecorder extends Activity implements View.OnClickLi
             case 0:// 3:4
                 int barHeight = getVirtualBarHeight();
                 RelativeLayout.LayoutParams playParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth * 4 / 3);
-                if (barHeight > 0 || ((float) screenHeight / (float) screenWidth) < 1.7391305f) {
+                if (barHeight > 0 || ((float) getResources().getDisplayMetrics().heightPixels / (float) screenWidth) < 1.7391305f) {
                     mToolBar.setBackgroundColor(getResources().getColor(R.color.aliyun_tools_bar_color));
                 } else {
                     playParams.addRule(RelativeLayout.BELOW, R.id.aliyun_tools_bar);
@@ -699,8 +699,7 @@ public class AliyunThemeVideoRecorder extends Activity implements View.OnClickLi
                     isOnMaxDuration = false;
                     isComplete = true;
                     toEditor();
-                }
-                if (!isNeedClip) {
+                } else if (!isNeedClip) {
                     isComplete = true;
                     toEditor();
                 }
@@ -1635,7 +1634,9 @@ public class AliyunThemeVideoRecorder extends Activity implements View.OnClickLi
             return;
         }
         if (!isRecording) {
-            checkIfStartRecording();
+            if (!checkIfStartRecording()) {
+                return;
+            }
             mRecordBtn.setHovered(true);
             startRecording();
             isRecording = true;
@@ -1818,7 +1819,7 @@ public class AliyunThemeVideoRecorder extends Activity implements View.OnClickLi
                 Log.e("validClip", "validClip : " + validClip);
                 mSwitchBeautyBtn.setEnabled(true);
                 mSwitchCameraBtn.setEnabled(true);
-                mSwitchLightBtn.setEnabled(true);
+                mSwitchLightBtn.setEnabled(mCameraType == CameraType.BACK);
                 mCompleteBtn.setEnabled(true);
                 mDeleteBtn.setEnabled(true);
                 aliyun_btn_filter.setEnabled(true);
