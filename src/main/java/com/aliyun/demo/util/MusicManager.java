@@ -94,7 +94,9 @@ public class MusicManager {
                 if (mRetryCount > 0) {
                     mRetryCount--;
                     if (!TextUtils.isEmpty(mCurrentPlayingPath)) {
-                        play(mCurrentPlayingPath, mMusicStartPosition, mMusicStopPosition);
+                        String path = mCurrentPlayingPath;
+                        mCurrentPlayingPath = null;
+                        play(path, mMusicStartPosition, mMusicStopPosition);
                     }
                     return true;
                 } else {
@@ -103,6 +105,7 @@ public class MusicManager {
 
             }
         };
+        mMediaPlayer.setOnErrorListener(mOnErrorListener);
 
         mMediaPlayer.reset();
     }
@@ -112,19 +115,23 @@ public class MusicManager {
     }
 
     /**
-     * Failures are only printed, and the player is left without a data source.
+     * Failures are printed and clear the current path, and the player is left without a data source.
      */
     public void setDataSource(String path) {
         try {
             mMediaPlayer.setDataSource(path);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            mCurrentPlayingPath = null;
         } catch (SecurityException e) {
             e.printStackTrace();
+            mCurrentPlayingPath = null;
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            mCurrentPlayingPath = null;
         } catch (IOException e) {
             e.printStackTrace();
+            mCurrentPlayingPath = null;
         }
     }
 
@@ -226,7 +233,9 @@ public class MusicManager {
         mCurrentPlayingPath = musicPath;
         mMediaPlayer.reset();
         setDataSource(musicPath);
-        prepareAsync();
+        if (mCurrentPlayingPath != null) {
+            prepareAsync();
+        }
         mMediaPlayer.setOnPreparedListener(mOnPreparedListener);
     }
 
@@ -248,8 +257,6 @@ public class MusicManager {
                     mOnPlayStateChangeListener.onStop();
                 }
             }
-            mMediaPlayer.seekTo(startPos);
-            mMediaPlayer.start();
             if (mOnPlayStateChangeListener != null) {
                 mOnPlayStateChangeListener.onStart();
             }
@@ -258,7 +265,9 @@ public class MusicManager {
         mCurrentPlayingPath = musicPath;
         mMediaPlayer.reset();
         setDataSource(musicPath);
-        prepareAsync();
+        if (mCurrentPlayingPath != null) {
+            prepareAsync();
+        }
         mMediaPlayer.setOnPreparedListener(mOnPreparedListener);
 
     }
