@@ -93,6 +93,8 @@ public class AddThemeAdapter extends ListBaseAdapter<ActivityListBean.DataBean.L
         } else {
             // Restores the count text, since a recycled holder may still show the "点击发起" prompt.
             viewHolder.tvCount.setText(item.getActivitynum());
+            viewHolder.tvCount.setOnClickListener(null);
+            viewHolder.tvCount.setClickable(false);
             viewHolder.item_layout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
