@@ -3,6 +3,7 @@ package com.valmeza.aiyaya.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -60,8 +61,8 @@ public class AllCommentAdapter extends ListBaseAdapter<EvaluateBean.DataBean.Lis
             viewHolder.tv_commentcontent_community.setText(evaluateBean.getEvaluateContent());
         } else {
 
-            viewHolder.tv_commentcontent_community.setText(Html.fromHtml(formatNickColor(evaluateBean.getReplayname())
-                    + "：" + evaluateBean.getEvaluateContent()));
+            viewHolder.tv_commentcontent_community.setText(Html.fromHtml(formatNickColor(TextUtils.htmlEncode(String.valueOf(evaluateBean.getReplayname())))
+                    + "：" + TextUtils.htmlEncode(String.valueOf(evaluateBean.getEvaluateContent()))));
         }
 
 
