@@ -352,6 +352,7 @@ public class ChannelDetailAdapter extends ListBaseAdapter<ChannelDetailBean> {
         } else {
             //隐藏
             holder.rl_cd_channel_detail_item.setVisibility(View.INVISIBLE);
+            holder.jc_vp_channel_detail_item.setOnVideoStateChangedListener(null);
         }
     }
 
