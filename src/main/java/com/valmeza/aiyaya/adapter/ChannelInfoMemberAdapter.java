@@ -13,6 +13,7 @@ import com.valmeza.aiyaya.beans.MemberListBean;
 import com.valmeza.aiyaya.ui.OperateMemberActivity;
 import com.valmeza.aiyaya.widget.CircleImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,9 +43,9 @@ public class ChannelInfoMemberAdapter extends RecyclerView.Adapter<ChannelInfoMe
             // For type 1, list must be non-null and non-empty, since list.get(0) below is called
             // unconditionally.
             if (list != null && list.size() > 5) {
-                mList = list.subList(0, 5);
+                mList = new ArrayList<MemberListBean>(list.subList(0, 5));
             } else {
-                mList = list;
+                mList = new ArrayList<MemberListBean>(list);
             }
             // 末尾追加一项，用作添加成员按钮
             mList.add(list.get(0));
