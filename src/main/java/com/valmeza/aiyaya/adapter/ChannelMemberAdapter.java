@@ -116,6 +116,8 @@ public class ChannelMemberAdapter extends RecyclerView.Adapter<ChannelMemberAdap
                 });
             } else {
                 holder.tv_name_channel_member_item.setVisibility(View.VISIBLE);
+                holder.civ_avatar_channel_member_item.setOnClickListener(null);
+                holder.civ_avatar_channel_member_item.setClickable(false);
                 Glide.with(mContext)
                         .load(memberListBean.getUserpic())
                         .apply(new RequestOptions().dontAnimate().placeholder(R.drawable.default_imag2))
