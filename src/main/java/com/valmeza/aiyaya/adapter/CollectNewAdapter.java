@@ -120,9 +120,10 @@ public class CollectNewAdapter extends RecyclerView.Adapter<CollectNewAdapter.Vi
                         .url(AddressApi.delectNewHistory(false,idjson))
                         .build()
                         .execute(new StringCallback() {
-                            // On failure nothing is shown to the user.
+                            // On failure a short message is shown and the row stays.
                             @Override
                             public void onError(Call call, Exception e, int id) {
+                                ToastUtil.showToast(mContext, "删除失败");
                             }
 
                             @Override
@@ -135,11 +136,11 @@ public class CollectNewAdapter extends RecyclerView.Adapter<CollectNewAdapter.Vi
                                     String message = deleteCollectVideoBean.getMessage();
                                     ToastUtil.showToast(mContext, message);
                                 }
+                                // Posted once the server answers, whatever it answers. It carries
+                                // the position captured at bind time.
+                                EventBus.getDefault().post(new DeleteVideoCollectEvent("delete_video", position));
                             }
                         });
-                // Posted as soon as the request is queued, not from the callback, so it fires
-                // whatever the server answers. It carries the position captured at bind time.
-                EventBus.getDefault().post(new DeleteVideoCollectEvent("delete_video", position));
             }
         });
     }
