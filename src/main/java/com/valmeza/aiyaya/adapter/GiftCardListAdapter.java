@@ -72,9 +72,9 @@ public class GiftCardListAdapter extends ListBaseAdapter<GiftCardBean.DataBean.L
         final ViewHolder viewHolder = (ViewHolder) holder;
         final GiftCardBean.DataBean.ListBean item = mDataList.get(position);
 
-        // The cast requires iv_cover's parent to be an AutoRelativeLayout; any other parent throws
-        // ClassCastException.
-        int height = ((AutoRelativeLayout.LayoutParams) viewHolder.iv_cover.getLayoutParams()).height;
+        // The cast in ViewHolder requires iv_cover's parent to be an AutoRelativeLayout; any other parent
+        // throws ClassCastException.
+        int height = viewHolder.coverHeight;
 
         if (height == ViewGroup.LayoutParams.MATCH_PARENT){
              // Example: mAllHeight 1000 px with 20 dp = 60 px gives height 1000/2 - 60 = 440.
@@ -111,10 +111,13 @@ public class GiftCardListAdapter extends ListBaseAdapter<GiftCardBean.DataBean.L
 
         TextView tv_name;
 
+        int coverHeight;
+
         public ViewHolder(View view) {
             super(view);
             iv_cover = (ImageView) view.findViewById(R.id.iv_cover);
             tv_name = (TextView) view.findViewById(R.id.tv_name);
+            coverHeight = ((AutoRelativeLayout.LayoutParams) iv_cover.getLayoutParams()).height;
         }
     }
 
