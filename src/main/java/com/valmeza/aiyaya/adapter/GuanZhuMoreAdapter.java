@@ -69,7 +69,7 @@ public class GuanZhuMoreAdapter extends ListBaseAdapter<HotAutherNewListBean.Dat
                 usernick="";
             }else {
                 // Example: a 15-character nick shows its first 11 characters followed by "...".
-                if (usernick.length() > 10){
+                if (usernick.length() > 11){
                     usernick=usernick.substring(0,11)+"...";
                 }
             }
