@@ -93,8 +93,7 @@ public class HomeCourseAdapterLandscape extends ListBaseAdapter<HomeCourseBean.D
 
         // A layout height of -1 (MATCH_PARENT) means the cover has no fixed size yet, so its
         // height comes from mAllHeight minus 75dp. Otherwise the existing pixel height is reused.
-        AutoRelativeLayout.LayoutParams lp = (AutoRelativeLayout.LayoutParams) viewHolder.iv_cover_item_recommend.getLayoutParams();
-        int height = lp.height;
+        int height = viewHolder.coverHeight;
         int scrollHeight = 0;
         if (height == -1) {
             // For example, with mAllHeight 600px at density 2, the cover height is 600 - 150 =
@@ -106,9 +105,8 @@ public class HomeCourseAdapterLandscape extends ListBaseAdapter<HomeCourseBean.D
         //视频宽高比 16:9
         int imgWidth = scrollHeight * 16 / 9;
 
-        // New params replace the ones from the XML, so margins and rules set there are lost. A
-        // recycled holder then has a fixed height, so later binds reuse that height and do not
-        // recompute it from mAllHeight.
+        // New params replace the ones from the XML, so margins and rules set there are lost. The
+        // holder keeps the XML height, so later binds still recompute it from mAllHeight.
         AutoRelativeLayout.LayoutParams params = new AutoRelativeLayout.LayoutParams(imgWidth, scrollHeight);
         // FIT_XY stretches the picture to fill the 16:9 box whatever its own aspect ratio.
         viewHolder.iv_cover_item_recommend.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -181,7 +179,7 @@ public class HomeCourseAdapterLandscape extends ListBaseAdapter<HomeCourseBean.D
         viewHolder.tv_course_buy_state.setBackgroundResource(state_bg);
         viewHolder.tv_course_buy_state.setText(item.getPaytext());
 
-        // A null payshow leaves the label's visibility as it was from this holder's previous bind.
+        // A null payshow hides the label.
         // Only "0" makes it visible.
         if(item.getPayshow() != null) {
             if ("0".equals(item.getPayshow())) {
@@ -189,6 +187,8 @@ public class HomeCourseAdapterLandscape extends ListBaseAdapter<HomeCourseBean.D
             }else {
                 viewHolder.tv_course_buy_state.setVisibility(View.GONE);
             }
+        } else {
+            viewHolder.tv_course_buy_state.setVisibility(View.GONE);
         }
     }
 
@@ -261,10 +261,12 @@ public class HomeCourseAdapterLandscape extends ListBaseAdapter<HomeCourseBean.D
         TextView tv_course_buy_state;
         TextView tv_course_go_forward;
         View list_item_layout;
+        int coverHeight;
 
         public ViewHolder(View convertView) {
             super(convertView);
             iv_cover_item_recommend = (ImageView) convertView.findViewById(R.id.iv_cover_item_recommend);
+            coverHeight = iv_cover_item_recommend.getLayoutParams().height;
             tv_nick_item_recommend = (TextView) convertView.findViewById(R.id.tv_nick_item_recommend);
             tv_playcount_item_recommend = (TextView) convertView.findViewById(R.id.tv_playcount_item_recommend);
             tv_course_buy_state = (TextView) convertView.findViewById(R.id.tv_course_buy_state);
