@@ -65,10 +65,11 @@ public class LiveAdapter extends ListBaseAdapter<LiveListBean.DataBean> {
             }
         });
         ImageLoader.loadCircle(mContext,item.getUserpic(),viewHolder.user_icon);
-        // When the nick is null the text is left untouched, so the view shows whatever it already
-        // held.
+        // When the nick is null the text is cleared, so the view does not keep an earlier name.
         if (item.getUsernick()!=null)
         viewHolder.user_name.setText(item.getUsernick());
+        else
+        viewHolder.user_name.setText("");
         viewHolder.live_size.setText(CommonTools.formatNum(item.getUsercount()));
         viewHolder.live_title.setText(item.getTitle());
         viewHolder.item_layout.setOnClickListener(new View.OnClickListener() {
