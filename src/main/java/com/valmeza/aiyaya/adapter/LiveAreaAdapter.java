@@ -98,8 +98,7 @@ public class LiveAreaAdapter extends ListBaseAdapter<LiveAreaBean.DataBean.ListB
         viewHolder.ad_item_layout.setVisibility(View.GONE);
         viewHolder.list_item_layout.setVisibility(View.VISIBLE);
 
-        AutoRelativeLayout.LayoutParams layoutParams = (AutoRelativeLayout.LayoutParams) viewHolder.iv_cover.getLayoutParams();
-        int allHeight = layoutParams.height;
+        int allHeight = viewHolder.coverHeight;
         // -1 is MATCH_PARENT. Example: mAllHeight 500 px at density 2 gives 500 - 140 = 360.
         if(allHeight == -1){
             //高度为MATCH_PARENT时，按整体高度减去70dp计算
@@ -200,11 +199,13 @@ public class LiveAreaAdapter extends ListBaseAdapter<LiveAreaBean.DataBean.ListB
 
         View ad_item_layout;
         View list_item_layout;
+        int coverHeight;
 
         public ViewHolder(View itemView) {
             super(itemView);
 
             iv_cover =  itemView.findViewById(R.id.iv_cover);
+            coverHeight = iv_cover.getLayoutParams().height;
             tv_title =  itemView.findViewById(R.id.tv_title);
             tv_live_status =  itemView.findViewById(R.id.tv_live_status);
             civ_avatar_item_recommend =  itemView.findViewById(R.id.civ_avatar_item_recommend);
@@ -240,11 +241,12 @@ public class LiveAreaAdapter extends ListBaseAdapter<LiveAreaBean.DataBean.ListB
     }
 
     private void openLiveRoomDetail(String liveRommId) {
-        // A request failure is only logged, and the user sees nothing.
+        // A request failure is logged and a network message is shown.
         HttpApi.getLiveRoomDetail(liveRommId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtil.d("zxn", "出错了.....");
+                showLiveOver(false, "");
             }
 
             @Override
@@ -284,17 +286,16 @@ public class LiveAreaAdapter extends ListBaseAdapter<LiveAreaBean.DataBean.ListB
                             showLiveOver(true,"主播休息中");
                         }
 
-                        //2:异地登录，999:需重新登录
-                        if (2 == bean.getStatus()) {
-                            CommonTools.clearLoginInfo(activityContext);
-                            CommonTools.showOffSiteLoginDialog(activityContext,true);
-                        } else if (999 == bean.getStatus()) {
-                            CommonTools.clearLoginInfo(activityContext);
-                            Intent loginIntent = new Intent(activityContext,LoginAndRegisterActivity.class);
-                            loginIntent.putExtra("type", 0);
-                            CommonTools.showToast(activityContext,"直播结束");
-                            mContext.startActivity(loginIntent);
-                        }
+                    //2:异地登录，999:需重新登录
+                    } else if (2 == bean.getStatus()) {
+                        CommonTools.clearLoginInfo(activityContext);
+                        CommonTools.showOffSiteLoginDialog(activityContext,true);
+                    } else if (999 == bean.getStatus()) {
+                        CommonTools.clearLoginInfo(activityContext);
+                        Intent loginIntent = new Intent(activityContext,LoginAndRegisterActivity.class);
+                        loginIntent.putExtra("type", 0);
+                        CommonTools.showToast(activityContext,"直播结束");
+                        mContext.startActivity(loginIntent);
                     } else {
                         CommonTools.showToast(activityContext,bean.getMessage());
                     }
@@ -314,7 +315,7 @@ public class LiveAreaAdapter extends ListBaseAdapter<LiveAreaBean.DataBean.ListB
         if(activityContext == null || activityContext.isFinishing()){
             return;
         }
-        // Every caller here passes true, so the network message is never reached from this class.
+        // A false flag shows the network message instead of the given one.
         if (hasmessage) {
             CommonTools.showToast(activityContext,message);
         } else {
