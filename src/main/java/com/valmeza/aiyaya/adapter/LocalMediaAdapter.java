@@ -64,13 +64,17 @@ public class LocalMediaAdapter extends RecyclerView.Adapter<LocalMediaAdapter.Vi
 
         final MediaDataBean mediaDataBean = mList.get(position);
 
-        // A null path or a missing file skips the load entirely.
+        // A null path or a missing file skips the load and shows the placeholder.
         if (mediaDataBean.getMediaPath() != null && onCheckFileExistence(mediaDataBean.getMediaPath()))
             Glide.with(mContext)//显示图片
                     .load(mediaDataBean.getMediaPath())
                     .apply(new RequestOptions()
                             .placeholder(R.drawable.default_imag2))
                     .into(holder.iv_thumb_item_local_media);
+        else {
+            Glide.with(mContext).clear(holder.iv_thumb_item_local_media);
+            holder.iv_thumb_item_local_media.setImageResource(R.drawable.default_imag2);
+        }
 
 
         holder.siv_icon_select_item_local_media.setVisibility(mediaDataBean.isSelected() ? View.VISIBLE : View.INVISIBLE);
