@@ -59,7 +59,7 @@ boolean isHide=false;
     }
 
     /**
-     * Only used when the cover's layout height is MATCH_PARENT, so set it before rows bind.
+     * Only used when the cover's layout height is MATCH_PARENT.
      * Changing it rebinds every row.
      */
     public void setAllHeight(int height) {
@@ -73,10 +73,9 @@ boolean isHide=false;
         ViewHolder viewHolder = (MineGiftCardListAdapter.ViewHolder) holder;
 
         final MineGiftCardBean.DataBean.ListBean item = mDataList.get(position);
-        AutoRelativeLayout.LayoutParams layoutParams = (AutoRelativeLayout.LayoutParams) viewHolder.iv_cover.getLayoutParams();
         // A fixed layout height is used as is. MATCH_PARENT becomes half of mAllHeight minus 20dp:
         // mAllHeight 1000px with 20dp = 60px gives 440.
-        int height = layoutParams.height;
+        int height = viewHolder.coverHeight;
         if (height == ViewGroup.LayoutParams.MATCH_PARENT) {
             height = mAllHeight / 2 - CommonTools.dp2px(mContext, 20);
         }
@@ -98,7 +97,7 @@ boolean isHide=false;
         String gcnumber="NO."+item.getGcnumber();
 
         // The colored name is set only when both name and usage text are non-empty; otherwise
-        // tv_name is not updated in this bind.
+        // tv_name shows the plain name.
         if (gcname!=null&&usedtext!=null&&gcname.length()>0&&usedtext.length()>0){
 
             // Name "Card" and usage "used" give "Card(used)". The name span covers 0 to 4, and the
@@ -126,6 +125,8 @@ boolean isHide=false;
 
             viewHolder.tv_name.setText(spannableString);
 
+        } else {
+            viewHolder.tv_name.setText(gcname);
         }
         viewHolder.tv_gcnumber.setText(gcnumber);
         viewHolder.iv_cover.setOnClickListener(new View.OnClickListener() {
@@ -153,12 +154,14 @@ boolean isHide=false;
         ImageView iv_cover;
         TextView tv_name;
         TextView tv_gcnumber;
+        int coverHeight;
 
         public ViewHolder(View view) {
             super(view);
             iv_cover = (ImageView) view.findViewById(R.id.iv_cover);
             tv_name = (TextView) view.findViewById(R.id.tv_name);
             tv_gcnumber = (TextView) view.findViewById(R.id.tv_gcnumber);
+            coverHeight = iv_cover.getLayoutParams().height;
         }
     }
 }
