@@ -147,6 +147,7 @@ public class RecommendAdapter extends ListBaseAdapter<VideoTypeListBean.DataBean
             }
             viewHolder.video_layout.setVisibility(View.VISIBLE);
             viewHolder.ad_layout.setVisibility(View.GONE);
+            viewHolder.item_layout.setOnClickListener(null);
             viewHolder.mJcVideoPlayerStandard.setVisibility(View.VISIBLE);
             viewHolder.mJcVideoPlayerStandard.setVideoType(6);
             viewHolder.video_img.setVisibility(View.GONE);
@@ -520,6 +521,9 @@ public class RecommendAdapter extends ListBaseAdapter<VideoTypeListBean.DataBean
                 viewHolder.mJcVideoPlayerStandard.setUp(item.getVideourl()
                         , item.getTime(), 1, "");
                 viewHolder.mJcVideoPlayerStandard.setVideoType(5);
+                viewHolder.mJcVideoPlayerStandard.setOnPreCompletionListener(null);
+                viewHolder.mJcVideoPlayerStandard.setShareOnClickListener(null);
+                viewHolder.mJcVideoPlayerStandard.setOnPlayerButtonClickListener(null);
                 viewHolder.mJcVideoPlayerStandard.setOnVideoStateChangedListener(new JCVideoPlayerStandard.OnVideoStateChangedListener() {
                     @Override
                     public void onStart() {
