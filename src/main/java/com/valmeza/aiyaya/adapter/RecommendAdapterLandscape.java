@@ -161,7 +161,7 @@ public class RecommendAdapterLandscape extends ListBaseAdapter<VideoTypeListBean
             // A height of -1 is MATCH_PARENT, which has no usable pixel value here, so the cover
             // height is derived from the row height set through setAllHeight minus 50dp for the
             // text below it.
-            int tempHeight = ((AutoRelativeLayout.LayoutParams) viewHolder.iv_cover_item_recommend.getLayoutParams()).height;
+            int tempHeight = viewHolder.coverBaseHeight;
             if (tempHeight == -1) {
                 tempHeight = mAllHeight - CommonTools.dp2px(mContext, 50);
             }
@@ -328,10 +328,13 @@ public class RecommendAdapterLandscape extends ListBaseAdapter<VideoTypeListBean
         View ad_item_layout;
         View list_item_layout;
         TextView tv_user_level;
+        // Cover height as inflated, kept because onBindViewHolder replaces the cover's params.
+        int coverBaseHeight;
 
         public ViewHolder(View itemView) {
             super(itemView);
             iv_cover_item_recommend = (ImageView) itemView.findViewById(R.id.iv_cover_item_recommend);
+            coverBaseHeight = iv_cover_item_recommend.getLayoutParams().height;
             tv_title_item_recommend = (TextView) itemView.findViewById(R.id.tv_title_item_recommend);
             tv_duration_item_recommend = (TextView) itemView.findViewById(R.id.tv_duration_item_recommend);
             rl_more_item_recommend = itemView.findViewById(R.id.rl_more_item_recommend);
