@@ -95,9 +95,9 @@ public class RecommendAttentionAdapter extends ListBaseAdapter<VideoAttentionTyp
         viewHolder.tv_duration_item_recommend.setText(videoRecommendBean.getTime());
         viewHolder.tv_title_item_recommend.setText(videoRecommendBean.getVideoname());
         viewHolder.tv_playcount_item_recommend.setText(videoRecommendBean.getPlaycount() + "次观看");
-        // On a recycled holder these are the params set by the previous bind, which hold a
-        // concrete height. So only a fresh holder derives its height from mAllHeight.
-        int height = ((AutoRelativeLayout.LayoutParams) viewHolder.iv_cover_item_recommend.getLayoutParams()).height;
+        // The height from the inflated layout is kept per holder, so every bind of a MATCH_PARENT
+        // cover derives its height from the current mAllHeight.
+        int height = viewHolder.coverLayoutHeight;
         if (height == -1) {
             height = mAllHeight - CommonTools.dp2px(mContext, 50);
         }
@@ -235,11 +235,13 @@ public class RecommendAttentionAdapter extends ListBaseAdapter<VideoAttentionTyp
         ImageView siv_like_item_recommend;
         TextView tv_likecount_item_recommend;
         View siv_attention_item_recommend;
+        int coverLayoutHeight;
 
 
         public ViewHolder(View itemView) {
             super(itemView);
             iv_cover_item_recommend = itemView.findViewById(R.id.iv_cover_item_recommend);
+            coverLayoutHeight = iv_cover_item_recommend.getLayoutParams().height;
             tv_title_item_recommend = itemView.findViewById(R.id.tv_title_item_recommend);
             tv_duration_item_recommend = itemView.findViewById(R.id.tv_duration_item_recommend);
             rl_more_item_recommend = itemView.findViewById(R.id.rl_more_item_recommend);
