@@ -101,7 +101,9 @@ public class SearchChannelAdapter extends ListBaseAdapter<ChannelBean> {
                 viewHolder.tv_tourist_search_channel.setVisibility(View.INVISIBLE);
             } else {
                 // Any joinstatus other than "0", including null, shows the join button.
+                viewHolder.ll_root_search_channel.setOnClickListener(null);
                 viewHolder.ll_join_search_channel.setVisibility(View.VISIBLE);
+                viewHolder.tv_tourist_search_channel.setVisibility(View.VISIBLE);
                 viewHolder.ll_join_search_channel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
