@@ -205,7 +205,7 @@ public class TemplateMusicAdapter extends ListBaseAdapter<SubjectListBean> {
                 }
 
                 // The use record is posted first and the rest of the flow runs only in onResponse.
-                // A failed request ends the click silently, because onError does nothing.
+                // A failed request ends the click with a toast from onError.
                 HttpApi.usedRecordAdd(
                         String.valueOf(item.getSubjectid()),
                         String.valueOf(item.getCateid()),
@@ -213,6 +213,7 @@ public class TemplateMusicAdapter extends ListBaseAdapter<SubjectListBean> {
                         new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
+                                CommonTools.showToast(mActivity, "网络异常，请稍后重试");
                             }
 
                             @Override
