@@ -148,14 +148,18 @@ public class TemplateMusicHistoryAdapter extends ListBaseAdapter<SubjectListBean
             viewHolder.iv_remove_history.setVisibility(View.GONE);
             viewHolder.iv_remove_history.setOnClickListener(null);
         }
-        // Recycled rows may still show a playing bar. When nothing is playing or no path is set,
-        // the bar is hidden and the play icon restored. While a track plays, rows keep whatever
-        // state they have.
-        if (!MusicManager.getInstance().isPlaying() || TextUtils.isEmpty(MusicManager.getInstance().getCurrentPlayingPath())) {
+        // Recycled rows may still show a playing bar. When nothing is playing or the playing path
+        // is not this item's, the bar is hidden and the play icon restored. The row of the playing
+        // track shows the playing state.
+        if (!MusicManager.getInstance().isPlaying() || !isPathOfItem(MusicManager.getInstance().getCurrentPlayingPath(), item)) {
             if (viewHolder.rl_bottom_music.getVisibility() == View.VISIBLE) {
                 viewHolder.rl_bottom_music.setVisibility(View.GONE);
                 viewHolder.iv_play_music.setImageResource(R.drawable.paradise_music_play);
             }
+        } else {
+            viewHolder.iv_play_music.setImageResource(R.drawable.paradise_music_stop);
+            viewHolder.rl_bottom_music.setVisibility(View.VISIBLE);
+            mLastPlayingView = viewHolder.itemView;
         }
         viewHolder.tv_music_title_music.setText(item.getTitle());
         viewHolder.tv_singer_music.setText(item.getIntroduction());
@@ -233,7 +237,7 @@ public class TemplateMusicHistoryAdapter extends ListBaseAdapter<SubjectListBean
                     HttpApi.usedRecordAdd(String.valueOf(item.getSubjectid()), String.valueOf(item.getCateid()), item.getCategory(), new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            CommonTools.showToast(mActivity, "操作失败，请重试");
                         }
 
                         @Override
@@ -242,6 +246,10 @@ public class TemplateMusicHistoryAdapter extends ListBaseAdapter<SubjectListBean
                             if (isFree) {
                                 LogUtil.d("zhqw", "TemplateMusicAdapter type : " + type);
                                 if (type) {
+                                    if (!isPathOfItem(MusicManager.getInstance().getCurrentPlayingPath(), item)) {
+                                        CommonTools.showToast(mActivity, "请先试听该音乐");
+                                        return;
+                                    }
                                     mActivity.startThemeRecord(MusicManager.getInstance().getCurrentPlayingPath(), "", MusicManager.getInstance().getDuration(), -1, 1, item.getSubjectid(), -1, "");
                                     mActivity.finish();
                                 } else {
@@ -251,10 +259,10 @@ public class TemplateMusicHistoryAdapter extends ListBaseAdapter<SubjectListBean
                                     String title = item.getTitle();
                                     String musicer = item.getIntroduction();
                                     // The event carries start 0 and the full Filetime. It is
-                                    // posted only if a preview was downloaded through this
-                                    // adapter, so music_path is set.
+                                    // posted only if this item's preview was downloaded
+                                    // through this adapter, so music_path is its file.
                                     mActivity.finish();
-                                    if (!TextUtils.isEmpty(music_path)) {
+                                    if (isPathOfItem(music_path, item)) {
                                         EventBus.getDefault().post(new FreesEvent(music_path, title, musicer, 0L, Long.parseLong(item.getExample().getFiletime())));
                                     }
                                 }
@@ -465,6 +473,14 @@ public class TemplateMusicHistoryAdapter extends ListBaseAdapter<SubjectListBean
         intent.putExtra("bgmratio", bgmratio);
         intent.putExtra("description", remark);
         mContext.startActivity(intent);
+    }
+
+    private boolean isPathOfItem(String path, SubjectListBean item) {
+        if (TextUtils.isEmpty(path) || item.getExample() == null || TextUtils.isEmpty(item.getExample().getFileurl())) {
+            return false;
+        }
+        String url = item.getExample().getFileurl();
+        return path.contains(url.substring(url.lastIndexOf("/")));
     }
 
     /**
