@@ -60,7 +60,7 @@ public class TemplateSubjectAdapter extends ListBaseAdapter<ActivityListBean.Dat
         final ActivityListBean.DataBean.ListBean item = mDataList.get(position);
         final ViewHolder viewHolder = (ViewHolder) holder;
         AutoLinearLayout.LayoutParams layoutParams = (AutoLinearLayout.LayoutParams) viewHolder.iv_cover_subject.getLayoutParams();
-        int viewHeight = layoutParams.height;
+        int viewHeight = viewHolder.coverHeight;
         // A given height replaces the cover height only when the layout uses MATCH_PARENT. 80dp is
         // taken off, e.g. 400px at density 2 gives 400 - 160 = 240.
         if (viewHeight == ViewGroup.LayoutParams.MATCH_PARENT && mViewHeight > 0) {
@@ -102,6 +102,7 @@ public class TemplateSubjectAdapter extends ListBaseAdapter<ActivityListBean.Dat
         TextView tv_count_subject, tv_subject_title;
         View rl_root_subject;
         ImageView iv_cover_subject;
+        int coverHeight;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -109,6 +110,7 @@ public class TemplateSubjectAdapter extends ListBaseAdapter<ActivityListBean.Dat
             tv_subject_title = itemView.findViewById(R.id.tv_subject_title);
             rl_root_subject = itemView.findViewById(R.id.rl_root_subject);
             iv_cover_subject = itemView.findViewById(R.id.iv_cover_subject);
+            coverHeight = iv_cover_subject.getLayoutParams().height;
         }
     }
 
