@@ -40,8 +40,7 @@ import java.util.List;
 public class TemplateVarietyAdapter extends ListBaseAdapter<SubjectListBean> {
 
     /**
-     * Once any bound item has category "5" this becomes 1 and stays 1 for every later bind and
-     * click, because nothing here sets it back to 0.
+     * Set from the category of the item being bound, and again before opening the compose screen.
      */
     private int mAdapterType = 0;//0 普通的主题 1 综艺与mv主题
     private OnRefreshListener refreshListener;
@@ -54,8 +53,8 @@ public class TemplateVarietyAdapter extends ListBaseAdapter<SubjectListBean> {
     private boolean mHidePlayer;
     private LayoutInflater mLayoutInflater;
     /**
-     * Shared by all rows. Each bind overwrites it, and the collect click reads whatever value it
-     * holds at click time.
+     * Shared by all rows. Each bind overwrites it; the collect click uses the tapped item's own
+     * category id.
      */
     String typeid;
 
@@ -95,6 +94,8 @@ public class TemplateVarietyAdapter extends ListBaseAdapter<SubjectListBean> {
         if ("5".equals(item.getCategory())) {
             //综艺与mv主题
             mAdapterType = 1;
+        } else {
+            mAdapterType = 0;
         }
         final ViewHolder viewHolder = (ViewHolder) holder;
         typeid = String.valueOf(item.getCateid());//收藏时使用的分类id
@@ -161,13 +162,13 @@ public class TemplateVarietyAdapter extends ListBaseAdapter<SubjectListBean> {
                         // of HttpApi.collect.
                         item.setCollectionFlag("1");//收藏的状态
                         HttpApi.collect(UserInfoUtils.getUid(mContext),
-                                String.valueOf(item.getSubjectid()), typeid, "1");//1为收藏 0为取消
+                                String.valueOf(item.getSubjectid()), String.valueOf(item.getCateid()), "1");//1为收藏 0为取消
                         Toast.makeText(mContext, "收藏成功", Toast.LENGTH_LONG).show();
                         viewHolder.iv_collection.setImageResource(R.drawable.theme_btn_collection_s);
                     } else {
                         item.setCollectionFlag("0");
                         HttpApi.collect(UserInfoUtils.getUid(mContext),
-                                String.valueOf(item.getSubjectid()), typeid, "0");
+                                String.valueOf(item.getSubjectid()), String.valueOf(item.getCateid()), "0");
                         Toast.makeText(mContext, "取消收藏", Toast.LENGTH_LONG).show();
                         viewHolder.iv_collection.setImageResource(R.drawable.theme_btn_collection);
                     }
@@ -191,8 +192,8 @@ public class TemplateVarietyAdapter extends ListBaseAdapter<SubjectListBean> {
         });
 
 
-        // Otherwise the player and play icon keep whatever visibility the layout or an earlier
-        // bind gave them.
+        // Otherwise the player and play icon are hidden, as in the layout, so a recycled row of a
+        // variety theme does not keep them.
         if (mAdapterType == 1 && !mHidePlayer) {
             /*综艺与mv主题显示示例视频*/
             initVideoPlayer(viewHolder);
@@ -205,6 +206,9 @@ public class TemplateVarietyAdapter extends ListBaseAdapter<SubjectListBean> {
             viewHolder.iv_play_template_variety.setVisibility(View.VISIBLE);
 
 
+        } else {
+            viewHolder.jc_video.setVisibility(View.GONE);
+            viewHolder.iv_play_template_variety.setVisibility(View.GONE);
         }
         viewHolder.ll_top_template_variety.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -219,7 +223,7 @@ public class TemplateVarietyAdapter extends ListBaseAdapter<SubjectListBean> {
                 mLastExpandView = viewHolder.itemView;
                 viewHolder.ll_play_container_template_variety.setVisibility(View.VISIBLE);
 
-                if (mAdapterType == 1) {
+                if ("5".equals(item.getCategory())) {
                     // Clicking the player's own start button is what begins playback for variety
                     // and MV themes.
                     viewHolder.jc_video.startButton.performClick();
@@ -272,6 +276,7 @@ public class TemplateVarietyAdapter extends ListBaseAdapter<SubjectListBean> {
                                 public void onDownloadFinish(final List<SubjectDetailBean> list) {
                                     // Composing uses the list returned by the download manager,
                                     // not resultListJson.
+                                    mAdapterType = "5".equals(item.getCategory()) ? 1 : 0;
                                     go2ComposeActivity(list, item.getTitle(), item.getExample(), String.valueOf(item.getSubjectid()), item.getBgmratio(), item.getRemark());
                                 }
                             });
