@@ -161,8 +161,8 @@ public class TransitionAdapter extends ListBaseAdapter<SubjectDetailBean> {
             @Override
             public void onClick(View v) {
 
-                // The position is resolved at tap time and used again when the download finishes,
-                // so the list must not change in between.
+                // The position is resolved at tap time; its item is taken before the download
+                // starts, so a list changed in between does not matter.
                 downloadTransitionFile(mDataList.indexOf(subjectDetailBean), subjectDetailBean.getFileurl());
 
             }
@@ -177,6 +177,7 @@ public class TransitionAdapter extends ListBaseAdapter<SubjectDetailBean> {
      * @param url   素材地址
      */
     private void downloadTransitionFile(final int resid, String url) {
+        final SubjectDetailBean downloadBean = mDataList.get(resid);
 
         // DownLoadManager is a singleton. Setting the listener replaces the one from any earlier
         // import tap.
@@ -196,8 +197,8 @@ public class TransitionAdapter extends ListBaseAdapter<SubjectDetailBean> {
                 }
 
                 ((BaseActivity) mActivity).hideWaitDialog();
-                // resid is the position captured at tap time; see the import click.
-                SubjectDetailBean subjectDetailBean = mDataList.get(resid);
+                // The item taken at tap time; see the import click.
+                SubjectDetailBean subjectDetailBean = downloadBean;
                 subjectDetailBean.setLocalPath(path);
                 subjectDetailBean.setPageType(mPageType);
                 // Subscribers receive the bean with its local path and page type, and then this
@@ -227,7 +228,6 @@ public class TransitionAdapter extends ListBaseAdapter<SubjectDetailBean> {
                     public void run() {
                         ((BaseActivity) mActivity).hideWaitDialog();
                         CommonTools.showToast(mActivity, "文件下载失败");
-                        mActivity = null;
                     }
                 });
             }
