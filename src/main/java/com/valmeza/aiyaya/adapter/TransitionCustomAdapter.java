@@ -94,7 +94,8 @@ public class TransitionCustomAdapter extends ListBaseAdapter<SubjectDetailBean> 
             // "90500" becomes 90.
             holder.tv_duration_custom.setText(DateUtils.getTimeFormLong(Long.parseLong(subjectDetailBean.getFiletime()) / 1000));
         } catch (Exception e) {
-            // a missing or malformed duration leaves the text unchanged
+            // a missing or malformed duration clears the text
+            holder.tv_duration_custom.setText("");
         }
         holder.tv_description_custom.setText(subjectDetailBean.getFiledescribe());
         holder.jc_vp_custom.setVideoType(5);
@@ -203,6 +204,7 @@ public class TransitionCustomAdapter extends ListBaseAdapter<SubjectDetailBean> 
      * failure shows a toast.
      */
     private void downloadTransitionFile(final int position, String fileUrl) {
+        final SubjectDetailBean downloadBean = mDataList.get(position);
         // The listener is set before downLoad is called, so it is in place before any callback
         // fires.
         DownLoadManager.getInstance().setDownloadListener(new DownLoadManager.DownloadListener() {
@@ -225,8 +227,8 @@ public class TransitionCustomAdapter extends ListBaseAdapter<SubjectDetailBean> 
                     return;
                 }
                 ((BaseActivity) mActivity).hideWaitDialog();
-                // Uses the index taken when the import was clicked, not the row's bound position.
-                SubjectDetailBean subjectDetailBean = mDataList.get(position);
+                // Uses the item taken when the import was clicked, not the row's bound position.
+                SubjectDetailBean subjectDetailBean = downloadBean;
                 subjectDetailBean.setLocalPath(path);
                 subjectDetailBean.setPageType(mPageType);
                 // The bean carries the local file path and the page type. The activity is then
@@ -241,14 +243,13 @@ public class TransitionCustomAdapter extends ListBaseAdapter<SubjectDetailBean> 
                 if (mActivity == null || (mActivity != null && mActivity.isFinishing())) {
                     return;
                 }
-                // Runs on the UI thread because it touches the dialog and a toast. Afterwards
-                // mActivity is null, so further imports from this adapter never start.
+                // Runs on the UI thread because it touches the dialog and a toast. The activity
+                // reference is kept, so further imports from this adapter can still start.
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ((BaseActivity) mActivity).hideWaitDialog();
                         CommonTools.showToast(mActivity, "文件下载失败");
-                        mActivity = null;
                     }
                 });
             }
