@@ -186,30 +186,47 @@ public class UploadMaterialAdapter extends RecyclerView.Adapter<UploadMaterialAd
     /**
      * 删除
      */
-    private void delMaterial(final int position, String materialId, String materialFileId) {
+    private void delMaterial(final int position, String materialId, final String materialFileId) {
         HttpApi.delMaterial(UserInfoUtils.getUid(FZApplication.getContext()), materialId, materialFileId, "2", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                CommonTools.showToast(mActivity, "删除失败，请稍后重试");
             }
 
             @Override
             public void onResponse(String response, int id) {
-                // An empty body, an unparsable body or a transport error (onError is empty) leaves
-                // the list and the counters unchanged, with no message. Only status 1 counts as a
-                // successful delete.
+                // An empty or unparsable body leaves the list and the counters unchanged, with no
+                // message; a transport error shows one. Only status 1 counts as a successful
+                // delete.
                 if (TextUtils.isEmpty(response)) {
                     return;
                 }
-                BaseBean retBean = JSON.parseObject(response, BaseBean.class);
+                BaseBean retBean;
+                try {
+                    retBean = JSON.parseObject(response, BaseBean.class);
+                } catch (Exception e) {
+                    return;
+                }
                 if (retBean == null) {
                     return;
                 }
                 if (retBean.getStatus() == 1) {
                     // Type and duration are read before remove(), because remove() drops the
                     // entry. Only a video deletion lowers the server video count and total time.
-                    int type = mList.get(position).getType();
-                    int duration = mList.get(position).getDuration();
-                    mList.remove(position);
+                    int index = -1;
+                    for (int i = 0; i < mList.size(); i++) {
+                        MediaDataBean bean = mList.get(i);
+                        if (bean.isFromServer() && String.valueOf(bean.getMaterialFileIDFromServer()).equals(materialFileId)) {
+                            index = i;
+                            break;
+                        }
+                    }
+                    if (index == -1) {
+                        return;
+                    }
+                    int type = mList.get(index).getType();
+                    int duration = mList.get(index).getDuration();
+                    mList.remove(index);
                     notifyDataSetChanged();
                     CommonTools.showToast(mActivity, "删除成功");
                     if (type == 1) {
