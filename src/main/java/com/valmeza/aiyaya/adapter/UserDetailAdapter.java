@@ -93,7 +93,7 @@ public class UserDetailAdapter extends ListBaseAdapter<VideoTypeListBean.DataBea
             public void onClick(View v) {
                 // The like is toggled locally first (icon, count, flag), then changeLike is sent
                 // with the new flag: 0 after liking, 1 after unliking.
-                if ("1".equals(item.getLikeflag())) {
+                if (!"0".equals(item.getLikeflag())) {
                     holder.siv_like_item_recommend.setImageResource(R.drawable.btn_like_recommend_selected);
                     item.setPraisecount(item.getPraisecount() + 1);
                     holder.tv_likecount_item_recommend.setText(CommonTools.formatNum(item.getPraisecount()));
