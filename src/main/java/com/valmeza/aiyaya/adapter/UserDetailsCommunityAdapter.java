@@ -264,7 +264,9 @@ public class UserDetailsCommunityAdapter extends ListBaseAdapter<CommunityGambit
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            if (null != mFragment && mFragment.isVisible() && null != mContext) {
+                                CommonTools.showToast(mContext, "请检查您的网络设置");
+                            }
                         }
 
                         @Override
@@ -315,7 +317,9 @@ public class UserDetailsCommunityAdapter extends ListBaseAdapter<CommunityGambit
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            if (null != mFragment && mFragment.isVisible() && null != mContext) {
+                                CommonTools.showToast(mContext, "请检查您的网络设置");
+                            }
                         }
 
                         @Override
