@@ -95,12 +95,14 @@ public class UserDetailsVideoAdapter extends ListBaseAdapter<UserDetailsVideoBea
             if (bean.getUsernick() != null) {
                 // A nickname longer than 12 characters moves the stats to a second line. A
                 // 13-character nick gives "nick\n1.2万次观看 · time" instead of "nick · 1.2万次观看 ·
-                // time". When the nick is null, tizhu_name is not set at all.
+                // time". When the nick is null, tizhu_name shows only the play count and time.
                 if (bean.getUsernick().length() > 12) {
                     viewHolder.tizhu_name.setText(bean.getUsernick() + "\n" + CommonTools.formatNum(bean.getPlaycount()) + "次观看" + " · " + CommonTools.formatTime(bean.getPublishdate()));
                 } else {
                     viewHolder.tizhu_name.setText(bean.getUsernick() + " · " + CommonTools.formatNum(bean.getPlaycount()) + "次观看" + " · " + CommonTools.formatTime(bean.getPublishdate()));
                 }
+            } else {
+                viewHolder.tizhu_name.setText(CommonTools.formatNum(bean.getPlaycount()) + "次观看" + " · " + CommonTools.formatTime(bean.getPublishdate()));
             }
             viewHolder.video_name.setText(bean.getVideoname());
 
@@ -173,7 +175,7 @@ public class UserDetailsVideoAdapter extends ListBaseAdapter<UserDetailsVideoBea
                                                 HttpApi.deleteVideo(String.valueOf(bean.getUserid()), String.valueOf(bean.getVideoid()), new StringCallback() {
                                                     @Override
                                                     public void onError(Call call, Exception e, int id) {
-
+                                                        CommonTools.showToast(mContext, "删除失败，请稍后重试");
                                                     }
 
                                                     @Override
@@ -301,7 +303,7 @@ public class UserDetailsVideoAdapter extends ListBaseAdapter<UserDetailsVideoBea
                                                 HttpApi.deleteVideo(String.valueOf(bean.getUserid()), String.valueOf(bean.getVideoid()), new StringCallback() {
                                                     @Override
                                                     public void onError(Call call, Exception e, int id) {
-
+                                                        CommonTools.showToast(mContext, "删除失败，请稍后重试");
                                                     }
 
                                                     @Override
