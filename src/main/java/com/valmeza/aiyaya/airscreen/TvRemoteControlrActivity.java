@@ -164,6 +164,14 @@ public class TvRemoteControlrActivity extends BaseActivity implements View.OnCli
         instance = this;
     }
 
+    private void resumeAfterSeek() {
+        if (ControlManager.getInstance().getState() == ControlManager.CastState.PLAYING) {
+            playCast();
+        } else {
+            play();
+        }
+    }
+
     private void init() {
         localItem = DLNAManager.getInstance().getLocalItem();
         remoteItem = DLNAManager.getInstance().getRemoteItem();
@@ -675,8 +683,8 @@ public class TvRemoteControlrActivity extends BaseActivity implements View.OnCli
             return;
         }
 
-        // Pause, then seek, then play() in both callbacks. play() toggles on the state at callback
-        // time, so it resumes only if the pause has already set PAUSED.
+        // Pause, then seek, then resume on the UI thread in both callbacks. If the pause has not
+        // answered yet, the state is still PLAYING and a play request is sent directly.
         pauseCast();
         String relTime = VMDate.toTimeString(progress);
         ControlManager.getInstance().seekCast(relTime, new ControlCallback() {
@@ -685,7 +693,11 @@ public class TvRemoteControlrActivity extends BaseActivity implements View.OnCli
                 if (isDebug()) {
                     Log.d(TAG, "->seekCast() ->onSuccess() ,start - - - ");
                 }
-                play();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        resumeAfterSeek();
+                    }
+                });
                 ControlManager.CastState state = ControlManager.getInstance().getState();
             }
 
@@ -694,7 +706,11 @@ public class TvRemoteControlrActivity extends BaseActivity implements View.OnCli
                 if (isDebug()) {
                     Log.d(TAG, "->seekCast() ->onError() ,msg=" + msg);
                 }
-                play();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        resumeAfterSeek();
+                    }
+                });
                 ControlManager.CastState state = ControlManager.getInstance().getState();
                 showToast(String.format(" 哎呀鸭，您慢点，进度按钮都被您戳坏了......"));
             }
