@@ -20,4 +20,8 @@ public class OnCourseShowInTvEvent {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    public String getTitle() {
+        return title;
+    }
 }
