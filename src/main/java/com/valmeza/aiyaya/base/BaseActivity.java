@@ -385,13 +385,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     private static final int RC_START_XKX = 9876;
 
     /**
-     * Routes a permission result to the action that requested it, but only when the first entry of
-     * grantResults is granted. With several permissions asked at once, later denials in the array
-     * are not checked. An empty or null array does nothing. RC_EXTERNAL_STORAGE is accepted but
-     * triggers nothing.
+     * Routes a permission result to the action that requested it. The location action needs only
+     * the first entry of grantResults granted; every other action needs all entries granted. An
+     * empty or null array does nothing. RC_EXTERNAL_STORAGE is accepted but triggers nothing.
      */
     private void doNext(int requestCode, int[] grantResults) {
-        if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && (requestCode == RC_EXTERNAL_LOC || allGranted(grantResults))) {
             switch (requestCode) {
                 case RC_CAMERA_PERM:
                     startRecord();
@@ -412,6 +412,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             }
         }
 
+    }
+    private static boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
     public interface UnRegisterBaidu {
         void destory(boolean isBaidu);
@@ -543,7 +551,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         OkHttpUtils.post().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isFinishing()) {
+                            CommonTools.showToast(BaseActivity.this, "请检查您的网络设置");
+                        }
+                    }
+                });
             }
 
             @Override
@@ -562,8 +577,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                                 // QualificationActivity when a phone is stored and
                                 // BindingPhoneActivity when it is empty. 999 and 2 first clear the
                                 // login info. 999 then opens the login screen with type 0, and 2
-                                // shows the off-site login dialog. Other statuses, an empty body
-                                // and network errors show nothing.
+                                // shows the off-site login dialog. Other statuses and an empty
+                                // body show nothing.
                                 if (1 == baseBean.getStatus()) {
                                     Intent intent = new Intent(BaseActivity.this, AnchorLiveActivity.class);
                                     startActivity(intent);
@@ -601,6 +616,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mMainHandler.removeMessages(CODE_EXIT_APP);
         DownLoadManager.release();
         AppManager.getInstance().removeActivity(this);
         // Each destroy posts this event and unregisters from EventBus. It also releases the
