@@ -35,10 +35,10 @@ public abstract class BaseListFragment<T extends BaseEntity> extends BaseFragmen
     private PreviewHandler mHandler = new PreviewHandler(this);
     public boolean isRefresh = false;
     /**
-     * This field is static, so every list fragment instance shares the same count. A refresh
+     * Each list fragment instance keeps its own count. A refresh
      * resets it to 0.
      */
-    public static int mCurrentCounter = 0;
+    public int mCurrentCounter = 0;
     private int pageCount = 1;
     private BaseEntity<T> bean;
     private int typeid = 0;
