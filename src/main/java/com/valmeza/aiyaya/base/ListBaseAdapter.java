@@ -33,6 +33,7 @@ public abstract class ListBaseAdapter<T> extends RecyclerView.Adapter<RecyclerVi
      * 替换全部数据
      */
     public void setDataList(Collection<T> list) {
+        if (list != null) list = new ArrayList<>(list);
         this.mDataList.clear();
         if (list != null) {
             this.mDataList.addAll(list);
