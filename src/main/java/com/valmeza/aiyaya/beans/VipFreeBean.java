@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Implementing Serializable means Java serialization also writes content, type and data. Each
  * non-null value must itself be Serializable at runtime or writeObject throws
- * NotSerializableException. DataBean below does not implement Serializable.
+ * NotSerializableException. DataBean below implements Serializable.
  */
 public class VipFreeBean implements Serializable {
 
@@ -58,7 +58,7 @@ public class VipFreeBean implements Serializable {
         this.message = message;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * Ids and amounts are Strings here. Parse them before arithmetic and expect null. Each
