@@ -48,13 +48,14 @@ public class CacheHelper {
     }
 
     /**
-     * Only the first call builds the instance. Later calls ignore their arguments and keep the
-     * first caller's callbacks.
+     * Only the first call builds the instance. Later calls replace the callbacks with their own.
      */
     public static synchronized CacheHelper getInstance(NetOnError netOnError, NetOnResponse netOnResponse) {
         if (instance == null) {
             instance = new CacheHelper(netOnError, netOnResponse);
         }
+        instance.netOnError = netOnError;
+        instance.netOnResponse = netOnResponse;
         return instance;
     }
 
@@ -101,16 +102,19 @@ public class CacheHelper {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // The table is cleared first, so a refresh replaces the cache instead of
-                        // merging into it.
-                        deleteData();
-                        queryAllData();
                         try {
                             JSONObject object = new JSONObject(jsonStr);
-                            // Only status 1 is parsed. Any other status leaves the table empty
-                            // after the delete.
+                            // Only status 1 is parsed. Any other status leaves the cache as it
+                            // was.
                             if (object.getInt("status") == 1) {
                                 JSONArray jsonArray = object.getJSONObject("data").getJSONArray("list");
+                                for (int i = 0; i < jsonArray.length(); i++) {
+                                    jsonArray.getJSONObject(i).getLong("videoid");
+                                }
+                                // The table is cleared once the list has been read, so a refresh
+                                // replaces the cache instead of merging into it.
+                                deleteData();
+                                queryAllData();
                                 DbBean bean;
                                 JSONObject jsonObject;
                                 Long videoId;
@@ -137,8 +141,8 @@ public class CacheHelper {
                                 }
                             }
                         } catch (JSONException e) {
-                            // Malformed JSON or a missing field stops parsing. Rows already
-                            // inserted stay, and older rows are already gone.
+                            // Malformed JSON or a missing field stops parsing before the table
+                            // is cleared, so older rows stay.
                             e.printStackTrace();
                         }
                     }
