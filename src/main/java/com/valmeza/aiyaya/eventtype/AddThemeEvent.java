@@ -12,4 +12,12 @@ public class AddThemeEvent {
         mActivityId = activityId;
         mActivityName = activityName;
     }
+
+    public String getActivityId() {
+        return mActivityId;
+    }
+
+    public String getActivityName() {
+        return mActivityName;
+    }
 }
