@@ -124,12 +124,10 @@ public class ActListFragment extends BaseFragment {
         HttpApi.hActList("1", String.valueOf(pageCount), "8", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // On error, the footer changes only when nothing is shown yet. Items already on
-                // screen keep their current footer.
-                if (mAdapter.getDataList().size() == 0) {
-                    mRecyclerView.refreshComplete();
-                    RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
-                }
+                // On error, the refresh stops and the footer shows the error state, so the user
+                // can retry.
+                mRecyclerView.refreshComplete();
+                RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
             }
 
             @Override
@@ -155,6 +153,8 @@ public class ActListFragment extends BaseFragment {
                         RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                     }
                 } else {
+                    mRecyclerView.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                     Toast.makeText(mActivity, bean.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
@@ -237,7 +237,7 @@ public class ActListFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(ActListFragment.this.getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
