@@ -319,7 +319,9 @@ public class AttentionUserFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            isRefresh = true;
+            pageCount = 1;
+            loadData();
         }
     };
 
@@ -380,6 +382,7 @@ public class AttentionUserFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
