@@ -244,8 +244,8 @@ public class AttentionVideoFragment extends BaseFragment {
 
 
     /**
-     * Requests page pageCount for the current user. The parsed result is kept in bean, and the
-     * handler reads it later; the list changes only after requestData's 600 ms delay.
+     * Requests page pageCount for the current user. The parsed result is kept in bean and sent on
+     * to the handler by requestData; the list changes only after requestData's 600 ms delay.
      */
     public void loadData() {
         OkHttpUtils
@@ -267,11 +267,16 @@ public class AttentionVideoFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtil.d("QF", "已关注视频列表：" + response);
-                        bean = JSON.parseObject(response, VideoAttentionTypeNewListBean.class);
+                        try {
+                            bean = JSON.parseObject(response, VideoAttentionTypeNewListBean.class);
+                        } catch (Exception e) {
+                            bean = null;
+                        }
                         // A non-success status ends the refresh spinner and sets error type 1
                         // without changing any visibility.
                         if (bean != null && bean.getStatus() != 1) {
                             mRecyclerView.refreshComplete();
+                            RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                             mErrorLayout.setErrorType(1);
 
                         } else if (bean != null && bean.getData() != null && bean.getData().getList() != null && (bean.getData().getList().size() > 0 || pageCount != 1)) {
@@ -342,7 +347,8 @@ public class AttentionVideoFragment extends BaseFragment {
      * only through this method.
      */
     private void requestData() {
-
+        final VideoAttentionTypeNewListBean data = bean;
+        final int refresh = isRefresh ? 1 : 0;
         // 延迟片刻后按网络状态通知 Handler 刷新列表
         new Thread() {
             @Override
@@ -354,7 +360,7 @@ public class AttentionVideoFragment extends BaseFragment {
                     e.printStackTrace();
                 }
                 if (NetworkUtils.isNetAvailable(mActivity)) {
-                    mHandler.sendEmptyMessage(-1);
+                    mHandler.sendMessage(mHandler.obtainMessage(-1, refresh, 0, data));
                 } else {
                     mHandler.sendEmptyMessage(-3);
                 }
@@ -364,15 +370,14 @@ public class AttentionVideoFragment extends BaseFragment {
     }
 
     /**
-     * Retry from the error footer calls requestData directly. It repeats the network check and
-     * delivers the last parsed bean; no new HTTP request is made.
+     * Retry from the error footer calls loadData, which requests page pageCount again.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT,
                     LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
@@ -392,13 +397,15 @@ public class AttentionVideoFragment extends BaseFragment {
                 return;
             }
             switch (msg.what) {
-                // On a refresh the parsed page replaces the list; on a load-more it is appended.
+                // On a refresh the page carried in the message replaces the list; on a load-more it
+                // is appended.
                 case -1: {
                     mErrorLayout.setErrorType(4);
-                    if (bean != null && bean.getData() != null) {
-                        if (isRefresh)
-                            fragment.addTopItems(bean.getData().getList());
-                        else fragment.addItems(bean.getData().getList());
+                    VideoAttentionTypeNewListBean data = (VideoAttentionTypeNewListBean) msg.obj;
+                    if (data != null && data.getData() != null) {
+                        if (msg.arg1 == 1)
+                            fragment.addTopItems(data.getData().getList());
+                        else fragment.addItems(data.getData().getList());
                     }
                     fragment.mRecyclerView.refreshComplete();
                     RecyclerViewStateUtils.setFooterViewState(fragment.mRecyclerView, LoadingFooter.State.Normal);
@@ -445,6 +452,7 @@ public class AttentionVideoFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
