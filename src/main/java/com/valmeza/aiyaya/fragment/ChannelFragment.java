@@ -151,6 +151,8 @@ public class ChannelFragment extends BaseFragment {
                 // toasts the server message.
                 if (bean.getStatus() == 0) {
                     mErrorLayout.setErrorType(1);
+                    mRecyclerView.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                 } else if (bean.getStatus() == 1) {
                     // The empty placeholder needs both an empty page and an empty list, so an
                     // empty later page does not hide loaded items.
@@ -182,20 +184,21 @@ public class ChannelFragment extends BaseFragment {
                         ll_empty_channel.setVisibility(View.VISIBLE);
                     }
                     Toast.makeText(mActivity, bean.getMessage(), Toast.LENGTH_LONG).show();
+                    mRecyclerView.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                 }
             }
         });
     }
 
     /**
-     * Retrying from the error footer calls requestData, not loadData. It redelivers the stored
-     * bean and issues no new HTTP request.
+     * Retrying from the error footer calls loadData, which requests the current page again.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
@@ -237,9 +240,12 @@ public class ChannelFragment extends BaseFragment {
     /**
      * Items are never added from this background thread. After a 600 ms pause it only posts -1
      * (network up) or -3 (network down), and the list is changed in handleMessage. The items come
-     * from the shared field bean, so they are the page from the most recent onResponse.
+     * from the bean held when requestData is called, which travels in the message together with
+     * the refresh flag of that moment.
      */
     private void requestData() {
+        final ChannelListBean data = bean;
+        final int refresh = isRefresh ? 1 : 0;
         new Thread() {
             @Override
             public void run() {
@@ -250,7 +256,7 @@ public class ChannelFragment extends BaseFragment {
                     e.printStackTrace();
                 }
                 if (NetworkUtils.isNetAvailable(mActivity)) {
-                    mHandler.sendEmptyMessage(-1);
+                    mHandler.sendMessage(mHandler.obtainMessage(-1, refresh, 0, data));
                 } else {
                     mHandler.sendEmptyMessage(-3);
                 }
@@ -276,17 +282,18 @@ public class ChannelFragment extends BaseFragment {
             switch (msg.what) {
                 case -1:
                     mErrorLayout.setErrorType(4);
-                    if (fragment.isRefresh) {
+                    if (msg.arg1 == 1) {
                         // Old items are dropped only on a refresh, so the first page replaces the
                         // list and a load-more appends to it.
                         fragment.mSearchChannelAdapter.clear(); //清空数据,重新赋值
+                        pageCount = 1;
                     }
                     // pageCount moves on only after a page has been added, so the next loadData
                     // asks for the following page. On a refresh that returned an empty page it
                     // still goes from 1 to 2.
                     pageCount += 1;
-                    fragment.addItems(bean.getData().getChannellist());
-                    if (fragment.isRefresh) {
+                    fragment.addItems(((ChannelListBean) msg.obj).getData().getChannellist());
+                    if (msg.arg1 == 1) {
                         fragment.isRefresh = false;
                         fragment.mRecyclerView.refreshComplete();
                         head_view.setVisibility(View.GONE);
