@@ -146,6 +146,7 @@ public class CourseRecordFragment extends BaseFragment {
         error_new_layout.setVisibility(View.GONE);
         error_text.setText("");
 
+        final int requestPage = currentPage;
         String url = AddressApi.expendsCourseList(mUserId,String.valueOf(currentPage));
         OkHttpUtils.post().url(url)
                 .build()
@@ -153,11 +154,23 @@ public class CourseRecordFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (requestPage != currentPage) {
+                            return;
+                        }
+                        isRefresh = false;
+                        mRecyclerView.refreshComplete();
+                        RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        // A response for a page other than the current one is out of date.
+                        if (requestPage != currentPage) {
+                            return;
+                        }
                         LogUtil.d("jkr", "EarningsAndExpendsActivity reponse : " + response);
                         incomeRecordBean = JSON.parseObject(response, RecordCourseBean.class);
 
@@ -189,7 +202,10 @@ public class CourseRecordFragment extends BaseFragment {
                             // toast. The page index is not advanced.
                             error_new_layout.setVisibility(View.VISIBLE);
                             error_text.setText(incomeRecordBean.getMessage());
-                            Toast.makeText(getActivity(), incomeRecordBean.getMessage(), Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), incomeRecordBean.getMessage(), Toast.LENGTH_SHORT).show();
+                            }
+                            RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                         }
 
                     }
