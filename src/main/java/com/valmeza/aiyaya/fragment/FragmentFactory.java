@@ -38,7 +38,7 @@ public class FragmentFactory {
     }
 
     public static Fragment getFragment(int position) {
-        return fragmentCache.get(position);
+        return fragmentCache == null ? null : fragmentCache.get(position);
     }
 
     /**
