@@ -78,6 +78,8 @@ public class FreeRecordFragment extends BaseFragment {
      * -1 means no item is selected; otherwise an index into mList set by the adapter.
      */
     private int mCurrentClickPosition = -1;
+    private ItemTouchHelper mItemTouchHelper;
+    private OnRecyclerItemClickListener mItemClickListener;
 
     @Override
     protected int getLayoutId() {
@@ -169,9 +171,14 @@ public class FreeRecordFragment extends BaseFragment {
         rv_file_fragment_compose.setHasFixedSize(true);
         rv_file_fragment_compose.setAdapter(mComposeAdapter);
         rv_file_fragment_compose.setLayoutManager(new LinearLayoutManager(mActivity));
+        if (mItemTouchHelper != null) {
+            mItemTouchHelper.attachToRecyclerView(null);
+            rv_file_fragment_compose.removeOnItemTouchListener(mItemClickListener);
+        }
         final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new MyItemTouchCallback(mComposeAdapter));
+        mItemTouchHelper = itemTouchHelper;
         itemTouchHelper.attachToRecyclerView(rv_file_fragment_compose);
-        rv_file_fragment_compose.addOnItemTouchListener(new OnRecyclerItemClickListener(rv_file_fragment_compose) {
+        mItemClickListener = new OnRecyclerItemClickListener(rv_file_fragment_compose) {
             @Override
             public void onLongClick(RecyclerView.ViewHolder vh) {
                 // Position 0 holds the head clip, so it can't be picked up; other items are
@@ -181,7 +188,8 @@ public class FreeRecordFragment extends BaseFragment {
                     VibratorUtil.Vibrate(mActivity, 70);  //震动70ms
                 }
             }
-        });
+        };
+        rv_file_fragment_compose.addOnItemTouchListener(mItemClickListener);
         mComposeAdapter.notifyDataSetChanged();
 
         // The list is ready, so the progress overlay is hidden.
@@ -247,6 +255,10 @@ public class FreeRecordFragment extends BaseFragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     mActivity.hideWaitDialog();
+                    if (rl_process_fragment_compose != null) {
+                        rl_process_fragment_compose.setVisibility(View.INVISIBLE);
+                    }
+                    CommonTools.showToast(mActivity, "加载失败,请检查您的网络设置");
                 }
 
                 @Override
@@ -414,6 +426,7 @@ public class FreeRecordFragment extends BaseFragment {
             mACache.put("fenzhongxiujson", "");
         } else {
             mList.clear();
+            mComposeAdapter.notifyDataSetChanged();
             loadFree();
         }
     }
@@ -482,21 +495,21 @@ public class FreeRecordFragment extends BaseFragment {
                 public void run() {
                     // The cast applies before the division, so milliseconds become whole seconds
                     // (12500 becomes 12). The current time serves as the item's name.
-                    ComposeMediaInfo composeMediaInfo = new ComposeMediaInfo(event.getVideo_path(), "", "video/mp4", "", 0, (int) event.getDuration() / 1000, 0, 1510754154L, false, 0, 2, true, "", "", -1, System.currentTimeMillis() + "", false, "0", "");
-                    if (mCurrentClickPosition != -1) {
-                        // Replaces the selected slot, the blank being filled, rather than
-                        // inserting a new one.
-                        mList.set(mCurrentClickPosition, composeMediaInfo);
-                    } else {
-                        //插入到最后一项之前
-                        mList.add(mList.size() - 1, composeMediaInfo);
-                    }
-                    cacheList();
-                    // Adapter notifications are posted to the UI thread because this task runs in
-                    // the thread pool.
+                    final ComposeMediaInfo composeMediaInfo = new ComposeMediaInfo(event.getVideo_path(), "", "video/mp4", "", 0, (int) event.getDuration() / 1000, 0, 1510754154L, false, 0, 2, true, "", "", -1, System.currentTimeMillis() + "", false, "0", "");
+                    // The list change and adapter notification are posted to the UI thread because
+                    // this task runs in the thread pool.
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (mCurrentClickPosition != -1) {
+                                // Replaces the selected slot, the blank being filled, rather than
+                                // inserting a new one.
+                                mList.set(mCurrentClickPosition, composeMediaInfo);
+                            } else {
+                                //插入到最后一项之前
+                                mList.add(mList.size() - 1, composeMediaInfo);
+                            }
+                            cacheList();
                             mComposeAdapter.notifyDataSetChanged();
                         }
                     });
@@ -599,6 +612,7 @@ public class FreeRecordFragment extends BaseFragment {
             mAdapterType = 1;
             itemType = 5;
             localMusic = subject.getLocalMusic();
+            localLrc = subject.getLocalLrc();
         }
         ComposeMediaInfo composeMediaInfo = new ComposeMediaInfo(localPath, filecover, "video/mp4", filename, 0, filetime, 0, 1510754154L, false, 0, itemType, true, localMusic, localLrc, detailid, detailName, isdefault, subject.getIsdefault(), subject.getFiletips());
         return composeMediaInfo;
