@@ -177,6 +177,8 @@ public class HomePageFragment extends BaseFragment {
                         }
                     }
                 } else {
+                    mRecyclerView.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                     Toast.makeText(mActivity,bean.getMessage(),Toast.LENGTH_LONG).show();
                 }
             }
@@ -299,13 +301,13 @@ public class HomePageFragment extends BaseFragment {
         }
     }
     /**
-     * Retry re-posts the last parsed bean after a network check and does not make a new request.
+     * Retry makes a new request for the current page.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 }
