@@ -220,6 +220,8 @@ public class InvitePayRecordFragment extends BaseFragment implements View.OnClic
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        mRecyclerView.refreshComplete();
+                        RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                         resetErrorLayout();
                     }
 
@@ -257,6 +259,7 @@ public class InvitePayRecordFragment extends BaseFragment implements View.OnClic
                             // On a non-success status only the server message is shown. On page 1
                             // the rows were already cleared above.
                             Toast.makeText(getActivity(), incomeRecordBean.getMessage(), Toast.LENGTH_SHORT).show();
+                            RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                         }
                     }
                 });
@@ -327,9 +330,9 @@ public class InvitePayRecordFragment extends BaseFragment implements View.OnClic
                     // The page advances only after a page is actually appended. A failed or empty
                     // response leaves currentPage unchanged, so the same page is asked for again.
                     currentPage++;
-                    // The items come from the last parsed response in incomeRecordBean, not from a
-                    // new request.
-                    addItems(incomeRecordBean.getData().getList());
+                    // The items come from the response that was held when requestData was called,
+                    // carried in the message.
+                    addItems(((UserInviteRecordBean) msg.obj).getData().getList());
                     if (fragment.isRefresh) {
                         fragment.isRefresh = false;
                         fragment.mRecyclerView.refreshComplete();
@@ -370,12 +373,13 @@ public class InvitePayRecordFragment extends BaseFragment implements View.OnClic
      * and view updates happen on the handler's looper.
      */
     private void requestData() {
+        final UserInviteRecordBean bean = incomeRecordBean;
         new Thread() {
             @Override
             public void run() {
                 super.run();
                 if (NetworkUtils.isNetAvailable(getActivity())) {
-                    mHandler.sendEmptyMessage(-1);
+                    mHandler.obtainMessage(-1, bean).sendToTarget();
                 } else {
                     mHandler.sendEmptyMessage(-3);
                 }
