@@ -291,9 +291,9 @@ public class InviteRegisterRecordFragment extends BaseFragment implements View.O
                     // empty response therefore repeats the same page on the next load.
                     fragment.currentPage++;
 
-                    // The rows come from the most recently parsed response held in
-                    // incomeRecordBean, not from anything carried in the message.
-                    fragment.addItems(fragment.incomeRecordBean.getData().getList());
+                    // The rows come from the response that was held when requestData was called,
+                    // carried in the message.
+                    fragment.addItems(((UserInviteRecordBean) msg.obj).getData().getList());
                     if (fragment.isRefresh) {
                         fragment.isRefresh = false;
                         fragment.mRecyclerView.refreshComplete();
@@ -329,6 +329,8 @@ public class InviteRegisterRecordFragment extends BaseFragment implements View.O
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        mRecyclerView.refreshComplete();
+                        RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                         resetErrorLayout();
                     }
 
@@ -361,6 +363,7 @@ public class InviteRegisterRecordFragment extends BaseFragment implements View.O
                             }
                         } else {
                             Toast.makeText(getActivity(), incomeRecordBean.getMessage(), Toast.LENGTH_SHORT).show();
+                            RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                         }
                         resetErrorLayout();
                         mErrorText.setText(getTip(incomeRecordBean.getData().getTip()));
@@ -417,6 +420,7 @@ public class InviteRegisterRecordFragment extends BaseFragment implements View.O
     private void requestData() {
         // Only the network check runs off the main thread. All view and adapter changes happen in
         // PreviewHandler.
+        final UserInviteRecordBean bean = incomeRecordBean;
         new Thread() {
 
             @Override
@@ -426,7 +430,7 @@ public class InviteRegisterRecordFragment extends BaseFragment implements View.O
                 if (!NetworkUtils.isNetAvailable(getActivity())) {
                     mHandler.sendEmptyMessage(-3);
                 } else {
-                    mHandler.sendEmptyMessage(-1);
+                    mHandler.obtainMessage(-1, bean).sendToTarget();
                 }
             }
         }.start();
