@@ -136,6 +136,8 @@ public class LiveFragment extends BaseFragment {
                 bean = JSON.parseObject(response, LiveListBean.class);
                 if (bean.getStatus() == 0) {
                     mErrorLayout.setErrorType(1);
+                    mRecyclerView.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                 } else if (bean.getStatus() == 1) {
                     if (bean.getData().size() == 0 && minSingleAdapter.getDataList().size() == 0) {
                         mErrorLayout.setErrorType(1);
@@ -152,7 +154,7 @@ public class LiveFragment extends BaseFragment {
                             mErrorLayout.setErrorType(1);
                         } else {
                             mRecyclerView.refreshComplete();
-                            mRecyclerView.setNoMore(false);
+                            mRecyclerView.setNoMore(true);
                             RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                         }
                     }
@@ -162,20 +164,21 @@ public class LiveFragment extends BaseFragment {
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         Toast.makeText(getActivity(), bean.getMessage(), Toast.LENGTH_LONG).show();
                     }
+                    mRecyclerView.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                 }
             }
         });
     }
 
     /**
-     * Retries with requestData only. No new list request is sent, so it works on whatever is held
-     * in bean.
+     * Retries by sending the list request again for the page in pageCount.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
