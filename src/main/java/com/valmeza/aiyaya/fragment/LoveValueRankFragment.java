@@ -1,5 +1,6 @@
 package com.valmeza.aiyaya.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -142,16 +143,26 @@ public class LoveValueRankFragment extends BaseFragment {
         HttpApi.getZAZRankList(UserInfoUtils.getUid(mActivity), liveid,anchorid, from, String.valueOf(currentPage), "10", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (mRecyclerView == null) {
+                    return;
+                }
                 // The error layout appears only when nothing is listed yet.
                 if (mDataAdapter.getDataList().size() == 0) {
                     mErrorLayout.setErrorType(1);
                 }
+                RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (mRecyclerView == null) {
+                    return;
+                }
                 zazRankBean = JSON.parseObject(response, ZAZRankBean.class);
-                // Any status other than 1 leaves the screen unchanged.
+                // Any status other than 1 only resets the footer so load-more can run again.
+                if (zazRankBean.getStatus() != 1) {
+                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
+                }
                 if (zazRankBean.getStatus() == 1) {
                     // Uses a separate empty-state type with its own message, rather than the type
                     // used for failed requests.
@@ -175,11 +186,12 @@ public class LoveValueRankFragment extends BaseFragment {
     private void requestData() {
         // The network check runs off the main thread. The result is posted to mHandler, which runs
         // the UI work on the looper of the thread that created the fragment.
+        final Context context = getContext();
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                if (NetworkUtils.isNetAvailable(getContext())) {
+                if (NetworkUtils.isNetAvailable(context)) {
                     mHandler.sendEmptyMessage(-1);
                 } else {
                     mHandler.sendEmptyMessage(-3);
@@ -203,9 +215,9 @@ public class LoveValueRankFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             LoveValueRankFragment fragment = ref.get();
-            // The weak reference is cleared once the fragment is collected. A late message is then
-            // dropped.
-            if (fragment == null) {
+            // The weak reference is cleared once the fragment is collected, and the views are
+            // cleared once they are unbound. A late message is then dropped.
+            if (fragment == null || fragment.mRecyclerView == null) {
                 return;
             }
             switch (msg.what) {
