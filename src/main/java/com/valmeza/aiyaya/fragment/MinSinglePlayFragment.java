@@ -246,6 +246,8 @@ public class MinSinglePlayFragment extends BaseFragment {
                         // other status shows the server message as a toast.
                         if (bean.getStatus() == 0) {
                             mErrorLayout.setErrorType(1);
+                            mRecyclerView.refreshComplete();
+                            RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                         } else if (bean.getStatus() == 1) {
 
                             if (bean.getData().getList().size() == 0) {
@@ -275,6 +277,8 @@ public class MinSinglePlayFragment extends BaseFragment {
                                 RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                             }
                         }else{
+                            mRecyclerView.refreshComplete();
+                            RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                             Toast.makeText(getActivity(),bean.getMessage(),Toast.LENGTH_LONG).show();
                         }
 
@@ -400,14 +404,13 @@ public class MinSinglePlayFragment extends BaseFragment {
 
 
     /**
-     * Retry runs the delayed network check again and, if online, shows the page already held in
-     * bean; no new request is sent.
+     * Retry requests the current page again; pageCount only advances once a page is shown.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
