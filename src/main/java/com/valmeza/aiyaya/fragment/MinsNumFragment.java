@@ -125,6 +125,9 @@ public class MinsNumFragment extends BaseFragment {
         OkHttpUtils.post().url(AddressApi.usersAttention(UserInfoUtils.getUid(mActivity))).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
+                if (mins_num_layout != null) {
+                    Toast.makeText(mActivity, e.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -172,6 +175,8 @@ public class MinsNumFragment extends BaseFragment {
                         error_new_layout.setVisibility(View.VISIBLE);
                         error_text.setText("你还没有关注任何人哦,快去关注吧");
                     }
+                } else if (mins_num_layout != null) {
+                    Toast.makeText(mActivity, minsNumBean.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -218,6 +223,7 @@ public class MinsNumFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // After this the bound view fields are null, which is what the null check in onResponse
         // relies on.
         unbinder.unbind();
