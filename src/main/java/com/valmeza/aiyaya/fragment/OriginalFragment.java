@@ -228,6 +228,8 @@ public class OriginalFragment extends BaseFragment {
                         bean = JSON.parseObject(response, CitywideBean.class);
                         if (bean.getStatus() == 0) {
                             mErrorLayout.setErrorType(1);
+                            mRecyclerView.refreshComplete();
+                            RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                             return;
                         }
                         if (bean.getStatus() == 1) {
@@ -249,11 +251,13 @@ public class OriginalFragment extends BaseFragment {
                             } else {
                                 // An empty page ends paging: the footer goes to TheEnd.
                                 mRecyclerView.refreshComplete();
-                                mRecyclerView.setNoMore(false);
+                                mRecyclerView.setNoMore(true);
                                 RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                             }
                         } else {
                             mErrorLayout.setErrorType(1);
+                            mRecyclerView.refreshComplete();
+                            RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                             Toast.makeText(mActivity, bean.getMessage(), Toast.LENGTH_LONG).show();
                         }
 
@@ -262,14 +266,13 @@ public class OriginalFragment extends BaseFragment {
     }
 
     /**
-     * Retry calls requestData, not loadData, so it re-appends the list already held in bean
-     * instead of fetching again.
+     * Retry calls loadData, so the failed page is fetched again.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
@@ -333,24 +336,26 @@ public class OriginalFragment extends BaseFragment {
                 return;
             }
             switch (msg.what) {
-                // -1: network was up after the delay. Appends the list of the last parsed bean, so
-                // bean must still hold that response when this runs.
+                // -1: network was up after the delay. Appends the list of the bean carried in the
+                // message.
                 case -1:
+                    CitywideBean data = (CitywideBean) msg.obj;
                     mErrorLayout.setErrorType(4);
                     // A refresh replaces the list: old items are cleared before adding, and only a
-                    // refresh updates the header ad.
-                    if (fragment.isRefresh) {
+                    // refresh updates the header ad. The refresh flag comes with the message.
+                    if (msg.arg1 == 1) {
                         fragment.minSingleAdapter.clear();
+                        pageCount = 1;
                     }
                     // The page number advances only after a page is actually appended; a pull
                     // refresh resets it to 1.
                     pageCount += 1;
-                    fragment.addItems(bean.getData().getList());
-                    if (fragment.isRefresh) {
+                    fragment.addItems(data.getData().getList());
+                    if (msg.arg1 == 1) {
                         fragment.isRefresh = false;
                         fragment.mRecyclerView.refreshComplete();
-                        if (bean.getData().getSysAd() != null) {
-                            setHeadData(bean.getData().getSysAd());
+                        if (data.getData().getSysAd() != null) {
+                            setHeadData(data.getData().getSysAd());
                         } else {
                             head_view.setVisibility(View.GONE);
                         }
@@ -385,6 +390,8 @@ public class OriginalFragment extends BaseFragment {
      * views may only be touched on the main thread.
      */
     private void requestData() {
+        final CitywideBean page = bean;
+        final int refresh = isRefresh ? 1 : 0;
         new Thread() {
             public void run() {
                 super.run();
@@ -394,7 +401,7 @@ public class OriginalFragment extends BaseFragment {
                     e.printStackTrace();
                 }
                 if (NetworkUtils.isNetAvailable(mActivity)) {
-                    mHandler.sendEmptyMessage(-1);
+                    mHandler.obtainMessage(-1, refresh, 0, page).sendToTarget();
                 } else {
                     mHandler.sendEmptyMessage(-3);
                 }
