@@ -88,6 +88,7 @@ public class PtGuanZhuFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 recy_hotfenzhong.refreshComplete();
+                RecyclerViewStateUtils.setFooterViewState(recy_hotfenzhong, LoadingFooter.State.Normal);
                 // The error layout is used only when nothing is loaded yet; otherwise the rows
                 // already shown stay visible.
                 if (mDataAdapter.getDataList().size()==0){
@@ -115,6 +116,7 @@ public class PtGuanZhuFragment extends BaseFragment {
                         currentPage++;
                     }
                 }else {
+                    RecyclerViewStateUtils.setFooterViewState(recy_hotfenzhong, LoadingFooter.State.Normal);
                     Toast.makeText(mActivity,ptGuanzhuBean.getMessage(),Toast.LENGTH_LONG).show();
                 }
             }
