@@ -96,7 +96,13 @@ public class PtShoucangFragment extends BaseFragment {
                 mRecyclerView.refreshComplete();
                 // The retry footer is shown even when nothing is loaded yet, alongside the error
                 // layout.
-                RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
+                RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
+                        loadData();
+                    }
+                });
                 if (mDataAdapter.getDataList().size()==0){
                     mErrorLayout.setErrorType(1);
                 }
@@ -109,6 +115,7 @@ public class PtShoucangFragment extends BaseFragment {
                 // A null list stops here, before shareUrl and the page count are touched and
                 // before the status is checked.
                 if (bean.getData().getList()==null){
+                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                     return;
                 }
                 if (bean.getData().getList().size()==0&&mDataAdapter.getDataList().size()==0){
@@ -126,13 +133,16 @@ public class PtShoucangFragment extends BaseFragment {
                         requestData();
                     }else {
                         mRecyclerView.refreshComplete();
-                        // The TheEnd footer on the next line is what marks the end of the list
-                        // here.
-                        mRecyclerView.setNoMore(false);
+                        // The no-more flag and the TheEnd footer on the next line mark the end of
+                        // the list here.
+                        mRecyclerView.setNoMore(true);
                         RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT,LoadingFooter.State.TheEnd, null);
                     }
                 } else {
-                    mErrorLayout.setErrorType(1);
+                    if (mDataAdapter.getDataList().size()==0){
+                        mErrorLayout.setErrorType(1);
+                    }
+                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                     Toast.makeText(mActivity,bean.getMessage(),Toast.LENGTH_SHORT).show();
                 }
             }
