@@ -145,8 +145,8 @@ public class PuzzleFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 bean = JSON.parseObject(response, CitywideBean.class);
-                // Status 0 only stops the spinner and resets the footer, and the list is left
-                // unchanged. Any status other than 0 or 1 only shows the server message.
+                // Any status other than 1 only stops the spinner and resets the footer, and the
+                // list is left unchanged. A status other than 0 also shows the server message.
                 if (bean.getStatus() == 0) {
                     mRecyclerView.refreshComplete();
                     RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Normal, null);
@@ -175,12 +175,14 @@ public class PuzzleFragment extends BaseFragment {
                     } else {
                         mRecyclerView.refreshComplete();
                         // On an empty page the footer is set to TheEnd after refreshComplete.
-                        mRecyclerView.setNoMore(false);
+                        mRecyclerView.setNoMore(true);
                         RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
 
                     }
 
                 } else {
+                    mRecyclerView.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Normal, null);
                     Toast.makeText(mActivity, bean.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
@@ -208,7 +210,6 @@ public class PuzzleFragment extends BaseFragment {
                 // stopped, and the footer offers a retry through mFooterClick.
                 case -3:
                     if (f.isRefresh) {
-                        f.isRefresh = false;
 
                         f.mRecyclerView.refreshComplete();
                     }
@@ -270,14 +271,13 @@ public class PuzzleFragment extends BaseFragment {
     }
 
     /**
-     * Retry calls requestData, not loadData. No new request is sent; it re-checks connectivity and
-     * re-posts -1 for the bean that was last parsed.
+     * Retry calls loadData, which sends a new request for the current page.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
