@@ -151,7 +151,10 @@ public class QualificationFragmentPerson extends BaseFragment implements View.On
                         TextUtils.isEmpty(mQualImgBean.getOssUri())) {
                     asyncPutObjectFromLocalFile(iqv_idcard_hand.getImageUri().getPath());
                 } else {
-                    upload2server(mQualImgBean.getOssUri());
+                    if (!mIsInRequest) {
+                        mIsInRequest = true;
+                        upload2server(mQualImgBean.getOssUri());
+                    }
                 }
                 break;
             case R.id.btn_next_pager_person_qual://下一步
@@ -223,7 +226,7 @@ public class QualificationFragmentPerson extends BaseFragment implements View.On
             openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, mUriPicFront);
             startActivityForResult(openCameraIntent, PICK_FROM_CAMERA);
         } catch (Exception e) {
-
+            CommonTools.showToast(getActivity(), "无法打开相机");
         }
     }
 
@@ -287,13 +290,24 @@ public class QualificationFragmentPerson extends BaseFragment implements View.On
                     upload2server(ossUri);
                     // The progress bar hides only after the server call has been started, so
                     // mIsInRequest stays set until that call returns.
-                    iqv_idcard_hand.showProgress(false);
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            iqv_idcard_hand.showProgress(false);
+                        }
+                    });
                 }
 
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                     mIsInRequest = false;
-                    iqv_idcard_hand.showProgress(false);
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            iqv_idcard_hand.showProgress(false);
+                            CommonTools.showToast(mActivity, "上传失败，请稍后重试");
+                        }
+                    });
                     if (clientExcepion != null) {
                         // 本地异常如网络异常等
                         clientExcepion.printStackTrace();
