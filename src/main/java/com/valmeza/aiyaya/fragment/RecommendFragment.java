@@ -66,6 +66,10 @@ public class RecommendFragment extends BaseFragment {
     private static final int REQUEST_COUNT = 1;
     private boolean mIsRefresh = true;
     /**
+     * Mode of the result waiting for message -1: true for a refresh, false for a load-more.
+     */
+    private boolean mResultIsRefresh = true;
+    /**
      * Holds REF_NOR or REF_JPUSH.
      */
     public String isJPush = "0";//0为下拉刷新，1为极光通知刷新
@@ -157,6 +161,7 @@ public class RecommendFragment extends BaseFragment {
                 bean = JSON.parseObject(strJson, VideoTypeListBean.class);
                 // The cached list is shown at once, then the server is asked whether newer items
                 // exist.
+                mResultIsRefresh = mIsRefresh;
                 mHandler.sendEmptyMessage(-1);
                 loadHomeRef();
             }catch (Exception e){
@@ -302,6 +307,7 @@ public class RecommendFragment extends BaseFragment {
                                     // The list is not touched here. The field bean is applied 600
                                     // ms later on the handler thread, as message -1, or as -3 if
                                     // the network is gone by then.
+                                    mResultIsRefresh = isRefresh;
                                     requestData();
                                 } else {
                                     mIsProcessingData = false;
@@ -421,7 +427,7 @@ public class RecommendFragment extends BaseFragment {
                 case -1:
                     // A refresh puts items at the top and a load-more appends them. The fields
                     // bean and strJson are read when the message runs, not when it was sent.
-                    if (mIsRefresh) {
+                    if (mResultIsRefresh) {
                         // isCleanData is set by every refresh request (loadData), so the
                         // refresh replaces the old list instead of stacking on it.
                         if(isCleanData){
