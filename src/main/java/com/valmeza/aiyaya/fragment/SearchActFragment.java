@@ -70,6 +70,7 @@ public class SearchActFragment extends BaseFragment {
     private LRecyclerView mRecyclerView;
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
     private boolean mIsSearching;
+    private int mSearchSeq;
     /**
      * When true, the next applied page replaces the list and ends the pull-to-refresh. It is
      * cleared once that page is applied.
@@ -117,6 +118,9 @@ public class SearchActFragment extends BaseFragment {
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
+                if (mIsSearching) {
+                    return;
+                }
                 isRefresh = false;
 
                 // Skips the call while the footer is already Loading, so scrolling cannot start a
@@ -202,18 +206,24 @@ public class SearchActFragment extends BaseFragment {
         mKeyWord = key;
         pageCount = 1;
         isRefresh = true;
+        mSearchSeq++;
+        mIsSearching = false;
         loadData();
     }
 
 
     private void loadData() {
-        // Only one request runs at a time; both callbacks clear mIsSearching.
+        // Only one request runs at a time; both callbacks of the current request clear mIsSearching.
         if (mIsSearching)
             return;
         mIsSearching = true;
+        final int seq = mSearchSeq;
         HttpApi.getSearchActivityListHome(UserInfoUtils.getUid(FZApplication.getContext()), mKeyWord, String.valueOf(pageCount), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (seq != mSearchSeq) {
+                    return;
+                }
                 mRecyclerView.refreshComplete();
                 RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                 if (mDataAdapter.getDataList().size() == 0) {
@@ -226,6 +236,9 @@ public class SearchActFragment extends BaseFragment {
             public void onResponse(String response, int id) {
                 // Cleared before the activity check, so a finished activity cannot leave the flag
                 // stuck at true.
+                if (seq != mSearchSeq) {
+                    return;
+                }
                 mIsSearching = false;
 
                 if (mActivity == null || mActivity.isFinishing()) {
@@ -236,6 +249,8 @@ public class SearchActFragment extends BaseFragment {
                 // the server message as a toast.
                 if (bean.getStatus() == 0) {
                     mErrorLayout.setErrorType(1);
+                    mRecyclerView.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                     return;
                 }
 
@@ -255,13 +270,15 @@ public class SearchActFragment extends BaseFragment {
                             requestData();
                         } else {
                             mRecyclerView.refreshComplete();
-                            mRecyclerView.setNoMore(false);
+                            mRecyclerView.setNoMore(true);
                             RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                         }
                     }
 
                 } else {
                     mErrorLayout.setErrorType(1);
+                    mRecyclerView.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                     if (!(mActivity == null || mActivity.isFinishing())) {
                         Toast.makeText(mActivity, bean.getMessage(), Toast.LENGTH_LONG).show();
                     }
@@ -296,7 +313,7 @@ public class SearchActFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
@@ -328,6 +345,7 @@ public class SearchActFragment extends BaseFragment {
                     if (fragment.isRefresh) {
                         fragment.isRefresh = false;
                         fragment.mRecyclerView.refreshComplete();
+                        fragment.mRecyclerView.setNoMore(false);
                         if (bean.getData().getSysAd() != null) {
                             // The banner ad id is stored before the header image and its click
                             // target are bound.
@@ -347,7 +365,6 @@ public class SearchActFragment extends BaseFragment {
                 case -3:
                     mErrorLayout.setErrorType(4);
                     if (fragment.isRefresh) {
-                        fragment.isRefresh = false;
                         fragment.mRecyclerView.refreshComplete();
                     }
                     notifyDataSetChanged();
