@@ -52,6 +52,7 @@ public class SearchChannelFragment extends BaseFragment {
      * resets it to 1.
      */
     private int mCurrentPage = 1;
+    private int mSearchId = 0;
 
 
     @Override
@@ -97,18 +98,22 @@ public class SearchChannelFragment extends BaseFragment {
         this.key = key;
         if (mDataAdapter != null) {
             mDataAdapter.clear();
+            recy_hotfenzhong.setNoMore(false);
         }
         mCurrentPage = 1;
+        mSearchId++;
         loadMoreAuthorData(key);
 
     }
 
     private void loadMoreAuthorData(String constant) {
+        final int searchId = mSearchId;
         HttpApi.channelSearch(mCurrentPage + "", REQUEST_COUNT + "", constant, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (recy_hotfenzhong != null) {
                     recy_hotfenzhong.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(recy_hotfenzhong, LoadingFooter.State.Normal);
                 }
                 // The error view only appears when nothing is shown yet; a failed later page
                 // leaves earlier results visible.
@@ -119,6 +124,9 @@ public class SearchChannelFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
+                if (searchId != mSearchId) {
+                    return;
+                }
 
                 // Kept in a field because the handler reads it when the -1 message runs, not now.
                 bean = JSON.parseObject(response, SearchChannelBean.class);
@@ -138,7 +146,7 @@ public class SearchChannelFragment extends BaseFragment {
                         // TheEnd.
                         try {
                             recy_hotfenzhong.refreshComplete();
-                            recy_hotfenzhong.setNoMore(false);
+                            recy_hotfenzhong.setNoMore(true);
                             RecyclerViewStateUtils.setFooterViewState(mActivity, recy_hotfenzhong, REQUEST_COUNT,
                                     LoadingFooter.State.TheEnd, null);
                         } catch (Exception e) {
