@@ -65,10 +65,14 @@ public class SearchCourseFragment extends BaseFragment {
     private int start = 1;
     private int hit = REQUEST_COUNT;
     /**
-     * Set while a request is in flight so overlapping loads are dropped. Every callback path
-     * clears it.
+     * Set while a request is in flight so overlapping loads are dropped. Every callback of the
+     * current search clears it, and startSearch clears it for a new search.
      */
     private boolean mIsSearching;
+    /**
+     * Bumped by startSearch so callbacks of an earlier search are ignored.
+     */
+    private int mSearchId;
     /**
      * Values 1 and 2 keep uid and tint the background; any other value makes the search public
      * with an empty uid.
@@ -120,6 +124,9 @@ public class SearchCourseFragment extends BaseFragment {
         recy_hotfenzhong.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
+                if (mIsSearching) {
+                    return;
+                }
                 isRefresh = false;
                 if (RecyclerViewStateUtils.getFooterViewState(recy_hotfenzhong) == LoadingFooter.State.Loading) {
                     return;
@@ -134,17 +141,20 @@ public class SearchCourseFragment extends BaseFragment {
     }
 
     /**
-     * Resets to page 1 and clears the list. If a request is still in flight, the guard in
-     * loadMoreAuthorData drops this call without fetching.
+     * Resets to page 1 and clears the list. A request still in flight is superseded and its
+     * result is ignored.
      */
     public void startSearch(String key) {
 
         this.key = key;
         if (mDataAdapter != null) {
             mDataAdapter.clear();
+            recy_hotfenzhong.setNoMore(false);
         }
         start = 1;
         isRefresh = true;
+        mSearchId++;
+        mIsSearching = false;
         loadMoreAuthorData();
     }
 
@@ -155,6 +165,7 @@ public class SearchCourseFragment extends BaseFragment {
             return;
 
         mIsSearching = true;
+        final int searchId = mSearchId;
         if (search == 1 || search == 2) {
             //我的或者他人关注的
         } else {//公共搜索
@@ -172,10 +183,12 @@ public class SearchCourseFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (searchId != mSearchId) return;
                         // Clearing the flag on failure lets the next refresh or load-more run.
                         mIsSearching = false;
                         if (recy_hotfenzhong != null) {
                             recy_hotfenzhong.refreshComplete();
+                            RecyclerViewStateUtils.setFooterViewState(recy_hotfenzhong, LoadingFooter.State.Normal);
                         }
                         if (mDataAdapter != null && mDataAdapter.getDataList().size() == 0) {
                             mErrorLayout.setErrorType(1);//没数据
@@ -184,12 +197,15 @@ public class SearchCourseFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (searchId != mSearchId) return;
 
                         bean = JSON.parseObject(response, SearchNewVideoBean.class);
                         mErrorNewLayout.setVisibility(View.GONE);
                         // Status 0 returns early, so the flag must be cleared before the return.
                         if (bean.getStatus() == 0) {
                             mErrorLayout.setErrorType(1);
+                            recy_hotfenzhong.refreshComplete();
+                            RecyclerViewStateUtils.setFooterViewState(recy_hotfenzhong, LoadingFooter.State.Normal);
                             mIsSearching = false;
                             return;
                         } else if (bean.getStatus() == 1) {
@@ -207,15 +223,17 @@ public class SearchCourseFragment extends BaseFragment {
                             } else {//说明服务器已经给我们返回最后一页啦
                                 if (recy_hotfenzhong != null) {
                                     recy_hotfenzhong.refreshComplete();
-                                    recy_hotfenzhong.setNoMore(false);
+                                    recy_hotfenzhong.setNoMore(true);
                                     RecyclerViewStateUtils.setFooterViewState(mActivity, recy_hotfenzhong, REQUEST_COUNT,
                                             LoadingFooter.State.TheEnd, null);
                                 }
                             }
                         } else {
-                            mErrorNewLayout.setVisibility(View.INVISIBLE);
+                            mErrorNewLayout.setVisibility(View.VISIBLE);
                             mErrorText.setText("没有找到相关内容");
                             Toast.makeText(mActivity, bean.getMessage(), Toast.LENGTH_LONG).show();
+                            recy_hotfenzhong.refreshComplete();
+                            RecyclerViewStateUtils.setFooterViewState(recy_hotfenzhong, LoadingFooter.State.Normal);
                         }
 
                         mIsSearching = false;
@@ -300,10 +318,8 @@ public class SearchCourseFragment extends BaseFragment {
                 case -3:
                     mErrorLayout.setErrorType(4);
                     if (fragment.isRefresh) {
-                        fragment.isRefresh = false;
                         fragment.recy_hotfenzhong.refreshComplete();
                     }
-                    start++;
                     fragment.notifyDataSetChanged();
                     RecyclerViewStateUtils.setFooterViewState(fragment.mActivity, fragment.recy_hotfenzhong, REQUEST_COUNT, LoadingFooter.State.NetWorkError,
                             fragment.mFooterClick);
