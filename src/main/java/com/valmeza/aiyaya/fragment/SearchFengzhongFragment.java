@@ -66,6 +66,10 @@ public class SearchFengzhongFragment extends BaseFragment {
      */
     private boolean mIsSearching;
     /**
+     * Number of the latest request; callbacks of earlier requests are ignored.
+     */
+    private int mRequestId;
+    /**
      * 搜索关键字
      */
     private String key;
@@ -96,6 +100,10 @@ public class SearchFengzhongFragment extends BaseFragment {
         recy_hotfenzhong.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
+                // A refresh or search still running keeps replacing the list when it lands.
+                if (mIsSearching) {
+                    return;
+                }
                 // Set before the footer check so that the next handled page is appended rather
                 // than replacing the list.
                 isRefresh = false;
@@ -130,8 +138,11 @@ public class SearchFengzhongFragment extends BaseFragment {
     public void startSearch(String key) {
         isRefresh = true;
         this.key =key;
+        mIsSearching = false;
+        mHandler.removeCallbacksAndMessages(null);
         if (mDataAdapter != null) {
             mDataAdapter.clear();
+            recy_hotfenzhong.setNoMore(false);
         }
         start = 1;
         loadMoreAuthorData();
@@ -144,8 +155,9 @@ public class SearchFengzhongFragment extends BaseFragment {
         if (mIsSearching || TextUtils.isEmpty(key)) {
             return;
         }
-        // Cleared again in onError and at the end of onResponse.
+        // Cleared again in onError, at the end of onResponse and when a new search starts.
         mIsSearching = true;
+        final int requestId = ++mRequestId;
         OkHttpUtils
                 .post()
                 .url(AddressApi.getAuctionByKey(key,start,9))
@@ -156,7 +168,11 @@ public class SearchFengzhongFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (requestId != mRequestId) {
+                            return;
+                        }
                         mIsSearching = false;
+                        recy_hotfenzhong.refreshComplete();
                         RecyclerViewStateUtils.setFooterViewState(mActivity, recy_hotfenzhong, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                         // The full error layout appears only when nothing is listed yet. Otherwise
                         // the loaded items stay and only the footer shows the error, with
@@ -172,6 +188,9 @@ public class SearchFengzhongFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (requestId != mRequestId) {
+                            return;
+                        }
                         // Kept in a field because PreviewHandler reads it after this callback
                         // returns.
                         AutherListBean = JSON.parseObject(response, HotAutherNewListBean.class);
@@ -179,7 +198,8 @@ public class SearchFengzhongFragment extends BaseFragment {
                         // Status 1 is treated as success. Any other status shows the empty view
                         // and toasts the server's message.
                         if (AutherListBean.getStatus() == 1) {
-                            if (AutherListBean.getData().getSearchlist().size() == 0) {
+                            List<HotAutherNewListBean.DataBean.SearchlistBean> list = AutherListBean.getData() == null ? null : AutherListBean.getData().getSearchlist();
+                            if (list == null || list.size() == 0) {
                                 // An empty page after earlier pages keeps the list. The "no users
                                 // found" text appears only if nothing was loaded.
                                 if (mDataAdapter == null || mDataAdapter.getDataList().size() == 0) {
@@ -187,12 +207,12 @@ public class SearchFengzhongFragment extends BaseFragment {
                                     mErrorText.setText("没有找到相关用户");
                                 }
                             }
-                            if (AutherListBean.getData().getSearchlist().size()>0) {
+                            if (list != null && list.size()>0) {
                                 requestData();
                             } else {
                                 if(recy_hotfenzhong != null){
                                     recy_hotfenzhong.refreshComplete();
-                                    recy_hotfenzhong.setNoMore(false);
+                                    recy_hotfenzhong.setNoMore(true);
                                     RecyclerViewStateUtils.setFooterViewState(mActivity, recy_hotfenzhong, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                                 }
 
@@ -248,7 +268,7 @@ public class SearchFengzhongFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(mActivity, recy_hotfenzhong, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadMoreAuthorData();
         }
     };
     @Override
@@ -330,16 +350,14 @@ public class SearchFengzhongFragment extends BaseFragment {
                         mErrorLayout.setErrorType(4);
                     }
                     try {
-                        // The refresh indicator is stopped only for a refresh, and isRefresh is
-                        // cleared so that the next page appends.
+                        // The refresh indicator is stopped only for a refresh, and isRefresh stays
+                        // set so that the retried page still replaces the list.
                         if (fragment.isRefresh) {
                             //刷新
-                            fragment.isRefresh = false;
                             fragment.recy_hotfenzhong.refreshComplete();
                         }
-                        // start still advances on this path, so the page whose response arrived
-                        // counts as consumed.
-                        start = start + 1;
+                        // start does not advance on this path, so the page whose response arrived
+                        // is requested again on retry.
                         fragment.notifyDataSetChanged();
                         RecyclerViewStateUtils.setFooterViewState(fragment.mActivity, fragment.recy_hotfenzhong, REQUEST_COUNT, LoadingFooter.State.NetWorkError, fragment.mFooterClick);
                     } catch (Exception e) {
