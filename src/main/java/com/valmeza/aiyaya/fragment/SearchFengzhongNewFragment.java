@@ -58,6 +58,10 @@ public class SearchFengzhongNewFragment extends BaseFragment {
      */
     private boolean mIsSearching;
     /**
+     * Number of the latest request; callbacks of earlier requests are ignored.
+     */
+    private int mRequestId;
+    /**
      * 搜索关键字
      */
     private String key;
@@ -95,6 +99,10 @@ public class SearchFengzhongNewFragment extends BaseFragment {
 
             @Override
             public void onLoadMore() {
+                // A refresh or search still running keeps replacing the list when it lands.
+                if (mIsSearching) {
+                    return;
+                }
                 // Set before the footer check so that the next handled page is appended.
                 isRefresh = false;
                 LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(recy_list);
@@ -116,8 +124,10 @@ public class SearchFengzhongNewFragment extends BaseFragment {
     public void startSearch(String key) {
         isRefresh = true;
         this.key =key;
+        mIsSearching = false;
         if (userAdapter != null) {
             userAdapter.clear();
+            recy_list.setNoMore(false);
         }
         start = 1;
         loadMoreAuthorData();
@@ -137,6 +147,7 @@ public class SearchFengzhongNewFragment extends BaseFragment {
             recy_list.setVisibility(View.INVISIBLE);
         }
         mIsSearching = true;
+        final int requestId = ++mRequestId;
         OkHttpUtils
                 .post()
                 .url(AddressApi.getAuctionsByKey(key,start,8))
@@ -147,7 +158,11 @@ public class SearchFengzhongNewFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (requestId != mRequestId) {
+                            return;
+                        }
                         mIsSearching = false;
+                        recy_list.refreshComplete();
                         RecyclerViewStateUtils.setFooterViewState(mActivity, recy_list, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                         // The full error layout appears only when nothing is listed yet. Otherwise
                         // the footer shows the error, with mFooterClick as its retry action.
@@ -162,6 +177,9 @@ public class SearchFengzhongNewFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (requestId != mRequestId) {
+                            return;
+                        }
                         // Kept in a field because PreviewHandler reads it after this callback
                         // returns.
                         listBean = JSON.parseObject(response, HotUserNewListBean.class);
@@ -169,7 +187,7 @@ public class SearchFengzhongNewFragment extends BaseFragment {
                         // Status 1 is treated as success. Any other status shows the empty view
                         // and toasts the server's message.
                         if (listBean.getStatus() == 1) {
-                            if (listBean.getData().getSearchlist().size() == 0) {
+                            if (listBean.getData() == null || listBean.getData().getSearchlist() == null || listBean.getData().getSearchlist().size() == 0) {
                                 // An empty page after earlier pages keeps the list. The "no users
                                 // found" text appears only if nothing was loaded.
                                 if (userAdapter == null || userAdapter.getDataList().size() == 0) {
@@ -177,12 +195,12 @@ public class SearchFengzhongNewFragment extends BaseFragment {
                                     mErrorText.setText("没有找到相关用户");
                                 }
                             }
-                            if (listBean.getData().getSearchlist().size() > 0) {
+                            if (listBean.getData() != null && listBean.getData().getSearchlist() != null && listBean.getData().getSearchlist().size() > 0) {
                                 requestData();
                             } else {
                                 if (recy_list != null) {
                                     recy_list.refreshComplete();
-                                    recy_list.setNoMore(false);
+                                    recy_list.setNoMore(true);
                                     RecyclerViewStateUtils.setFooterViewState(mActivity, recy_list, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
 
                                 }
@@ -191,6 +209,8 @@ public class SearchFengzhongNewFragment extends BaseFragment {
                         } else {
                             mErrorNewLayout.setVisibility(View.VISIBLE);
                             mErrorText.setText("没有找到相关用户");
+                            recy_list.refreshComplete();
+                            RecyclerViewStateUtils.setFooterViewState(recy_list, LoadingFooter.State.Normal);
                             Toast.makeText(mActivity, listBean.getMessage(), Toast.LENGTH_LONG).show();
                         }
                         mIsSearching = false;
@@ -231,7 +251,7 @@ public class SearchFengzhongNewFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(mActivity, recy_list, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadMoreAuthorData();
         }
     };
 
@@ -298,16 +318,14 @@ public class SearchFengzhongNewFragment extends BaseFragment {
                         mErrorLayout.setErrorType(4);
                     }
                     try {
-                        // The refresh indicator is stopped only for a refresh, and isRefresh is
-                        // cleared so that the next page appends.
+                        // The refresh indicator is stopped only for a refresh, and isRefresh stays
+                        // set so that the retried page still replaces the list.
                         if (fragment.isRefresh) {
                             //刷新
-                            fragment.isRefresh = false;
                             fragment.recy_list.refreshComplete();
                         }
-                        // start still advances on this path, so the page whose response arrived
-                        // counts as consumed.
-                        start = start + 1;
+                        // start does not advance on this path, so the page whose response arrived
+                        // is requested again on retry.
                         fragment.notifyDataSetChanged();
                         RecyclerViewStateUtils.setFooterViewState(fragment.mActivity, fragment.recy_list, REQUEST_COUNT, LoadingFooter.State.NetWorkError, fragment.mFooterClick);
                     } catch (Exception e) {
