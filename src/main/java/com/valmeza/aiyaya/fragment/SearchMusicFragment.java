@@ -125,6 +125,9 @@ public class SearchMusicFragment extends BaseFragment {
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
+                if (mIsSearching) {
+                    return;
+                }
                 isRefresh = false;
                 // A second load-more trigger is ignored while the footer still shows Loading, so
                 // scrolling starts at most one page request at a time.
@@ -186,6 +189,7 @@ public class SearchMusicFragment extends BaseFragment {
         }else {
 
             mIsSearching = true;
+            final int searchId = mSearchId;
             // The page goes as a string. The third argument is "1" here and "0" in
             // SearchThemeFragment.
             HttpApi.searchThemeOrMusic(mKeyWord, String.valueOf(pageCount), "1", new StringCallback() {
@@ -193,6 +197,10 @@ public class SearchMusicFragment extends BaseFragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     mIsSearching = false;
+                    if (searchId != mSearchId) {
+                        loadData();
+                        return;
+                    }
                     mActivity.hideWaitDialog();
                     mRecyclerView.refreshComplete();
 
@@ -206,6 +214,11 @@ public class SearchMusicFragment extends BaseFragment {
 
                 @Override
                 public void onResponse(String response, int id) {
+                    if (searchId != mSearchId) {
+                        mIsSearching = false;
+                        loadData();
+                        return;
+                    }
                     mActivity.hideWaitDialog();
 
                     LogUtil.d("zhqw", "SearchMusicFragment loadData : response : " + response);
@@ -245,7 +258,7 @@ public class SearchMusicFragment extends BaseFragment {
                             }else {
                                 mRecyclerView.refreshComplete();
 
-                                mRecyclerView.setNoMore(false);
+                                mRecyclerView.setNoMore(true);
                                 RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                             }
 
@@ -255,7 +268,7 @@ public class SearchMusicFragment extends BaseFragment {
                         Toast.makeText(getActivity(),bean.getMessage(),Toast.LENGTH_LONG).show();
                     }
                     // Cleared only after the response is handled. A search() made in the meantime
-                    // is dropped by the guard in loadData.
+                    // is sent when this response returns.
                     mIsSearching = false;
                 }
             });
@@ -269,10 +282,13 @@ public class SearchMusicFragment extends BaseFragment {
 
     private boolean mIsSearching;
 
+    private int mSearchId;
+
     /**
-     * If a request is already in flight, the keyword is stored but no request is sent.
+     * If a request is already in flight, the keyword is stored and sent once that request returns.
      */
     public void search(String keyWord) {
+            mSearchId++;
             this.mKeyWord = keyWord;
             pageCount = 1;
             isRefresh = true;
@@ -336,6 +352,7 @@ public class SearchMusicFragment extends BaseFragment {
                     if(fragment.isRefresh){
                         fragment.isRefresh = false;
                         fragment.mRecyclerView.refreshComplete();
+                        fragment.mRecyclerView.setNoMore(false);
                     }
 
                     RecyclerViewStateUtils.setFooterViewState(fragment.mRecyclerView, LoadingFooter.State.Normal);
@@ -350,7 +367,6 @@ public class SearchMusicFragment extends BaseFragment {
                     mErrorLayout.setErrorType(4);
 
                     if ( fragment.isRefresh) {
-                        fragment.isRefresh = false;
                         fragment.mRecyclerView.refreshComplete();
                     }
                     fragment.notifyDataSetChanged();
@@ -366,14 +382,13 @@ public class SearchMusicFragment extends BaseFragment {
     }
 
     /**
-     * Retry goes through requestData, which re-applies the stored bean instead of sending a new
-     * request.
+     * Retry goes through loadData, which sends a new request for the current page.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
