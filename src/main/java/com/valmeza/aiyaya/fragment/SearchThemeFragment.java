@@ -52,6 +52,7 @@ public class SearchThemeFragment extends BaseFragment {
     private int page = 1;
     SubjectTypeListBean bean;
     private String key;
+    private int searchId = 0;
 
 
     @Override
@@ -109,21 +110,24 @@ public class SearchThemeFragment extends BaseFragment {
     }
 
     /**
-     * Clears the rows and restarts at page 1 at once. Nothing guards or cancels an earlier
-     * request, so each call sends its own.
+     * Clears the rows and restarts at page 1 at once. Each call sends its own request; the reply
+     * to an earlier search is ignored.
      */
     public void startSearch(String key) {
         this.isRefresh = true;
         this.key = key;
+        searchId++;
         // The adapter is null until initView has run.
         if(mDataAdapter != null){
             mDataAdapter.clear();
+            recy_hotfenzhong.setNoMore(false);
         }
         page = 1;
         loadMoreAuthorData(key);
     }
 
     private void loadMoreAuthorData(String key) {
+        final int requestId = searchId;
         HttpApi.searchThemeOrMusic(key, String.valueOf(page), "0", new StringCallback() {
 
             @Override
@@ -132,6 +136,7 @@ public class SearchThemeFragment extends BaseFragment {
                 // the shown rows in place.
                 if (recy_hotfenzhong != null) {
                     recy_hotfenzhong.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(recy_hotfenzhong, LoadingFooter.State.Normal);
                     if(mDataAdapter.getDataList().size()==0){
 
                         mErrorLayout.setErrorType(1);
@@ -141,6 +146,9 @@ public class SearchThemeFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
+                if (requestId != searchId) {
+                    return;
+                }
 
                 bean = JSON.parseObject(response, SubjectTypeListBean.class);
                 if(bean.getStatus() == 1){
@@ -160,7 +168,7 @@ public class SearchThemeFragment extends BaseFragment {
                         // Any exception from the end-of-list calls is ignored.
                         try {
                             recy_hotfenzhong.refreshComplete();
-                            recy_hotfenzhong.setNoMore(false);
+                            recy_hotfenzhong.setNoMore(true);
                             RecyclerViewStateUtils.setFooterViewState(mActivity, recy_hotfenzhong, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                         } catch (Exception e) {
                         }
