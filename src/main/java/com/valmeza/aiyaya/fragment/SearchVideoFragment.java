@@ -71,6 +71,7 @@ public class SearchVideoFragment extends BaseFragment {
     private String key;
     private int search;
     private String uid;
+    private int mSearchSeq;
 
 
     @Override
@@ -139,6 +140,9 @@ public class SearchVideoFragment extends BaseFragment {
      */
     public void startSearch(String key) {
         this.key = key;
+        mSearchSeq++;
+        mIsSearching = false;
+        mHandler.removeCallbacksAndMessages(null);
         if (mDataAdapter != null) {
             mDataAdapter.clear();
         }
@@ -159,6 +163,7 @@ public class SearchVideoFragment extends BaseFragment {
             return;
         }
         mIsSearching = true;
+        final int seq = mSearchSeq;
 
         if (!(search == 1 || search == 2)) {
             uid = "";
@@ -175,10 +180,14 @@ public class SearchVideoFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (seq != mSearchSeq) {
+                            return;
+                        }
                         mIsSearching = false;
                         if (recy_hotfenzhong != null) {
 
                             recy_hotfenzhong.refreshComplete();
+                            RecyclerViewStateUtils.setFooterViewState(recy_hotfenzhong, LoadingFooter.State.Normal);
 
                         }
                         // The error layout appears only when nothing is listed, so results already
@@ -190,6 +199,9 @@ public class SearchVideoFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (seq != mSearchSeq) {
+                            return;
+                        }
 
                         // Kept in a field because the handler's -1 case reads this response later.
                         bean = JSON.parseObject(response, SearchNewVideoBean.class);
@@ -225,6 +237,10 @@ public class SearchVideoFragment extends BaseFragment {
                             mErrorNewLayout.setVisibility(View.INVISIBLE);
                             mErrorText.setText("没有找到相关内容");
                             Toast.makeText(mActivity, bean.getMessage(), Toast.LENGTH_LONG).show();
+                        }
+                        if (bean.getStatus() != 1) {
+                            recy_hotfenzhong.refreshComplete();
+                            RecyclerViewStateUtils.setFooterViewState(recy_hotfenzhong, LoadingFooter.State.Normal);
                         }
                         mIsSearching = false;
                     }
@@ -287,10 +303,8 @@ public class SearchVideoFragment extends BaseFragment {
                 case -3:
                     mErrorLayout.setErrorType(4);
                     if (fragment.isRefresh) {
-                        fragment.isRefresh = false;
                         fragment.recy_hotfenzhong.refreshComplete();
                     }
-                    start++;
                     fragment.notifyDataSetChanged();
                     RecyclerViewStateUtils.setFooterViewState(fragment.mActivity, fragment.recy_hotfenzhong, REQUEST_COUNT, LoadingFooter.State.NetWorkError, fragment.mFooterClick);
                     break;
