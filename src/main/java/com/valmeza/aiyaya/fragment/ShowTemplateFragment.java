@@ -258,6 +258,10 @@ public class ShowTemplateFragment extends BaseFragment  {
 
                     // Status 0 and any status other than 1 stop here, and neither calls
                     // requestData, so pageCount stays unchanged.
+                    if (bean.getStatus() != 1) {
+                        mRecyclerView.refreshComplete();
+                        RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
+                    }
                     if (bean.getStatus() == 0) {
                         //请求失败
                         mErrorLayout.setErrorType(1);
@@ -284,12 +288,14 @@ public class ShowTemplateFragment extends BaseFragment  {
                             if (pageCount == 1) {
                                 if (null != minSingleAdapter.getDataList() && minSingleAdapter.getDataList().size() > 0) {
                                     requestData();
+                                } else {
+                                    mRecyclerView.refreshComplete();
                                 }
                             } else {
                                 mRecyclerView.refreshComplete();
                                 // An empty page after page 1 ends paging. pageCount is not
                                 // advanced.
-                                mRecyclerView.setNoMore(false);
+                                mRecyclerView.setNoMore(true);
                                 RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                             }
                         }
@@ -320,6 +326,10 @@ public class ShowTemplateFragment extends BaseFragment  {
                     LogUtil.d("zhqw", "ShowTemplateFragment isHot : " + mIsHot + "  ; mSubjectId : " + mSubjectId + "  ; response : " + response);
                     bean = JSON.parseObject(response, CitywideBean.class);
 
+                    if (bean.getStatus() != 1) {
+                        mRecyclerView.refreshComplete();
+                        RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
+                    }
                     if (bean.getStatus() == 0) {
                         //请求失败
                         mErrorLayout.setErrorType(1);
@@ -351,7 +361,7 @@ public class ShowTemplateFragment extends BaseFragment  {
                                 requestData();
                             } else {
                                 mRecyclerView.refreshComplete();
-                                mRecyclerView.setNoMore(false);
+                                mRecyclerView.setNoMore(true);
                                 RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                             }
                         }
@@ -382,10 +392,9 @@ public class ShowTemplateFragment extends BaseFragment  {
         @Override
         public void onClick(View v) {
 
-            // This goes straight to requestData, so no new request is made. The handler works on
-            // the list already held in bean.
+            // This requests the current page again through loadData.
             RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
@@ -394,6 +403,7 @@ public class ShowTemplateFragment extends BaseFragment  {
      * -1 when the network is available and -3 when it is not.
      */
     private void requestData() {
+        final CitywideBean data = bean;
         new Thread() {
             @Override
             public void run() {
@@ -404,7 +414,7 @@ public class ShowTemplateFragment extends BaseFragment  {
                     e.printStackTrace();
                 }
                 if (NetworkUtils.isNetAvailable(mActivity)) {
-                    mHandler.sendEmptyMessage(-1);
+                    mHandler.sendMessage(mHandler.obtainMessage(-1, data));
                 } else {
                     mHandler.sendEmptyMessage(-3);
                 }
@@ -441,7 +451,7 @@ public class ShowTemplateFragment extends BaseFragment  {
                     }
                     pageCount++;
 
-                    f.addItems(bean.getData().getList());
+                    f.addItems(((CitywideBean) msg.obj).getData().getList());
                     if (f.isRefresh) {
                         f.isRefresh = false;
                         f.mRecyclerView.refreshComplete();
@@ -455,7 +465,6 @@ public class ShowTemplateFragment extends BaseFragment  {
 
                     mErrorLayout.setErrorType(4);
                     if (f.isRefresh) {
-                        f.isRefresh = false;
                         f.mRecyclerView.refreshComplete();
                     }
                     f.notifyDataSetChanged();
