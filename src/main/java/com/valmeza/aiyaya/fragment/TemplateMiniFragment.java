@@ -286,6 +286,8 @@ public class TemplateMiniFragment extends BaseFragment{
                     // the server's message as a toast.
                     if (bean.getStatus()==0){
                         mErrorLayout.setErrorType(1);
+                        mRecyclerView.refreshComplete();
+                        RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                     }else if (bean.getStatus()==1){
                         // The "no data" message is shown only when both the response and the
                         // current list are empty.
@@ -297,11 +299,13 @@ public class TemplateMiniFragment extends BaseFragment{
                             requestData();
                         }else {
                             // On the more-page screen an empty first page only goes through the
-                            // handler when rows are already shown. Otherwise the error layout set
-                            // above stays as the only feedback.
+                            // handler when rows are already shown. Otherwise only the refresh is
+                            // ended, and the error layout set above stays as the only feedback.
                             if (pageCount==1){
                                 if (mDataAdapter.getDataList()!=null&&mDataAdapter.getDataList().size()>0){
                                     requestData();
+                                }else {
+                                    mRecyclerView.refreshComplete();
                                 }
                             }else {
                                 mRecyclerView.refreshComplete();
@@ -313,6 +317,8 @@ public class TemplateMiniFragment extends BaseFragment{
 
                         }
                     }else {
+                        mRecyclerView.refreshComplete();
+                        RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                         Toast.makeText(mActivity, bean.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
@@ -336,6 +342,8 @@ public class TemplateMiniFragment extends BaseFragment{
                     bean= JSON.parseObject(s,SubjectTypeListBean.class);
                     if (bean.getStatus()==0){
                         mErrorLayout.setErrorType(1);
+                        mRecyclerView.refreshComplete();
+                        RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                     }else if (bean.getStatus()==1){
 
                         if (bean.getData().getSubjectList().size()==0&&mDataAdapter.getDataList().size()==0) {
@@ -358,6 +366,8 @@ public class TemplateMiniFragment extends BaseFragment{
 
                         }
                     }else {
+                        mRecyclerView.refreshComplete();
+                        RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                         Toast.makeText(getActivity(), bean.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
@@ -392,6 +402,8 @@ public class TemplateMiniFragment extends BaseFragment{
                     collectionListbean= JSON.parseObject(s,MaterialCollectionBean.class);
                     if (collectionListbean.getStatus()==0){
                         mErrorLayout.setErrorType(1);
+                        mRecyclerView.refreshComplete();
+                        RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                     }else if (collectionListbean.getStatus()==1){
 
                         if (collectionListbean.getData().getCollectionList().size()==0&&mDataAdapter.getDataList().size()==0) {
@@ -411,6 +423,8 @@ public class TemplateMiniFragment extends BaseFragment{
 
                         }
                     }else {
+                        mRecyclerView.refreshComplete();
+                        RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                         Toast.makeText(getActivity(), collectionListbean.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
@@ -421,7 +435,11 @@ public class TemplateMiniFragment extends BaseFragment{
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            if (select_postion==0){
+                loadData();
+            }else {
+                loadCollection();
+            }
         }
     };
 
@@ -556,7 +574,9 @@ public class TemplateMiniFragment extends BaseFragment{
                     if (isRefresh) {
                         isRefresh=false;
                         mRecyclerView.refreshComplete();
-                        EventBus.getDefault().post(new BannerRefreshevent(bean.getData().getSysAd()));//发送更新banner广告的消息
+                        if (bean!=null&&bean.getData()!=null){
+                            EventBus.getDefault().post(new BannerRefreshevent(bean.getData().getSysAd()));//发送更新banner广告的消息
+                        }
                         // The free mode is applied to the adapter only once a refresh has finished
                         // and only outside the more-page screen.
                         if(!mIsMorePage && isFree){
@@ -575,7 +595,6 @@ public class TemplateMiniFragment extends BaseFragment{
                     mErrorLayout.setErrorType(4);
 
                     if (isRefresh) {
-                        isRefresh=false;
                         mRecyclerView.refreshComplete();
                     }
                     f.notifyDataSetChanged();
