@@ -204,6 +204,8 @@ public class TemplateMusicSubFragment extends BaseFragment {
 				bean = JSON.parseObject(response, SubjectTypeListBean.class);
 				//判断状态码
 				if (bean.getStatus() == 0) {
+					mRecyclerView.refreshComplete();
+					RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
 					mErrorLayout.setErrorType(1);
 				} else if (bean.getStatus() == 1) {
 					// Shows the empty-state message only when nothing has been shown yet, so an
@@ -221,6 +223,8 @@ public class TemplateMusicSubFragment extends BaseFragment {
 						if (pageCount == 1) {
 							if (mDataAdapter.getDataList() != null && mDataAdapter.getDataList().size() > 0) {
 								requestData();
+							} else {
+								mRecyclerView.refreshComplete();
 							}
 						} else {
 							mRecyclerView.refreshComplete();
@@ -229,6 +233,8 @@ public class TemplateMusicSubFragment extends BaseFragment {
 						}
 					}
 				} else {
+					mRecyclerView.refreshComplete();
+					RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
 					Toast.makeText(getActivity(), bean.getMessage(), Toast.LENGTH_LONG).show();
 				}
 			}
@@ -258,6 +264,8 @@ public class TemplateMusicSubFragment extends BaseFragment {
 				collectionListbean = JSON.parseObject(response, MaterialCollectionBean.class);
 				//判断状态码
 				if (collectionListbean.getStatus() == 0) {
+					mRecyclerView.refreshComplete();
+					RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
 					mErrorLayout.setErrorType(1);
 				} else if (collectionListbean.getStatus() == 1) {
 					// Uses the same empty-result rules as loadData, applied to the collection
@@ -272,6 +280,8 @@ public class TemplateMusicSubFragment extends BaseFragment {
 						if (pageCount == 1) {
 							if (mDataAdapter.getDataList() != null && mDataAdapter.getDataList().size() > 0) {
 								requestData();
+							} else {
+								mRecyclerView.refreshComplete();
 							}
 						} else {
 							mRecyclerView.refreshComplete();
@@ -280,6 +290,8 @@ public class TemplateMusicSubFragment extends BaseFragment {
 						}
 					}
 				} else {
+					mRecyclerView.refreshComplete();
+					RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
 					Toast.makeText(getActivity(), collectionListbean.getMessage(), Toast.LENGTH_LONG).show();
 				}
 			}
@@ -290,7 +302,11 @@ public class TemplateMusicSubFragment extends BaseFragment {
 		@Override
         public void onClick(View v) {
 			RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-			requestData();
+			if (!mIsCollect) {
+				loadData();
+			} else {
+				loadCollection();
+			}
 
 		}
 	};
@@ -347,11 +363,10 @@ public class TemplateMusicSubFragment extends BaseFragment {
 				case -3:
 					mErrorLayout.setErrorType(4);
 					if (fragment.isRefresh) {
-						fragment.isRefresh = false;
 						fragment.mRecyclerView.refreshComplete();
 					}
 					fragment.notifyDataSetChanged();
-					// The footer click runs mFooterClick, which retries requestData.
+					// The footer click runs mFooterClick, which requests the page again.
 					RecyclerViewStateUtils.setFooterViewState(fragment.mActivity, fragment.mRecyclerView, REQUEST_COUNT,
 							LoadingFooter.State.NetWorkError, fragment.mFooterClick);
 					break;
