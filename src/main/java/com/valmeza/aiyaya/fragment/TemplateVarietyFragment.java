@@ -386,10 +386,11 @@ public class TemplateVarietyFragment extends BaseFragment {
                     LogUtil.d("zhqw", "TemplateVarietyFragment response : " + s);
                     bean = JSON.parseObject(s, SubjectTypeListBean.class);
                     // Status 0 shows the error view and status 1 carries data. Any other status
-                    // only shows the server message and leaves the list and refresh state as they
-                    // are.
+                    // only shows the server message and leaves the list as it is.
                     if (bean.getStatus() == 0) {
                         mErrorLayout.setErrorType(1);
+                        mRecyclerView.refreshComplete();
+                        RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                     } else if (bean.getStatus() == 1) {
                         // The "no data" error view is shown only when both the response and the
                         // current list are empty. An empty page after earlier pages leaves the
@@ -409,6 +410,8 @@ public class TemplateVarietyFragment extends BaseFragment {
                                 // only when rows are already shown.
                                 if(mDataAdapter.getDataList()!=null && mDataAdapter.getDataList().size()>0)
                                 requestData();
+                                else
+                                mRecyclerView.refreshComplete();
                             } else {
                                 mRecyclerView.refreshComplete();
                                 mRecyclerView.setNoMore(false);
@@ -417,6 +420,8 @@ public class TemplateVarietyFragment extends BaseFragment {
                             }
                         }
                     } else {
+                        mRecyclerView.refreshComplete();
+                        RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                         Toast.makeText(getActivity(), bean.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
@@ -440,6 +445,8 @@ public class TemplateVarietyFragment extends BaseFragment {
                     bean = JSON.parseObject(s, SubjectTypeListBean.class);
                     if (bean.getStatus() == 0) {
                         mErrorLayout.setErrorType(1);
+                        mRecyclerView.refreshComplete();
+                        RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                     } else if (bean.getStatus() == 1) {
                         if (bean.getData().getSubjectList().size() == 0 && mDataAdapter.getDataList().size() == 0) {
                             mErrorLayout.setErrorType(1);
@@ -458,6 +465,8 @@ public class TemplateVarietyFragment extends BaseFragment {
                             }
                         }
                     } else {
+                        mRecyclerView.refreshComplete();
+                        RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                         // The toast and error view are skipped once the activity is gone or
                         // finishing, because the callback can arrive after the screen has closed.
                         if(null != getActivity() && !getActivity().isFinishing()){
@@ -472,14 +481,18 @@ public class TemplateVarietyFragment extends BaseFragment {
 
 
     /**
-     * Footer retry goes through requestData, not loadData. It repeats the network check and
-     * re-applies the response already held in bean or collectionListbean.
+     * Footer retry requests the current page again from the source that select_postion marks:
+     * loadData for 0, loadCollection for 1.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            if(select_postion == 0) {
+                loadData();
+            }else{
+                loadCollection();
+            }
         }
     };
 
@@ -530,7 +543,8 @@ public class TemplateVarietyFragment extends BaseFragment {
                         fragment.isRefresh = false;
                         fragment.mRecyclerView.refreshComplete();
                         // 每次下拉刷新 更新banner
-                        EventBus.getDefault().post(new BannerRefreshevent(bean.getData().getSysAd()));
+                        if (fragment.bean != null && fragment.bean.getData() != null)
+                        EventBus.getDefault().post(new BannerRefreshevent(fragment.bean.getData().getSysAd()));
                     }
                     RecyclerViewStateUtils.setFooterViewState(fragment.mRecyclerView, LoadingFooter.State.Normal);
                     break;
@@ -545,7 +559,6 @@ public class TemplateVarietyFragment extends BaseFragment {
                     // 无网之后的情况
                     mErrorLayout.setErrorType(4);
                     if (fragment.isRefresh) {
-                        fragment.isRefresh = false;
                         fragment.mRecyclerView.refreshComplete();
                     }
                     fragment.notifyDataSetChanged();
@@ -618,6 +631,8 @@ public class TemplateVarietyFragment extends BaseFragment {
                 collectionListbean = JSON.parseObject(s, MaterialCollectionBean.class);
                 if (collectionListbean.getStatus() == 0) {
                     mErrorLayout.setErrorType(1);
+                    mRecyclerView.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                 } else if (collectionListbean.getStatus() == 1) {
                     if (collectionListbean.getData().getCollectionList().size() == 0 && mDataAdapter.getDataList().size() == 0) {
                         mErrorLayout.setErrorType(1);
@@ -637,6 +652,8 @@ public class TemplateVarietyFragment extends BaseFragment {
                         }
                     }
                 } else {
+                    mRecyclerView.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                     Toast.makeText(getActivity(), collectionListbean.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
