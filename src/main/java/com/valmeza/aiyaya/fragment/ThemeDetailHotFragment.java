@@ -191,6 +191,8 @@ public class ThemeDetailHotFragment extends BaseFragment {
                 LogUtil.d("jkr", "ThemeDetailFragment onResponse : " + response);
                 bean = JSON.parseObject(response, CitywideBean.class);
                 if (bean.getStatus() == 0) {
+                    mRecyclerView.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                     return;
                 } else if (bean.getStatus() == 1) {
                     if (bean.getData().getList().size() == 0) {
@@ -209,11 +211,13 @@ public class ThemeDetailHotFragment extends BaseFragment {
 
                     } else {
                         mRecyclerView.refreshComplete();
-                        mRecyclerView.setNoMore(false);
+                        mRecyclerView.setNoMore(true);
                         RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                     }
                 } else {
                     Toast.makeText(mActivity, bean.getMessage(), Toast.LENGTH_LONG).show();
+                    mRecyclerView.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                 }
             }
         });
@@ -238,6 +242,7 @@ public class ThemeDetailHotFragment extends BaseFragment {
      * network) to the main-thread handler.
      */
     private void requestData() {
+        final CitywideBean data = bean;
         new Thread() {
             public void run() {
                 super.run();
@@ -247,7 +252,7 @@ public class ThemeDetailHotFragment extends BaseFragment {
                     e.printStackTrace();
                 }
                 if (NetworkUtils.isNetAvailable(mActivity))
-                    mHandler.sendEmptyMessage(-1);
+                    mHandler.sendMessage(mHandler.obtainMessage(-1, data));
                 else mHandler.sendEmptyMessage(-3);
             }
         }.start();
@@ -306,7 +311,7 @@ public class ThemeDetailHotFragment extends BaseFragment {
                     // pageCount is 1-based and counts pages already shown, so after the first page
                     // it is 2.
                     pageCount++;
-                    fragment.addItems(bean.getData().getList());
+                    fragment.addItems(((CitywideBean) msg.obj).getData().getList());
                     if (fragment.isRefresh) {
                         fragment.isRefresh = false;
                         fragment.mRecyclerView.refreshComplete();
@@ -316,7 +321,6 @@ public class ThemeDetailHotFragment extends BaseFragment {
                     break;
                 case -3:
                     if (fragment.isRefresh) {
-                        fragment.isRefresh = false;
                         fragment.mRecyclerView.refreshComplete();
                     }
                     fragment.notifyDataSetChanged();
@@ -327,14 +331,13 @@ public class ThemeDetailHotFragment extends BaseFragment {
     }
 
     /**
-     * The retry does not send a new request; it dispatches the last parsed bean again after the
-     * same delay.
+     * The retry sends the request for the current page again.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
