@@ -198,12 +198,12 @@ public class ThemeDetailNewFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
-                // The handler reads this field again later, so it must still hold this response
-                // when message -1 runs.
                 bean = JSON.parseObject(response, CitywideBean.class);
-                // With status 0 the method returns early and leaves the list, footer and refresh
-                // indicator as they are.
+                // With status 0 the method stops the refresh indicator, resets the footer and
+                // returns early, leaving the list as it is.
                 if (bean.getStatus() == 0) {
+                    mRecyclerView.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                     return;
                 } else if (bean.getStatus() == 1) {
                     // This empty-list handling runs before the else branch below, which also runs
@@ -229,12 +229,14 @@ public class ThemeDetailNewFragment extends BaseFragment {
                             }
                         } else {
                             mRecyclerView.refreshComplete();
-                            mRecyclerView.setNoMore(false);
+                            mRecyclerView.setNoMore(true);
                             RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                         }
                     }
 
                 } else {
+                    mRecyclerView.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                     Toast.makeText(mActivity, bean.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
@@ -260,6 +262,7 @@ public class ThemeDetailNewFragment extends BaseFragment {
      * on the main thread, so the list updates at least 600 ms after the response.
      */
     private void requestData() {
+        final CitywideBean data = bean;
         new Thread() {
             @Override
             public void run() {
@@ -270,7 +273,7 @@ public class ThemeDetailNewFragment extends BaseFragment {
                     e.printStackTrace();
                 }
                 if (NetworkUtils.isNetAvailable(mActivity)) {
-                    mHandler.sendEmptyMessage(-1);
+                    mHandler.sendMessage(mHandler.obtainMessage(-1, data));
                 } else {
                     mHandler.sendEmptyMessage(-3);
                 }
@@ -287,13 +290,13 @@ public class ThemeDetailNewFragment extends BaseFragment {
     }
 
     /**
-     * Retry sends no new request. It re-applies the last parsed bean through requestData.
+     * Retry sends the request for the current page again through loadData.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
@@ -324,7 +327,7 @@ public class ThemeDetailNewFragment extends BaseFragment {
                     // again with the same number. For example, after page 1 is appended, the next
                     // request asks for page 2.
                     pageCount++;
-                    fragment.addItems(bean.getData().getList());
+                    fragment.addItems(((CitywideBean) msg.obj).getData().getList());
                     if (fragment.isRefresh) {
                         fragment.isRefresh = false;
                         fragment.mRecyclerView.refreshComplete();
@@ -337,12 +340,11 @@ public class ThemeDetailNewFragment extends BaseFragment {
                 case -3://网络错误
 
                     if (fragment.isRefresh) {
-                        fragment.isRefresh = false;
                         fragment.mRecyclerView.refreshComplete();
                     }
                     fragment.notifyDataSetChanged();
-                    // Shows the error footer with the retry click, which re-applies the current
-                    // bean.
+                    // Shows the error footer with the retry click, which requests the current
+                    // page again.
                     RecyclerViewStateUtils.setFooterViewState(getActivity(), fragment.mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, fragment.mFooterClick);
                     break;
             }
