@@ -157,6 +157,7 @@ public class TransitionFragmentCustom extends BaseFragment implements View.OnCli
             @Override
             public void onError(Call call, Exception e, int id) {
                 mActivity.hideWaitDialog();
+                mBean = null;
                 mRecyclerView.refreshComplete();
                 RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
             }
@@ -166,6 +167,9 @@ public class TransitionFragmentCustom extends BaseFragment implements View.OnCli
                 mActivity.hideWaitDialog();
                 mBean = JSON.parseObject(response, CustomTemplateBean.class);
                 if (mBean.getStatus() == 0) {
+                    mIsRefresh = false;
+                    mRecyclerView.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                     return;
                 } else if (mBean.getStatus() == 1) {
                     // An empty first page shows the prompt. Any non-empty page hides it again.
@@ -190,6 +194,9 @@ public class TransitionFragmentCustom extends BaseFragment implements View.OnCli
                             // case -1. That clears the list and adds nothing.
                             if (mDataAdapter.getDataList() != null && mDataAdapter.getDataList().size() > 0) {
                                 requestData();
+                            } else {
+                                mIsRefresh = false;
+                                mRecyclerView.refreshComplete();
                             }
                         } else {
                             mRecyclerView.refreshComplete();
@@ -200,6 +207,8 @@ public class TransitionFragmentCustom extends BaseFragment implements View.OnCli
 
                 } else {
                     Toast.makeText(getActivity(), mBean.getMessage(), Toast.LENGTH_LONG).show();
+                    mRecyclerView.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                 }
 
 
@@ -244,13 +253,18 @@ public class TransitionFragmentCustom extends BaseFragment implements View.OnCli
     }
 
     /**
-     * Retry re-applies the last parsed mBean and sends no new request.
+     * Retry re-applies the last parsed, not yet applied mBean, or requests the page again when
+     * the request itself failed.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            if (mBean == null) {
+                loadData();
+            } else {
+                requestData();
+            }
         }
     };
 
