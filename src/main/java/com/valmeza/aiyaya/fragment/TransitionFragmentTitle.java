@@ -182,8 +182,8 @@ public class TransitionFragmentTitle extends BaseFragment implements View.OnClic
             public void onError(Call call, Exception e, int id) {
                 mActivity.hideWaitDialog();
                 mRecyclerView.refreshComplete();
-                // On failure the footer shows a network error, and tapping it runs mFooterClick.
-                RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
+                // On failure the footer shows a network error, and tapping it runs mReloadClick.
+                RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mReloadClick);
             }
 
             @Override
@@ -194,6 +194,8 @@ public class TransitionFragmentTitle extends BaseFragment implements View.OnClic
                 // Kept in a field because the -1 handler message reads the list from it later.
                 mBean = JSON.parseObject(response, SingleBean.class);
                 if (mBean.getStatus() == 0) {
+                    mRecyclerView.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
 
                 } else if (mBean.getStatus() == 1) {
                     // A non-empty page moves the counter forward before its items are appended, so
@@ -205,6 +207,7 @@ public class TransitionFragmentTitle extends BaseFragment implements View.OnClic
                     } else {
                         if (mCurrentPageHot == 1) {
                             if (!(mDataAdapterHot.getDataList() != null && mDataAdapterHot.getDataList().size() > 0)) {
+                                requestData();
                             } else
                                 requestData();
                         } else {
@@ -219,6 +222,8 @@ public class TransitionFragmentTitle extends BaseFragment implements View.OnClic
                 } else {
                     // Any status other than 0 or 1 shows the server's message.
                     Toast.makeText(getActivity(),mBean.getMessage(),Toast.LENGTH_LONG).show();
+                    mRecyclerView.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                 }
             }
         });
@@ -231,7 +236,7 @@ public class TransitionFragmentTitle extends BaseFragment implements View.OnClic
             public void onError(Call call, Exception e, int id) {
                 mActivity.hideWaitDialog();
                 mRecyclerView.refreshComplete();
-                RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
+                RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mReloadClick);
             }
 
             @Override
@@ -242,7 +247,8 @@ public class TransitionFragmentTitle extends BaseFragment implements View.OnClic
                 // Kept in a field for the -1 handler message, like mBean for the recommend tab.
                 mCollectionListbean = JSON.parseObject(response, SingleBean.class);
                 if (mCollectionListbean.getStatus() == 0) {
-
+                    mRecyclerView.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                 } else if (mCollectionListbean.getStatus() == 1) {
                     if (mCollectionListbean.getData().getSingleList().size() > 0) {
                         mCurrentPageCollect++;
@@ -251,6 +257,7 @@ public class TransitionFragmentTitle extends BaseFragment implements View.OnClic
                     } else {
                         if (mCurrentPageCollect == 1) {
                             if (!(mDataAdapterCollect.getDataList() != null && mDataAdapterCollect.getDataList().size() > 0)) {
+                                requestData();
                             } else
                                 requestData();
                         } else {
@@ -262,6 +269,8 @@ public class TransitionFragmentTitle extends BaseFragment implements View.OnClic
                     }
                 } else {
                     Toast.makeText(getActivity(),mCollectionListbean.getMessage(),Toast.LENGTH_LONG).show();
+                    mRecyclerView.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                 }
             }
         });
@@ -338,6 +347,17 @@ public class TransitionFragmentTitle extends BaseFragment implements View.OnClic
     };
 
     /**
+     * Sets the footer to Loading and sends the request for the current tab again.
+     */
+    private View.OnClickListener mReloadClick = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
+            loadData();
+        }
+    };
+
+    /**
      * Posts -1 to show data when the network is available, otherwise -3.
      */
     private void requestData() {
@@ -410,7 +430,7 @@ public class TransitionFragmentTitle extends BaseFragment implements View.OnClic
                 if (mDataAdapterCollect.getDataList().size() <= 10) {
                     mLRecyclerViewAdapterCollect.notifyDataSetChanged();
                 } else {
-                    mLRecyclerViewAdapterCollect.notifyItemRangeChanged(mDataAdapterCollect.getDataList().size(), mBean.getData().getSingleList().size());
+                    mLRecyclerViewAdapterCollect.notifyItemRangeChanged(mDataAdapterCollect.getDataList().size(), mCollectionListbean.getData().getSingleList().size());
                 }
             }
         } catch (Exception e) {
