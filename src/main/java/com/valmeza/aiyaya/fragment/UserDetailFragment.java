@@ -115,7 +115,7 @@ public class UserDetailFragment extends BaseFragment {
                         LogUtil.d("zhqw","UserDetailFragment response : "+response);
                         bean = JSON.parseObject(response,CitywideBean.class);
                         // Status 0 shows the error footer with a retry click. Status 1 is success.
-                        // Any other status only shows the server message.
+                        // Any other status shows the server message and resets the footer.
                         if (bean.getStatus() == 0) {
                             // 提示数据加载失败
                             mRecyclerView.refreshComplete();
@@ -130,6 +130,11 @@ public class UserDetailFragment extends BaseFragment {
                             if (bean.getData().getList().size() > 0) {
                                 requestData();
                             } else {
+                                if (isRefresh) {
+                                    isRefresh = false;
+                                    mRecommendAdapter.clear();
+                                    notifyDataSetChanged();
+                                }
                                 mRecyclerView.refreshComplete();
                                 mRecyclerView.setNoMore(false);
                                 RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
@@ -139,6 +144,8 @@ public class UserDetailFragment extends BaseFragment {
 
                         } else {
                             Toast.makeText(mActivity, bean.getMessage(), Toast.LENGTH_LONG).show();
+                            mRecyclerView.refreshComplete();
+                            RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                         }
                     }
 
@@ -147,15 +154,14 @@ public class UserDetailFragment extends BaseFragment {
 
     private String mVideoOwnerId;
     /**
-     * Retry re-posts through requestData, which appends the list from the last parsed response; no
-     * new HTTP request is sent.
+     * Retry sends a new HTTP request for the current page through loadData.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
 
             RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
