@@ -130,6 +130,7 @@ public class UserDetailsFragmentCommunity extends BaseFragment {
         OkHttpUtils.post().url(AddressApi.getGambitList(userId, mCurrentPage, PAGE_SIZE)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                mRecyclerView.refreshComplete();
                 RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     ((UserDetailsActivity) getActivity()).hideWaitDialog();
@@ -145,11 +146,10 @@ public class UserDetailsFragmentCommunity extends BaseFragment {
                 bean = JSON.parseObject(response, CommunityGambitBean.class);
 
                 // -4 is posted on every success to toggle the empty view. The page advances only
-                // when the list is not empty.
+                // when a non-empty page is appended.
                 if (bean.getStatus() == 1) {
                     mHandler.sendEmptyMessage(-4);
                     if (bean.getData().getGambitList().size() > 0) {
-                        mCurrentPage = mCurrentPage + 1;
                         requestData();
                     } else {
                         // A refresh that finds none (the last topic deleted) empties the list.
@@ -162,6 +162,8 @@ public class UserDetailsFragmentCommunity extends BaseFragment {
 
                 } else {
                     CommonTools.showToast(getContext(), bean.getMessage());
+                    mRecyclerView.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                 }
             }
         });
@@ -183,6 +185,7 @@ public class UserDetailsFragmentCommunity extends BaseFragment {
                         mDataAdapter.clear();
                     mIsRefreshing = false;
                     addItems(bean.getData().getGambitList());
+                    mCurrentPage = mCurrentPage + 1;
                     mRecyclerView.refreshComplete();
                     RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                     notifyDataSetChanged();
@@ -203,12 +206,12 @@ public class UserDetailsFragmentCommunity extends BaseFragment {
         //局部刷新
         try {
             // Up to PAGE_SIZE items, the whole list is redrawn. Otherwise only a range is
-            // notified: with 16 items and 8 just added, start is 16 and the count is 8. Any
+            // notified: with 16 items and 8 just added, start is 8 and the count is 8. Any
             // exception falls back to a full redraw.
             if (mDataAdapter.getDataList().size() <= PAGE_SIZE) {
                 mLRecyclerViewAdapter.notifyDataSetChanged();
             } else {
-                int start = mDataAdapter.getDataList().size();
+                int start = mDataAdapter.getDataList().size() - bean.getData().getGambitList().size();
                 mLRecyclerViewAdapter.notifyItemRangeChanged(start, bean.getData().getGambitList().size());
             }
 
@@ -224,14 +227,14 @@ public class UserDetailsFragmentCommunity extends BaseFragment {
     }
 
     /**
-     * Retry re-posts the last parsed response through requestData; no new request is sent.
+     * Retry sends a new request for the current page.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
 
             RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
