@@ -58,6 +58,7 @@ public class UserDetailsFragmentLike extends BaseFragment {
             switch (msg.what) {
                 case -1:   // 追加数据并刷新列表
                     addItems(bean.getData().getList());
+                    pageCount++;
                     mRecyclerView.refreshComplete();
                     RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                     notifyDataSetChanged();
@@ -158,18 +159,18 @@ public class UserDetailsFragmentLike extends BaseFragment {
                         if(bean.getStatus() == 1) {
                             mHandler.sendEmptyMessage(-4);
                             if (bean.getData().getList().size() > 0) {
-                                // The page number advances before the items are appended. For
+                                // The page number advances when the items are appended. For
                                 // example, once page 1 arrives, the next load-more sends
                                 // currentPage 2.
-                                pageCount++;
                                 requestData();
                             } else{
                                 mRecyclerView.refreshComplete();
-                                mRecyclerView.setNoMore(false);
+                                mRecyclerView.setNoMore(true);
                                 RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                             }
                         }else{
                             CommonTools.showToast(getContext(), bean.getMessage());
+                            RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                         }
                     }
                 });
@@ -205,13 +206,13 @@ public class UserDetailsFragmentLike extends BaseFragment {
 
     private void notifyDataSetChanged() {
         try {
-            // A list of up to 10 items is fully redrawn. For a longer list, the range starts at
-            // the list size and uses the last page's size as the count, so 25 items after a 5-item
-            // page gives start 25, count 5. Any exception falls back to a full redraw.
+            // A list of up to 10 items is fully redrawn. For a longer list, the range is the last
+            // page's items, so 25 items after a 5-item page gives start 20, count 5. Any exception
+            // falls back to a full redraw.
             if (mDataAdapter.getDataList().size() <= 10) {
                 mLRecyclerViewAdapter.notifyDataSetChanged();
             } else {
-                mLRecyclerViewAdapter.notifyItemRangeChanged(mDataAdapter.getDataList().size(), bean.getData().getList().size());
+                mLRecyclerViewAdapter.notifyItemRangeChanged(mDataAdapter.getDataList().size() - bean.getData().getList().size(), bean.getData().getList().size());
             }
         } catch (Exception e) {
             mLRecyclerViewAdapter.notifyDataSetChanged();
@@ -226,9 +227,9 @@ public class UserDetailsFragmentLike extends BaseFragment {
         @Override
         public void onClick(View v) {
             // The footer is set to Loading first, so the load-more guard ignores scrolls until
-            // requestData's message resets the footer.
+            // the next reply resets the footer.
             RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
