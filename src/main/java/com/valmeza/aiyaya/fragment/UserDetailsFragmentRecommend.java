@@ -68,6 +68,7 @@ public class UserDetailsFragmentRecommend extends BaseFragment {
                     }
                     mIsRefreshing = false;
                     addItems(bean.getData().getList());
+                    pageCount++;
                     mRecyclerView.refreshComplete();
                     notifyDataSetChanged();
                     // Every appended page ends paging, so only one page shows until the next
@@ -162,6 +163,7 @@ public class UserDetailsFragmentRecommend extends BaseFragment {
                         if (getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }
+                        mRecyclerView.refreshComplete();
                         ((UserDetailsActivity)getActivity()).hideWaitDialog();
                     }
 
@@ -176,11 +178,10 @@ public class UserDetailsFragmentRecommend extends BaseFragment {
                         if (bean != null) {
                             if (bean.getStatus() == 1) {
                                 mHandler.sendEmptyMessage(-4);
-                                // A non-empty page advances the page number before it is appended.
+                                // A non-empty page advances the page number when it is appended.
                                 // An empty page shows TheEnd without clearing, even during a
                                 // refresh.
                                 if (bean.getData().getList().size() > 0) {
-                                    pageCount++;
                                     requestData();
                                 } else {
                                     mRecyclerView.refreshComplete();
@@ -188,9 +189,13 @@ public class UserDetailsFragmentRecommend extends BaseFragment {
                                     RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                                 }
                             } else {
+                                mIsRefreshing = false;
+                                mRecyclerView.refreshComplete();
                                 CommonTools.showToast(getContext(), bean.getMessage());
                             }
                         }else {
+                            mIsRefreshing = false;
+                            mRecyclerView.refreshComplete();
                             CommonTools.showToast(getContext(),"网络异常,请稍后再试");
                         }
                     }
@@ -214,14 +219,14 @@ public class UserDetailsFragmentRecommend extends BaseFragment {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
     private void requestData() {
 
         // With no network nothing is appended and mIsRefreshing stays set. The -3 footer's tap
-        // comes back here.
+        // requests the page again.
         if (NetworkUtils.isNetAvailable(getActivity())) {
             mHandler.sendEmptyMessage(-1);
         } else {
