@@ -68,6 +68,7 @@ public class UserDetailsFragmentSummary extends BaseFragment{
 		// wherever the activity is used.
 		mUserId = ((UserDetailsActivity) getActivity()).getUserId_2();
 		initRecyclerView();
+		loadData();
 	}
 
 	private void initRecyclerView() {
@@ -199,6 +200,10 @@ public class UserDetailsFragmentSummary extends BaseFragment{
 				case -2:
 					notifyDataSetChanged();
 					break;
+				case -4:
+					tv_nodata_fzh_summary.setVisibility(mDataAdapter.getDataList().isEmpty()
+							&& bean.getData().getList().isEmpty() ? View.VISIBLE : View.GONE);
+					break;
 
 				default:
 
@@ -233,13 +238,13 @@ public class UserDetailsFragmentSummary extends BaseFragment{
 	private void notifyDataSetChanged() {
 		try {
 			// Up to PAGE_SIZE rows (8) get a full refresh. Beyond that, for example 16 rows after
-			// an 8-item page, it calls notifyItemRangeChanged(16, 8). Any exception falls back to
+			// an 8-item page, it calls notifyItemRangeChanged(8, 8). Any exception falls back to
 			// a full refresh.
 			if (mDataAdapter.getDataList().size() <= PAGE_SIZE) {
 				mLRecyclerViewAdapter.notifyDataSetChanged();
 			} else {
-				mLRecyclerViewAdapter.notifyItemRangeChanged(mDataAdapter.getDataList().size(), bean
-						.getData().getList().size());
+				mLRecyclerViewAdapter.notifyItemRangeChanged(mDataAdapter.getDataList().size() - bean
+						.getData().getList().size(), bean.getData().getList().size());
 			}
 		} catch (Exception e) {
 			mLRecyclerViewAdapter.notifyDataSetChanged();
