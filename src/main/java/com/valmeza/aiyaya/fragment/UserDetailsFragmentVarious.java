@@ -123,6 +123,7 @@ public class UserDetailsFragmentVarious extends BaseFragment {
 				new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {
+						mRecyclerView.refreshComplete();
 						RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView,
 								REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
 
@@ -146,9 +147,13 @@ public class UserDetailsFragmentVarious extends BaseFragment {
 								// from before this page is appended.
 								mHandler.sendEmptyMessage(-4);
 								if (bean.getData().getList().size() > 0) {
-									mCurrentPage++;
 									requestData();
 								} else {
+									if (mIsRefreshing) {
+										mDataAdapter.clear();
+										mIsRefreshing = false;
+										notifyDataSetChanged();
+									}
 									mRecyclerView.refreshComplete();
 									mRecyclerView.setNoMore(false);
 									RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT,
@@ -156,9 +161,13 @@ public class UserDetailsFragmentVarious extends BaseFragment {
 								}
 							}else{
 								CommonTools.showToast(getContext(), bean.getMessage());
+								mRecyclerView.refreshComplete();
+								RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
 							}
 						}else {
 							CommonTools.showToast(getContext(), "网络异常,请稍后再试");
+							mRecyclerView.refreshComplete();
+							RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
 						}
 
 					}
@@ -190,6 +199,7 @@ public class UserDetailsFragmentVarious extends BaseFragment {
 					mIsRefreshing = false;
 
 					addItems(bean.getData().getList());
+					mCurrentPage++;
 					mRecyclerView.refreshComplete();
 					RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
 
@@ -210,7 +220,7 @@ public class UserDetailsFragmentVarious extends BaseFragment {
 		public void onClick(View v) {
 			RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT,
 					LoadingFooter.State.Loading, null);
-			requestData();
+			loadData();
 		}
 	};
 
@@ -231,8 +241,8 @@ public class UserDetailsFragmentVarious extends BaseFragment {
 			if (mDataAdapter.getDataList().size() <= PAGE_SIZE) {
 				mLRecyclerViewAdapter.notifyDataSetChanged();
 			} else {
-				mLRecyclerViewAdapter.notifyItemRangeChanged(mDataAdapter.getDataList().size(), bean
-						.getData().getList().size());
+				mLRecyclerViewAdapter.notifyItemRangeChanged(mDataAdapter.getDataList().size() - bean
+						.getData().getList().size(), bean.getData().getList().size());
 			}
 		} catch (Exception e) {
 			mLRecyclerViewAdapter.notifyDataSetChanged();
