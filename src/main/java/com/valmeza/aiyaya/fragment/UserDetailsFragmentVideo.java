@@ -99,11 +99,13 @@ public class UserDetailsFragmentVideo extends BaseFragment implements View.OnCli
                             mDataAdapter.clear();
                         }
                         addItems(bean.getData().getList());
+                        pageCount++;
                     } else if (mBoxType == 1) {
                         if (mIsRefreshing) {
                             mDataAdapterDraft.clear();
                         }
                         addItems(beanDraft.getData().getList());
+                        pageCountDraft++;
                     }
                     // The refresh flag is cleared only after the merge, so a page that never
                     // arrives leaves the next successful page replacing the list.
@@ -353,18 +355,20 @@ public class UserDetailsFragmentVideo extends BaseFragment implements View.OnCli
                 }
                 ((UserDetailsActivity) getActivity()).hideWaitDialog();
                 mRecyclerView.refreshComplete();
-                // Which list a response fills is decided by mBoxType when the response arrives.
-                // box_type only picks the page number and the box parameter sent with the request.
+                // A response for a tab that is no longer shown is dropped. box_type picks the page
+                // number and the box parameter sent with the request.
+                if (box_type != mBoxType) {
+                    return;
+                }
                 if (mBoxType == 0) {
                     bean = JSON.parseObject(response, UserDetailsVideoBean.class);
                     if (bean.getStatus() == 1) {
                         mHandler.sendEmptyMessage(-4);
                         if (bean.getData().getList().size() > 0) {
                             mIsFootVisibleVideo = false;
-                            // A non-empty page advances the counter, so the next load-more asks
-                            // for the following page. Example: after pages 1 and 2 arrive,
-                            // pageCount is 3.
-                            pageCount++;
+                            // A non-empty page advances the counter when it is appended, so the
+                            // next load-more asks for the following page. Example: after pages 1
+                            // and 2 arrive, pageCount is 3.
                             requestData();
                         } else {
                             // An empty first page re-renders only if the adapter already holds
@@ -385,6 +389,7 @@ public class UserDetailsFragmentVideo extends BaseFragment implements View.OnCli
                         }
                     } else {
                         CommonTools.showToast(getContext(), bean.getMessage());
+                        RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                     }
                 } else if (mBoxType == 1) {
                     beanDraft = JSON.parseObject(response, UserDetailsVideoBean.class);
@@ -392,7 +397,6 @@ public class UserDetailsFragmentVideo extends BaseFragment implements View.OnCli
                         mHandler.sendEmptyMessage(-4);
                         if (beanDraft.getData().getList().size() > 0) {
                             mIsFootVisibleDraft = false;
-                            pageCountDraft++;
                             requestData();
                         } else {
                             if (pageCountDraft == 1) {
@@ -408,6 +412,7 @@ public class UserDetailsFragmentVideo extends BaseFragment implements View.OnCli
                         }
                     } else {
                         CommonTools.showToast(getContext(), beanDraft.getMessage());
+                        RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                     }
                 }
             }
@@ -486,13 +491,13 @@ public class UserDetailsFragmentVideo extends BaseFragment implements View.OnCli
                 if (mDataAdapter.getDataList().size() <= 10) {
                     mLRecyclerViewAdapter.notifyDataSetChanged();
                 } else {
-                    mLRecyclerViewAdapter.notifyItemRangeChanged(mDataAdapter.getDataList().size(), bean.getData().getList().size());
+                    mLRecyclerViewAdapter.notifyItemRangeChanged(mDataAdapter.getDataList().size() - bean.getData().getList().size(), bean.getData().getList().size());
                 }
             } else if (mBoxType == 1) {
                 if (mDataAdapterDraft.getDataList().size() <= 10) {
                     mLRecyclerViewAdapterDraft.notifyDataSetChanged();
                 } else {
-                    mLRecyclerViewAdapterDraft.notifyItemRangeChanged(mDataAdapterDraft.getDataList().size(), beanDraft.getData().getList().size());
+                    mLRecyclerViewAdapterDraft.notifyItemRangeChanged(mDataAdapterDraft.getDataList().size() - beanDraft.getData().getList().size(), beanDraft.getData().getList().size());
                 }
             }
         } catch (Exception e) {
@@ -511,14 +516,13 @@ public class UserDetailsFragmentVideo extends BaseFragment implements View.OnCli
     }
 
     /**
-     * Retrying from the error footer does not send a new request. requestData re-renders the last
-     * parsed bean if the network is now available.
+     * Retrying from the error footer requests the active tab's current page again.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, 1, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData(mBoxType);
         }
     };
     private int mBoxType = 0;
