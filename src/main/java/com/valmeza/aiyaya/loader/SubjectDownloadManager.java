@@ -131,17 +131,17 @@ public class SubjectDownloadManager {
                     }else {//下完了
                         if (mActivity != null && !mActivity.isFinishing()) {
                             mActivity.hideWaitDialog();
-                            mActivity = null;
                         }
+                        mActivity = null;
                         mIsDownloading = false;
                         mCurrentDownloadingIndex = 0;
                         mIsDownloadingLrc = false;
                         if (mDownloadListener != null) {
                             mDownloadListener.onDownloadFinish(mResultList);
-                            // The same list object is cleared right after the callback, so a
-                            // listener must copy it to keep the results.
-                            mResultList.clear();
                         }
+                        // The same list object is cleared right after the callback, so a
+                        // listener must copy it to keep the results.
+                        mResultList.clear();
                     }
                 }
                 else { //不是列表最后一个item
@@ -179,6 +179,7 @@ public class SubjectDownloadManager {
                         mDownloadListener.onDownloadError(e);
                     }
                 }else{
+                    mActivity = null;
                     mIsDownloading = false;
                     mIsDownloadingLrc = false;
                 }
@@ -186,23 +187,30 @@ public class SubjectDownloadManager {
         });
         //没下完,有没有下完取决于result list和文件数
         if(mResultList.size() < mDownloadingList.size()) {
-            DownLoadManager.getInstance().downLoad(mCacheDir, mDownloadingList.get(mCurrentDownloadingIndex).getFileurl());
+            if (mResultList.size() > mCurrentDownloadingIndex) {
+                mIsDownloadingLrc = true;
+                DownLoadManager.getInstance().downLoad(mCacheDir, mDownloadingList.get(mCurrentDownloadingIndex).getFilepath());
+            } else {
+                DownLoadManager.getInstance().downLoad(mCacheDir, mDownloadingList.get(mCurrentDownloadingIndex).getFileurl());
+            }
         }else{
             SubjectDetailBean subjectDetailBean = mDownloadingList.get(mDownloadingList.size() - 1);
             String type = subjectDetailBean.getType();
             //下完了，如果type为"7"且是有歌词未下载的音频开始下载
             if ("7".equals(type)&&(!"7".equals(type) ||
                     (TextUtils.isEmpty(mResultList.get(mResultList.size()-1).getLocalLrc()) && !TextUtils.isEmpty(subjectDetailBean.getFilepath())))) {
+                mIsDownloadingLrc = true;
                 DownLoadManager.getInstance().downLoad(mCacheDir, subjectDetailBean.getFilepath());
             } else {
                 mActivity.hideWaitDialog();
+                mActivity = null;
                 mIsDownloading = false;
                 mCurrentDownloadingIndex = 0;
                 mIsDownloadingLrc = false;
                 if (mDownloadListener != null) {
                     mDownloadListener.onDownloadFinish(mResultList);
-                    mResultList.clear();
                 }
+                mResultList.clear();
             }
         }
     }
