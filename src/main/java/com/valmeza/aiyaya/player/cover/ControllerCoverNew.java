@@ -195,16 +195,16 @@ public class ControllerCoverNew extends BaseCover implements
                         mLikeCount.setText(CommonTools.formatNum(mLikeCountNum));
                     }
                     // Needs a data source already stored under "data_source"; the cast result is
-                    // used without a null check, and so is its extra map.
+                    // used without a null check.
                     DataSource dataSource1 = (DataSource) getGroupValue().get("data_source");
                     HashMap<String, String> extra = dataSource1.getExtra();
 
-                    // The new map holds only these three keys, so other entries of the old extra,
-                    // such as "isVideo" or "imageUrl", are not carried over.
-                    HashMap<String, String> extraFinal = new HashMap<String, String>();
+                    // The new map copies the old extra, such as "isVideo" or "imageUrl", and then
+                    // sets these three keys.
+                    HashMap<String, String> extraFinal = extra != null ? new HashMap<String, String>(extra) : new HashMap<String, String>();
                     // String.valueOf turns a missing "userid" into the text "null" rather than
                     // leaving it out.
-                    extraFinal.put("userid", String.valueOf(extra.get("userid")));
+                    extraFinal.put("userid", String.valueOf(extraFinal.get("userid")));
                     extraFinal.put("likeflag", mLikeFlag);
                     extraFinal.put("likecount", String.valueOf(mLikeCountNum));
                     dataSource1.setExtra(extraFinal);   //点赞后更新Extra数据
@@ -307,7 +307,7 @@ public class ControllerCoverNew extends BaseCover implements
                     mControllerTopEnable = (boolean) value;
                     // Disabling only hides the top container; enabling again does not show it.
                     if (!mControllerTopEnable) {
-                        setTopContainerState(false);
+                        mTopContainer.setVisibility(View.GONE);
                     }
                 } else if (key.equals("isLandscape")) {
                     boolean isLandscape = (boolean) value;
