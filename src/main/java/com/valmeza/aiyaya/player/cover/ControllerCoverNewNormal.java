@@ -172,7 +172,7 @@ public class ControllerCoverNewNormal extends BaseCover implements OnTimerUpdate
         mTopContainer.setVisibility(View.VISIBLE);
         mBottomContainer.setVisibility(View.VISIBLE);
         if (mPlayer != null) {
-            mStateIcon.setSelected(mPlayer.isPlaying());
+            mStateIcon.setSelected(!mPlayer.isPlaying());
         }
         mSeekBar.setProgress(0);
         // Makes the next play/pause click also toggle the controller, once.
@@ -358,7 +358,7 @@ public class ControllerCoverNewNormal extends BaseCover implements OnTimerUpdate
                     // The extra map is replaced, so only userid, likeflag and likecount are kept;
                     // other keys such as isVideo and imageUrl are dropped.
                     HashMap<String, String> temp = new HashMap<>();
-                    temp.put("userid", String.valueOf(extra.get("userid")));
+                    temp.put("userid", String.valueOf(extra != null ? extra.get("userid") : null));
                     temp.put("likeflag", mLikeFlag);
                     temp.put("likecount", String.valueOf(mLikeCountNum));
                     data.setExtra(temp);
@@ -540,6 +540,8 @@ public class ControllerCoverNewNormal extends BaseCover implements OnTimerUpdate
         } else {
             removeDelayHiddenMessage();
         }
+        setTopContainerState(show);
+        setBottomContainerState(show);
     }
 
     private boolean isControllerShow() {
