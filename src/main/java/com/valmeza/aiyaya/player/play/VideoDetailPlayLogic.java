@@ -264,7 +264,7 @@ public class VideoDetailPlayLogic implements OnReceiverEventListener, OnPlayerEv
 
     public void addControllerCover(boolean fullScreen) {
         mReceiverGroup.addReceiver("controller_cover",
-                new ControllerCoverNewNormal(mContext, mPlayer, false));
+                new ControllerCoverNewNormal(mContext, mPlayer, fullScreen));
         mPlayer.setReceiverGroup(mReceiverGroup);
     }
 
