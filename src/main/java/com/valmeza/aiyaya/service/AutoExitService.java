@@ -31,6 +31,10 @@ public class AutoExitService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
+
         mTag = intent.getStringExtra("tag");
 
         if (mTimeCount != null) {
@@ -46,6 +50,15 @@ public class AutoExitService extends Service {
             }
         }
         return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+            mTimeCount = null;
+        }
+        super.onDestroy();
     }
 
 
