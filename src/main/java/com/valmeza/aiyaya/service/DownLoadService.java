@@ -151,7 +151,7 @@ public class DownLoadService extends Service {
             @Override
             public void onLoading(long total, long current, boolean isUploading) {
                 super.onLoading(total, current, isUploading);
-                int percent = (int) (current / (total / 100));
+                int percent = total > 0 ? (int) (current * 100 / total) : 0;
                 if (isLoading) {
                     if (percent > 0) {
                         noti.contentView.setProgressBar(R.id.proBar, 100, percent, false);
