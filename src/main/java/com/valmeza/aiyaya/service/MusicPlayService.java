@@ -79,6 +79,7 @@ public class MusicPlayService extends Service implements MediaPlayer.OnCompletio
 
                     if (mMediaPlayerRetryCount > 0) {
                         mMediaPlayerRetryCount--;
+                        mp.release();
                         initMediaPlayer();
                     }
 
@@ -97,7 +98,7 @@ public class MusicPlayService extends Service implements MediaPlayer.OnCompletio
                     } catch (Exception e) {
                     }
 
-                    if (isBackgroundMusicOn) {
+                    if (isBackgroundMusicOn && AppManager.getInstance().getTopActivity() != null && needBackgroundMusic()) {
                         mp.start();
                         mMediaPlayerRetryCount = 3;/*重置播放计数*/
                     }
@@ -128,6 +129,10 @@ public class MusicPlayService extends Service implements MediaPlayer.OnCompletio
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
     }
 
 
