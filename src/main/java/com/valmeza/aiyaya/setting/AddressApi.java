@@ -34,7 +34,7 @@ public class AddressApi {
     public static String url_web = "";
     public static String CONTENT_AUTHORIZE_URL = "https://websitetest.media.example/app/protocol_hor.html"; //内容授权
     public static final String APPROVE_HTML = "https://web.kidsapp.example/applyFor/project/Approve.html";
-    public static final String MATERIAL_GUIDE_HTML = " https://www.kidsapp.example/project/materialGuide.html";
+    public static final String MATERIAL_GUIDE_HTML = "https://www.kidsapp.example/project/materialGuide.html";
     public static final String GUIDE_HTML = "https://www.kidsapp.example/project/guidelines.html";
     public static final String CONTRIBUTE_HTML = "https://www.kidsapp.example/Contribute.html";
     public static final String REBATE_HTML = "https://shoptest.kidsapp.example/Shop/Mincircle/Rebate";
