@@ -66,7 +66,7 @@ public class AboutUsActivity extends BaseActivity {
         settings.setBuiltInZoomControls(true);
         settings.setSupportZoom(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // Links inside the page open in this view, so back steps through them.
         webview.setWebViewClient(new WebViewClient());
