@@ -218,9 +218,11 @@ public class AccountLogoffActivity extends BaseActivity {
                 // type to match.
                 if (loginShow.getVisibility() == View.GONE) {
                     loginShow.setVisibility(View.VISIBLE);
+                    loginHide.setVisibility(View.GONE);
                     loginPasswordNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     loginShow.setVisibility(View.GONE);
+                    loginHide.setVisibility(View.VISIBLE);
                     loginPasswordNum.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
             }
