@@ -100,7 +100,7 @@ public class AdvertisementH5Activity extends BaseActivity {
         // The mixed content mode constant exists only from API 21. It is set after loadUrl has
         // been called.
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
