@@ -142,7 +142,7 @@ public class BindAliPayActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(response)){
                         // Status 1 is success. Any other status shows the server's message. An
                         // empty response or an unparsable body shows a generic network error.
-                        BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
+                        BaseBean baseBean = parseBaseBean(response);
                         if (baseBean != null){
                             if (1 == baseBean.getStatus()){//成功
                                 // Skips navigation if the activity is already finishing when the
@@ -187,7 +187,7 @@ public class BindAliPayActivity extends BaseActivity {
                 public void onResponse(String response, int i) {
                     mIsBoundingAliPay = false;
                     if (!TextUtils.isEmpty(response)){
-                        BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
+                        BaseBean baseBean = parseBaseBean(response);
                         if (baseBean != null){
                             if (1 == baseBean.getStatus()){//成功
                                  if (BindAliPayActivity.this == null || isFinishing()) {
@@ -213,6 +213,15 @@ public class BindAliPayActivity extends BaseActivity {
                     }
                 }
             });
+        }
+    }
+
+    //解析响应，无法解析时返回null
+    private BaseBean parseBaseBean(String response) {
+        try {
+            return JSON.parseObject(response, BaseBean.class);
+        } catch (Exception e) {
+            return null;
         }
     }
 
