@@ -32,6 +32,14 @@ public class ChangePhoneOneActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
     public void initView(View view) {
         setMyAppTitle(view);
         tv_old = (EditText) findViewById(R.id.tv_old);
