@@ -193,6 +193,7 @@ public class ChannelDetailActivity extends BaseActivity {
                 if(ChannelDetailActivity.this != null && !ChannelDetailActivity.this.isFinishing()) {
                     hideWaitDialog();
                     mRecyclerView.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                 }else
                     return;
             }
@@ -222,6 +223,7 @@ public class ChannelDetailActivity extends BaseActivity {
                         }
                     }else {
                         CommonTools.showToast(ChannelDetailActivity.this,mBean.getMessage());
+                        RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                     }
                 }else
                     return;
