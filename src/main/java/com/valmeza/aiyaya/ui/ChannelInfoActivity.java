@@ -160,6 +160,10 @@ public class ChannelInfoActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideWaitDialog();
+                if(isFinishing()) {
+                    return;
+                }
+                CommonTools.showToast(ChannelInfoActivity.this, "加载失败，请检查网络后重试");
             }
 
             @Override
