@@ -56,10 +56,10 @@ public class ChannelMemberActivity extends BaseActivity {
 
     private void loadData() {
         HttpApi.channelMemberList(mCid, new StringCallback() {
-            // A failed request leaves both lists empty and shows no message.
+            // A failed request leaves both lists empty and shows the error message.
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                CommonTools.showToast(ChannelMemberActivity.this, e.getMessage());
             }
 
             @Override
