@@ -42,10 +42,10 @@ public class ChannelMessageActivity extends BaseActivity {
 
     private boolean isRefresh;
     /**
-     * Starts at 0 for the first load. A refresh resets it to 1, and it only goes up after a page
+     * Starts at 1 for the first load. A refresh resets it to 1, and it only goes up after a page
      * has been added in case -1.
      */
-    private int pageCount;
+    private int pageCount = 1;
     /**
      * Kept as a field because the handler reads the parsed response after loadData's callback has
      * returned.
