@@ -288,9 +288,15 @@ public class CollectActivity extends BaseActivity {
 		mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// This retry always reloads through loadData, whichever list from selects.
+				// This retry reloads the list that from selects.
 				mErrorLayout.setErrorType(2);
-				loadData();
+				if (from == 1) {
+					getVariousList();
+				} else if (from == 2) {
+					getVariousVideoList();
+				} else {
+					loadData();
+				}
 			}
 		});
 	}
@@ -451,7 +457,7 @@ public class CollectActivity extends BaseActivity {
 				}
 			});
 			// Local state is cleared and the empty screen shown at once. The server request runs
-			// in the background, and its outcome does not change this UI.
+			// in the background, and if it fails the history is shown and reloaded again.
 			view1.findViewById(R.id.tv_confirm_authentication_dialog).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
@@ -505,12 +511,19 @@ public class CollectActivity extends BaseActivity {
 			}
 		}
 	}
-	private void deleteVideo(boolean ver, String dates) {
-        // A toast appears only when the status is 1; failures and other statuses show nothing.
+	private void deleteVideo(final boolean ver, String dates) {
+        // A toast appears only when the status is 1; other statuses show nothing, and a failed
+        // clear-all reloads the history.
         OkHttpUtils.post().url(AddressApi.delectNewHistory(ver, dates)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                
+                if (ver) {
+                    isRefresh = true;
+                    page = 1;
+                    mRecyclerView.setVisibility(View.VISIBLE);
+                    error_new_layout.setVisibility(View.GONE);
+                    loadData();
+                }
             }
             
             @Override
@@ -575,12 +588,7 @@ public class CollectActivity extends BaseActivity {
 					case 0:
 						//历史视频列表
 						boolean isRefresh1 = act.isRefresh;
-						page++;
-						act.addVideoItems(collectionNewListBean.getData().getList());
-						act.mRecyclerView.refreshComplete();
-						RecyclerViewStateUtils.setFooterViewState(act.mRecyclerView,
-								LoadingFooter.State.Normal);
-						act.notifyDataSetChanged();
+						act.loadData();
 						break;
 					case 1:
 						// When select-all is on, new items are marked selected before they are
