@@ -194,6 +194,10 @@ public class CommentDetailsActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 RecyclerViewStateUtils.setFooterViewState(CommentDetailsActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
+                if (isRefresh) {
+                    isRefresh = false;
+                    mRecyclerView.refreshComplete();
+                }
                 // The full-page error appears only when nothing is shown yet. Otherwise the rows
                 // stay and the footer offers a retry.
                 if (mDataAdapter.getDataList().size() == 0) {
@@ -209,6 +213,12 @@ public class CommentDetailsActivity extends BaseActivity {
                 bean = JSON.parseObject(response, SonCommentBean.class);
                 if (bean.getStatus() == 1) {
                     initTop(bean.getData().getEvaluateVo());
+                    if (isRefresh && bean.getData().getList().size() == 0) {
+                        isRefresh = false;
+                        mDataAdapter.clear();
+                        notifyDataSetChanged();
+                        mRecyclerView.refreshComplete();
+                    }
                     // The empty message appears only when this page and the shown list are both
                     // empty. A later empty page just ends paging.
                     if (bean.getData().getList().size() == 0 && mDataAdapter.getDataList().size() == 0) {
@@ -228,6 +238,9 @@ public class CommentDetailsActivity extends BaseActivity {
                         // and the main-thread handler then appends bean's list.
                         requestData();
                     }
+                } else if (isRefresh) {
+                    isRefresh = false;
+                    mRecyclerView.refreshComplete();
                 }
             }
         });
@@ -329,7 +342,9 @@ public class CommentDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (!isFinishing()) {
+                            CommonTools.showToast(CommentDetailsActivity.this, "请检查您的网络设置");
+                        }
                     }
                 });
     }
@@ -366,7 +381,9 @@ public class CommentDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (!isFinishing()) {
+                            CommonTools.showToast(CommentDetailsActivity.this, "请检查您的网络设置");
+                        }
                     }
                 });
     }
@@ -375,10 +392,10 @@ public class CommentDetailsActivity extends BaseActivity {
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Puts the footer into its loading state, then reruns the network check. On success,
-            // the handler appends the list currently held in bean.
+            // Puts the footer into its loading state, then requests the page that has not been
+            // shown yet.
             RecyclerViewStateUtils.setFooterViewState(CommentDetailsActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData(pageCount);
         }
     };
 
@@ -458,6 +475,7 @@ public class CommentDetailsActivity extends BaseActivity {
                 // mFooterClick.
                 case -3:
                     mErrorLayout.setErrorType(4);
+                    activity.pageCount--;
                     if (activity.isRefresh) {
                         activity.isRefresh = false;
                         activity.mRecyclerView.refreshComplete();
