@@ -85,14 +85,17 @@ public class MusicManager {
                     mRetryCount--;
                     if(!TextUtils.isEmpty(mCurrentPlayingPath)){
                         // The retry reuses the stored path and window, so it asks for the same
-                        // segment as the failed call.
-                        play(mCurrentPlayingPath,mMusicStartPosition,mMusicStopPosition);
+                        // segment as the failed call, and prepares the path again.
+                        String path = mCurrentPlayingPath;
+                        mCurrentPlayingPath = null;
+                        play(path,mMusicStartPosition,mMusicStopPosition);
                     }
                     return true;
                 }
                 return false;
             }
         };
+        mMediaPlayer.setOnErrorListener(mOnErrorListener);
         // Leaves the new player in the Idle state, ready for setDataSource.
         mMediaPlayer.reset();
     }
@@ -106,12 +109,16 @@ public class MusicManager {
             mMediaPlayer.setDataSource(path);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            mCurrentPlayingPath = null;
         } catch (SecurityException e) {
             e.printStackTrace();
+            mCurrentPlayingPath = null;
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            mCurrentPlayingPath = null;
         } catch (IOException e) {
             e.printStackTrace();
+            mCurrentPlayingPath = null;
         }
     }
 
@@ -208,7 +215,9 @@ public class MusicManager {
         mCurrentPlayingPath = path;
         mMediaPlayer.reset();
         setDataSource(path);
-        prepareAsync();
+        if (mCurrentPlayingPath != null) {
+            prepareAsync();
+        }
         mMediaPlayer.setOnPreparedListener(mOnPreparedListener);
     }
 
@@ -227,15 +236,15 @@ public class MusicManager {
                 if (mOnPlayStateChangeListener != null)
                     mOnPlayStateChangeListener.onStop();
             }
-            mMediaPlayer.seekTo(startPos);
-            mMediaPlayer.start();
             if (mOnPlayStateChangeListener != null)
                 mOnPlayStateChangeListener.onStart();
         }
         mCurrentPlayingPath = path;
         mMediaPlayer.reset();
         setDataSource(path);
-        prepareAsync();
+        if (mCurrentPlayingPath != null) {
+            prepareAsync();
+        }
         mMediaPlayer.setOnPreparedListener(mOnPreparedListener);
     }
 
