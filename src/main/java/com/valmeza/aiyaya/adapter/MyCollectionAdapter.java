@@ -109,7 +109,7 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
 
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                ToastUtil.showToast(mContext, "删除失败");
                             }
 
                             @Override
@@ -119,14 +119,11 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
                                 if (deleteBean.getStatus() == 1) {
                                     ToastUtil.showToast(mContext, deleteBean.getMessage());
                                 }
-
+                                // Posted once the server answers. It carries the position captured
+                                // when the row was bound.
+                                EventBus.getDefault().post(new DeleteVideoCollectEvent("delete_video", position));
                             }
                         });
-
-
-                // This is posted as soon as the request is sent, without waiting for the response.
-                // It carries the position captured when the row was bound.
-                EventBus.getDefault().post(new DeleteVideoCollectEvent("delete_video", position));
             }
         });
 
