@@ -37,6 +37,24 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CommentDetailsJobTest {
 
+    /** A reply to a user shows its text as typed, a "<" in it included (issue 36). */
+    @Test
+    public void replyToAUserShowsItsTextAsTyped() throws Exception {
+        StubServer.startForApp();
+        logIn("13800000002", "goose456");
+        Activity details = Robolectric.buildActivity(CommentDetailsActivity.class, new Intent()
+                .putExtra("comment_id", 503).putExtra("gambit_id", 801)).setup().get();
+        View replies = details.findViewById(R.id.list);
+        assertTrue("no reply", waitFor(() -> find(laidOut(replies), "好的，试试看") != null));
+        View row = find(replies, "好的，试试看");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_content_comment_dialog)).setText("a<b 就是 a 比 b 小");
+        input.findViewById(R.id.tv_send_comment_dialog).performClick();
+        assertTrue("reply not shown as typed", waitFor(() -> find(laidOut(replies), "回复 豆豆妈妈：a<b 就是 a 比 b 小") != null));
+    }
+
     @Test
     public void commentWithRepliesTakesAReply() throws Exception {
         StubServer.startForApp();
