@@ -3,6 +3,7 @@ package com.valmeza.aiyaya.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +57,7 @@ public class MyCommentAdapter extends ListBaseAdapter<MyCommentBean.DataBean.Lis
         viewHolder2.commentType.setText(Html.fromHtml(formatNickColor(item.getAuctionname()) + item.getVideodescribe()));
         viewHolder2.tvPlayCount.setText(CommonTools.formatNum(item.getPlaycount()) + "次观看");
         // Renders the nickname in the link colour, then a colon, then the video name.
-        viewHolder2.tvVedioScripte.setText(Html.fromHtml(formatNickColor(item.getAuctionname()) + item.getVideoname()));//视频脚本
+        viewHolder2.tvVedioScripte.setText(Html.fromHtml(formatNickColor(TextUtils.htmlEncode(String.valueOf(item.getAuctionname()))) + TextUtils.htmlEncode(String.valueOf(item.getVideoname()))));//视频脚本
         viewHolder2.commentType.setText("“" + item.getEvaluatecontent() + "”");//评论内容
         viewHolder2.tvPublishTime.setText(CommonTools.formatTime(item.getPublishdate()));
         viewHolder2.collectLayout.setOnClickListener(new View.OnClickListener() {
