@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -181,7 +182,7 @@ public class EarningsAndExpenseAdapter extends ListBaseAdapter<MyIncomeRecordBea
     }
 
     public String formatVideoText1(String name) {
-        return "<FONT COLOR=\"#333333\">打赏给 </FONT>"+name ;
+        return "<FONT COLOR=\"#333333\">打赏给 </FONT>"+TextUtils.htmlEncode(name) ;
     }
 
     /**
@@ -189,12 +190,12 @@ public class EarningsAndExpenseAdapter extends ListBaseAdapter<MyIncomeRecordBea
      * trailing name, as incometype 1 does.
      */
     public String formatZhongProfit(String ustName,String rema,String touserNam) {
-        return ustName+"<FONT COLOR=\"#FFFFFF\">"+rema+"</FONT>"+touserNam ;
+        return TextUtils.htmlEncode(String.valueOf(ustName))+"<FONT COLOR=\"#FFFFFF\">"+rema+"</FONT>"+TextUtils.htmlEncode(String.valueOf(touserNam)) ;
 
     }
 
     public String formatZhongExpendsName(String rema,String ustName) {
-        return rema+"<FONT COLOR=\"#FB7299\">"+ustName+"</FONT>"  ;
+        return rema+"<FONT COLOR=\"#FB7299\">"+TextUtils.htmlEncode(String.valueOf(ustName))+"</FONT>"  ;
 
     }
     /**
