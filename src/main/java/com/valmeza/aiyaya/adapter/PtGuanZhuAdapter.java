@@ -91,12 +91,12 @@ public class PtGuanZhuAdapter extends ListBaseAdapter<AllNewUserAttentionBean.Da
                             .placeholder(R.drawable.touxiang_moren))
                     .into(vh.imgHeadMore);
             // usernick is shared scratch space that is overwritten on each bind. A 15-character
-            // name shows its first 11 characters plus "..."; a name of 10 or fewer shows
+            // name shows its first 11 characters plus "..."; a name of 11 or fewer shows
             // unchanged, and an empty one shows as blank.
             usernick = itembean.getUsernick();
             if (TextUtils.isEmpty(usernick))
                 usernick = "";
-            else if (usernick.length() > 10) {
+            else if (usernick.length() > 11) {
                 usernick = (usernick.substring(0, 11)) + "...";
             }
             vh.tvNameMore.setText(usernick);
