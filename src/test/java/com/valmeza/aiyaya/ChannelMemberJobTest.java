@@ -37,6 +37,7 @@ import static com.valmeza.aiyaya.StartApp.texts;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -57,6 +58,22 @@ public class ChannelMemberJobTest {
         search.startSearch("恐龙");
         assertTrue("none", waitFor(() -> texts(laidOut(screen)).contains("暂无搜索结果")));
         assertFalse(texts(screen).contains("豆豆画画班"));
+    }
+
+    @Test
+    public void searchRowOfAnotherChannelOpensNoEarlierOne() throws Exception {
+        StubServer.startForApp();
+        logIn("13800000051", "tang051");
+        SearchChannelFragment search = new SearchChannelFragment();
+        View screen = host(search);
+        search.startSearch("绘本");
+        assertTrue("joined one", waitFor(() -> texts(laidOut(screen)).contains("乐乐绘本屋")));
+        search.startSearch("亲子");
+        assertTrue("found", waitFor(() -> texts(laidOut(screen)).contains("小鸭亲子乐园")));
+        // The row reused for a channel she is not in opens no channel, and shows its visitor entry.
+        screen.findViewById(R.id.ll_root_search_channel).performClick();
+        assertNull(Shadows.shadowOf(search.getActivity()).getNextStartedActivity());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_tourist_search_channel).getVisibility());
     }
 
     @Test
