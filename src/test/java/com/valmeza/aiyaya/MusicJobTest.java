@@ -5,11 +5,20 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.aliyun.demo.editor.FreesEvent;
+import com.valmeza.aiyaya.setting.HttpApi;
 import com.valmeza.aiyaya.ui.RecommendMusicActivity;
 import com.valmeza.aiyaya.ui.SearchMusicActivity;
 import com.valmeza.aiyaya.ui.TemplateMusicTypeActivity;
 import com.valmeza.aiyaya.ui.TemplateMusicUseHistoryActivity;
 import com.valmeza.aiyaya.utils.MusicManager;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+import okhttp3.Call;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +44,58 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MusicJobTest {
+
+    @Test
+    public void historyUseHandsOnThatRowsMusic() throws Exception {
+        // Issue 36: after previewing one music of the use history, using another hands composing the used one's
+        // title with its own file, never the previewed file.
+        MusicManager.getInstance().release();
+        StubServer.startForApp();
+        StartApp.grantPermissions(RuntimeEnvironment.getApplication());
+        StartApp.host(RuntimeEnvironment.getApplication());
+        logIn("13800000002", "goose456");
+        int[] used = {0};
+        for (String[] music : new String[][]{{"311", "71"}, {"312", "72"}}) {
+            HttpApi.usedRecordAdd(music[0], music[1], "3", new StringCallback() {
+                @Override
+                public void onError(Call call, Exception e, int id) {
+                }
+
+                @Override
+                public void onResponse(String response, int id) {
+                    used[0]++;
+                }
+            });
+        }
+        assertTrue("used", frames(() -> used[0] == 2));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemplateMusicUseHistoryActivity.class).putExtra("Type", true);
+        Activity history = Robolectric.buildActivity(TemplateMusicUseHistoryActivity.class, intent).setup().get();
+        View decor = history.getWindow().getDecorView();
+        assertTrue("in history", frames(() -> find(decor, "小兔子乖乖") != null && find(decor, "摇篮曲") != null));
+        row(find(decor, "小兔子乖乖"), R.id.ll_top_music).findViewById(R.id.ll_top_music).performClick();
+        assertTrue("plays", frames(() -> MusicManager.getInstance().isPlaying()));
+        FreesListener listener = new FreesListener();
+        EventBus.getDefault().register(listener);
+        try {
+            row(find(decor, "摇篮曲"), R.id.ll_record_music).findViewById(R.id.ll_record_music).performClick();
+            assertTrue("used", frames(history::isFinishing));
+            for (FreesEvent event : listener.events) {
+                assertEquals("摇篮曲", event.getMusic_name());
+                assertTrue(event.getMusic_path(), event.getMusic_path().endsWith("music_312.mp3"));
+            }
+        } finally {
+            EventBus.getDefault().unregister(listener);
+            MusicManager.getInstance().release();
+        }
+    }
+
+    public static class FreesListener {
+        final List<FreesEvent> events = new ArrayList<>();
+
+        public void onEvent(FreesEvent event) {
+            events.add(event);
+        }
+    }
 
     @Test
     public void useSearchAndRecommendMusic() throws Exception {
