@@ -708,22 +708,23 @@ public class ComposeActivity extends BaseActivity {
                     // and a timestamp string as its name.
                     if (from == 1 || from == 3) {
                         //从转场库发出的视频合成信息
-                        ComposeMediaInfo composeMediaInfo = new ComposeMediaInfo(bean.getVideo_path(), "", "video/mp4", "", 0,
+                        final ComposeMediaInfo composeMediaInfo = new ComposeMediaInfo(bean.getVideo_path(), "", "video/mp4", "", 0,
                                 (int) bean.getDuration() / 1000, 0, 1510754154,
                                 false, 0, 2, true,
                                 "", "", -1, String.valueOf(System.currentTimeMillis()),
                                 false, "0", "");
-                        // Overwrites the clicked item in place. With no clicked position, the new
-                        // item goes to the front.
-                        if (mCurrentClickPosition != -1) {
-                            mList.set(mCurrentClickPosition, composeMediaInfo);
-                        } else {
-                            mList.add(0, composeMediaInfo);
-                        }
-                        cacheList();
+                        // The list is changed on the UI thread, where the adapter reads it.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // Overwrites the clicked item in place. With no clicked position,
+                                // the new item goes to the front.
+                                if (mCurrentClickPosition != -1) {
+                                    mList.set(mCurrentClickPosition, composeMediaInfo);
+                                } else {
+                                    mList.add(0, composeMediaInfo);
+                                }
+                                cacheList();
                                 mComposeAdapter.notifyDataSetChanged();
                             }
                         });
