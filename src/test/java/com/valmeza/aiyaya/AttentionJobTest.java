@@ -2,6 +2,9 @@ package com.valmeza.aiyaya;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import static com.valmeza.aiyaya.StartApp.open;
 import static com.valmeza.aiyaya.StartApp.texts;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -27,6 +31,18 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttentionJobTest {
+
+    /** Issue 36: the followed videos' and users' lists have their view made again, as a pager does. */
+    @Test
+    public void listsOutliveTheirViewMadeAgain() throws Exception {
+        for (int type = 0; type < 2; type++) {
+            FragmentManager fm = ((AppCompatActivity) open(AttentionActivity.class, new Intent().putExtra("type", type))).getSupportFragmentManager();
+            Fragment list = fm.getFragments().get(0);
+            fm.beginTransaction().detach(list).commitNow();
+            fm.beginTransaction().attach(list).commitNow();
+            assertNotNull("type " + type, list.getView());
+        }
+    }
 
     @Test
     public void followedUsersVideosAreListed() throws Exception {
