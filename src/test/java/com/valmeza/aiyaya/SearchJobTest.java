@@ -3,9 +3,11 @@ package com.valmeza.aiyaya;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 
+import com.valmeza.aiyaya.fragment.SearchVideoFragment;
 import com.valmeza.aiyaya.ui.MainActivity;
 import com.valmeza.aiyaya.ui.SearchVideoActivity;
 
@@ -52,6 +54,27 @@ public class SearchJobTest {
         // The word is kept: the search screen opened again lists it in its history.
         Activity again = openSearch(main);
         assertTrue("not in history", frames(() -> find(again.findViewById(R.id.rv_history_search_video), "小鸭子学游泳") != null));
+    }
+
+    @Test
+    public void aWordSearchedBeforeTheLastAnswerListsItsOwnVideos() throws Exception {
+        // Issue 36: a second search while the first is still loading lists the second word's videos.
+        StubServer.startForApp();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity search = openSearch(main);
+        View hot = search.findViewById(R.id.rv_hot_search_video);
+        assertTrue("no hot words", frames(() -> find(hot, "儿歌") != null));
+
+        // A hot word tapped, then at once a title typed and searched.
+        find(hot, "儿歌").performClick();
+        ((EditText) search.findViewById(R.id.et_name_search_video)).setText("小鸭子学游泳");
+        search.findViewById(R.id.ll_search_video).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        search.findViewById(R.id.video_txt).performClick();
+        View videos = ((FragmentActivity) search).getSupportFragmentManager().getFragments().stream()
+                .filter(SearchVideoFragment.class::isInstance).findFirst().get().getView();
+        assertTrue("typed title not listed", frames(() -> find(videos, "小鸭子学游泳") != null));
+        assertEquals("hot word's video listed", null, find(videos, "拍手儿歌"));
     }
 
     /** Taps the main screen's search entry and opens the screen it starts. */
