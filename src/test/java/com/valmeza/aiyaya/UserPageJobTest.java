@@ -2,9 +2,17 @@ package com.valmeza.aiyaya;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.valmeza.aiyaya.base.ListBaseAdapter;
+import com.valmeza.aiyaya.fragment.UserDetailFragment;
 import com.valmeza.aiyaya.ui.AttentionActivity;
 import com.valmeza.aiyaya.ui.UserDetailsActivity;
 
@@ -15,8 +23,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
 import static com.valmeza.aiyaya.StartApp.find;
+import static com.valmeza.aiyaya.StartApp.frames;
 import static com.valmeza.aiyaya.StartApp.logIn;
+import static com.valmeza.aiyaya.StartApp.open;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -65,6 +81,67 @@ public class UserPageJobTest {
         Activity again = attentionList();
         assertTrue("list empty", waitFor(() -> again.findViewById(R.id.list_layout).getVisibility() == View.GONE));
         assertNull("still listed", find(again.getWindow().getDecorView(), "豆豆妈妈"));
+    }
+
+    @Test
+    public void videoListRetryLoadsTheFailedPageOnce() throws Exception {
+        // The page's videos (issue 36): a next page that fails and is retried from its footer comes once.
+        List<Object> videos = moreVideos(6);
+        try {
+            LRecyclerView list = videoList("10001");
+            List<?> rows = ((ListBaseAdapter<?>) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter()).getDataList();
+            assertTrue("first page", waitFor(() -> rows.size() == 8));
+            String host = System.getProperty("aiyaya.host");
+            System.setProperty("aiyaya.host", "http://127.0.0.1:9/kids/app/"); // the network is down
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            frames(() -> ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() == 7);
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            waitFor(() -> false);
+            System.setProperty("aiyaya.host", host);
+            ((LRecyclerViewAdapter) list.getAdapter()).getFooterView().performClick();
+            waitFor(() -> false);
+            assertEquals(9, rows.size());
+        } finally {
+            videos.removeIf(v -> ((Map<?, ?>) v).get("videoid").toString().startsWith("90"));
+        }
+    }
+
+    @Test
+    public void videoListRefreshedEmptyShowsNone() throws Exception {
+        // The page's videos (issue 36): refreshed once its author has none left, it shows none.
+        List<Object> videos = moreVideos(0);
+        List<Object> kept = new ArrayList<>(videos);
+        try {
+            LRecyclerView list = videoList("10001");
+            List<?> rows = ((ListBaseAdapter<?>) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter()).getDataList();
+            assertTrue("shown", waitFor(() -> rows.size() == 3));
+            videos.removeIf(v -> "10001".equals(((Map<?, ?>) v).get("userid")));
+            list.forceToRefresh();
+            assertTrue("emptied", waitFor(rows::isEmpty));
+        } finally {
+            videos.clear();
+            videos.addAll(kept);
+        }
+    }
+
+    /** The server's videos, with count more of user 10001 (ids 900 on, older than the seed's). */
+    private static List<Object> moreVideos(int count) throws Exception {
+        StubServer.startForApp();
+        List<Object> videos = StubServer.videos();
+        for (int i = 0; i < count; i++) {
+            JSONObject v = (JSONObject) ((JSONObject) videos.get(0)).clone();
+            v.put("videoid", 900 + i);
+            v.put("publishdate", 1500000000000L - i);
+            videos.add(v);
+        }
+        return videos;
+    }
+
+    /** The video list of the user page of userId. */
+    private static LRecyclerView videoList(String userId) {
+        AppCompatActivity page = (AppCompatActivity) open(UserDetailsActivity.class, new Intent().putExtra("userId", userId));
+        return page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof UserDetailFragment)
+                .findFirst().get().getView().findViewById(R.id.list);
     }
 
     private static Activity attentionList() {
