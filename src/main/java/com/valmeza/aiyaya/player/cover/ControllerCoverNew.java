@@ -463,6 +463,8 @@ public class ControllerCoverNew extends BaseCover implements
             } else {
                 removeDelayHiddenMessage();
             }
+            setTopContainerState(isShow);
+            setBottomContainerState(isShow);
         }
 
 
