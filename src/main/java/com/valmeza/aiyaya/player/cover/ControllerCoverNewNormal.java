@@ -355,9 +355,9 @@ public class ControllerCoverNewNormal extends BaseCover implements OnTimerUpdate
                 DataSource data = (DataSource) getGroupValue().get("data_source");
                 if (data != null) {
                     HashMap<String, String> extra = data.getExtra();
-                    // The extra map is replaced, so only userid, likeflag and likecount are kept;
-                    // other keys such as isVideo and imageUrl are dropped.
-                    HashMap<String, String> temp = new HashMap<>();
+                    // The extra map is replaced by a copy, so other keys such as isVideo and
+                    // imageUrl are kept beside userid, likeflag and likecount.
+                    HashMap<String, String> temp = extra != null ? new HashMap<>(extra) : new HashMap<String, String>();
                     temp.put("userid", String.valueOf(extra != null ? extra.get("userid") : null));
                     temp.put("likeflag", mLikeFlag);
                     temp.put("likecount", String.valueOf(mLikeCountNum));
