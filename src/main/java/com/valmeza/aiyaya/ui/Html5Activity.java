@@ -94,8 +94,8 @@ public class Html5Activity extends BaseActivity {
             settings.setSupportZoom(true);
             adWebview.loadUrl(url);        //设置要加载的页面
 
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {  //允许混合内容
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {  //混合内容按浏览器的兼容方式
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 
         }
