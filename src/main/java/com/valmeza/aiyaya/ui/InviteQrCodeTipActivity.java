@@ -49,7 +49,7 @@ public class InviteQrCodeTipActivity extends BaseActivity {
             settings.setUseWideViewPort(true);
             settings.setJavaScriptEnabled(true);
             if (Build.VERSION.SDK_INT >= 21) {
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webview.loadUrl(url);
         }
