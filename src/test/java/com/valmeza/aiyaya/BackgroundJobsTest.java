@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -85,6 +86,14 @@ public class BackgroundJobsTest {
         assertEquals("时间到了，APP即将自动关闭", Shadows.shadowOf(notice).getMessage().toString());
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void autoExitServiceStartedAgainWithoutItsIntent() throws Exception {
+        StubServer.startForApp();
+        // A sticky service that the system starts again after its process was killed gets no intent.
+        AutoExitService service = Robolectric.buildService(AutoExitService.class).create().get();
+        assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 1));
     }
 
     @Test
