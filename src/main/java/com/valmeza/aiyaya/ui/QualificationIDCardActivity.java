@@ -164,7 +164,10 @@ public class QualificationIDCardActivity extends BaseActivity {
                 // On a match the OSS upload is skipped and only the server request is repeated, so
                 // a failed server call can be retried without re-sending the image.
                 if (iqv_idcard_hand.getImageUri().equals(mQualImgBean.getUri()) && !TextUtils.isEmpty(mQualImgBean.getOssUri())) {
-                    upload2server(mQualImgBean.getOssUri());
+                    if (!mIsInRequest) {
+                        mIsInRequest = true;
+                        upload2server(mQualImgBean.getOssUri());
+                    }
                 } else {
                     asyncPutObjectFromLocalFile(iqv_idcard_hand.getImageUri().getPath());
                 }
@@ -237,6 +240,7 @@ public class QualificationIDCardActivity extends BaseActivity {
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, mUriPicFront);
             startActivityForResult(cameraIntent, PICK_FROM_CAMERA);
         } catch (Exception e) {
+            CommonTools.showToast(this, "无法打开相机");
         }
     }
 
@@ -309,13 +313,24 @@ public class QualificationIDCardActivity extends BaseActivity {
                     mQualImgBean.setOssUri(authPicUrl);
 
                     upload2server(authPicUrl);
-                    iqv_idcard_hand.showProgress(false);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            iqv_idcard_hand.showProgress(false);
+                        }
+                    });
                 }
 
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     mIsInRequest = false;
-                    iqv_idcard_hand.showProgress(false);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            iqv_idcard_hand.showProgress(false);
+                            CommonTools.showToast(QualificationIDCardActivity.this, "上传失败，请稍后重试");
+                        }
+                    });
 
                     if (clientException != null) {
                         // 本地异常如网络异常等
