@@ -77,6 +77,26 @@ public class SearchJobTest {
         assertEquals("hot word's video listed", null, find(videos, "拍手儿歌"));
     }
 
+    @Test
+    public void theWordSearchedLastIsListed() throws Exception {
+        StubServer.startForApp();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity search = openSearch(main);
+
+        // A second word searched before the first one's answers arrive: the course and user tabs
+        // list what the second word finds, not what the first found.
+        EditText word = search.findViewById(R.id.et_name_search_video);
+        word.setText("小鸭老师");
+        search.findViewById(R.id.ll_search_video).performClick();
+        Thread.sleep(1100); // BaseActivity takes a click a second
+        word.setText("睡前故事");
+        search.findViewById(R.id.ll_search_video).performClick();
+        View pager = search.findViewById(R.id.view_pager);
+        assertTrue("course not listed", frames(() -> find(pager, "睡前故事合集") != null));
+        assertTrue("users not searched", frames(() -> find(pager, "没有找到相关用户") != null));
+        assertEquals("the first word's user", null, find(pager, "小鸭老师"));
+    }
+
     /** Taps the main screen's search entry and opens the screen it starts. */
     private static Activity openSearch(Activity main) throws InterruptedException {
         Shadows.shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
