@@ -114,14 +114,14 @@ public class MyPraiseActivity extends BaseActivity  {
     }
 
     /**
-     * Retry action for the footer's network-error state. It shows Loading again and then runs the
-     * delayed network check in requestData().
+     * Retry action for the footer's network-error state. It shows Loading again and then requests
+     * the page again through loadData().
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(MyPraiseActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
