@@ -321,14 +321,13 @@ public class TextTopicDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Retry only re-checks the network and re-applies the stored evaluateBean. It does not send a
-     * new page request.
+     * Retry sends the request for page pageCount again.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(TextTopicDetailsActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
