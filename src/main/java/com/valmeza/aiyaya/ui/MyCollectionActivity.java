@@ -722,13 +722,13 @@ public class MyCollectionActivity extends BaseActivity {
     }
 
     /**
-     * A footer retry sets the loading state and calls requestData, not loadData.
+     * A footer retry sets the loading state and requests the page again through loadData.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(MyCollectionActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
