@@ -331,14 +331,13 @@ public class MyFreeCourseListActivity extends BaseActivity {
     }
 
     /**
-     * Retry re-runs requestData, which reuses the already parsed bean rather than sending a new
-     * HTTP request.
+     * Retry runs loadData, which sends a new HTTP request for the current page.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(MyFreeCourseListActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
