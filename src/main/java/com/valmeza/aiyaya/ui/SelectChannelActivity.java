@@ -110,14 +110,13 @@ public class SelectChannelActivity extends BaseActivity {
     };
 
     /**
-     * Retries through requestData, which checks the network again and then adds the held bean.
-     * This makes no new HTTP request.
+     * Retries through loadData, which requests the current page again.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             RecyclerViewStateUtils.setFooterViewState(SelectChannelActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
