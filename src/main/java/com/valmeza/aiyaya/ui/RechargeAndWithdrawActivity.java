@@ -225,14 +225,14 @@ public class RechargeAndWithdrawActivity extends BaseActivity {
 
 
     /**
-     * Footer retry is attached on network errors. It goes through requestData, not loadData.
+     * Footer retry is attached on network errors. It requests currentPage again through loadData.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(RechargeAndWithdrawActivity.this, mRecyclerView, REQUEST_COUNT,
                     LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
