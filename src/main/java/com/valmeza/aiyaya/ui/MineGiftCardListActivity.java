@@ -92,8 +92,8 @@ public class MineGiftCardListActivity extends BaseActivity {
     private int viewHeight = 0;
 
     /**
-     * Retry from the footer after a network error. The footer shows Loading before requestData
-     * posts its message.
+     * Retry from the footer after a network error. The footer shows Loading before loadData
+     * requests the page again.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
 
@@ -101,7 +101,7 @@ public class MineGiftCardListActivity extends BaseActivity {
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(MineGiftCardListActivity.this,
                     mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
@@ -147,7 +147,7 @@ public class MineGiftCardListActivity extends BaseActivity {
                         activity.mRecyclerView.refreshComplete();
                     }
                     activity.notifyDataSetChanged();
-                    // The footer gets mFooterClick, so tapping it retries through requestData.
+                    // The footer gets mFooterClick, so tapping it retries through loadData.
                     RecyclerViewStateUtils.setFooterViewState(MineGiftCardListActivity.this,
                             activity.mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, activity.mFooterClick);
                     break;
