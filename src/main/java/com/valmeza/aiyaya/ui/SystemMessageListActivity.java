@@ -93,7 +93,7 @@ public class SystemMessageListActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(SystemMessageListActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
     protected ErrorLayout mErrorLayout;
