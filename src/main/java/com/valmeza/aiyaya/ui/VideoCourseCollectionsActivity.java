@@ -99,14 +99,13 @@ public class VideoCourseCollectionsActivity extends BaseActivity {
 
 
     /**
-     * Retry tap on the network-error footer. It goes through requestData, so it re-checks the
-     * network and re-posts the last parsed page rather than calling loadData.
+     * Retry tap on the network-error footer. It requests the page again through loadData.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(VideoCourseCollectionsActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
