@@ -64,13 +64,13 @@ public class MaterialFragment extends BaseFragment {
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
 
     /**
-     * Retry does not fetch again: requestData re-posts the last parsed response kept in bean.
+     * Retry fetches page pageCount again through loadData.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
