@@ -356,10 +356,9 @@ public class GiftCardListActivity extends BaseActivity {
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // The retry sets the footer to Loading and goes through requestData. That adds the
-            // list already held in bean and sends no new request.
+            // The retry sets the footer to Loading and requests the page again through loadData.
             RecyclerViewStateUtils.setFooterViewState(GiftCardListActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
