@@ -346,11 +346,10 @@ public class UserPointDetailsActivity extends BaseActivity {
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // This retry goes through requestData. It re-checks the network and appends the last
-            // parsed page without making a new HTTP request.
+            // This retry requests currentPage again through loadData.
             RecyclerViewStateUtils.setFooterViewState(UserPointDetailsActivity.this,mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
 
-            requestData();
+            loadData();
         }
     };
 
