@@ -301,14 +301,18 @@ public class AddThemeActivity extends BaseActivity{
     }
 
     /**
-     * Footer retry after a network error. It goes through requestData, so it reuses the stored
-     * response instead of fetching again.
+     * Footer retry after a network error. It requests currentPage again in the last mode, search
+     * or plain list.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(AddThemeActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            if(isSearch){
+                loadSearchData(key);
+            } else {
+                loadData();
+            }
         }
     };
 
