@@ -57,14 +57,14 @@ public class MyCommentActivity extends BaseActivity {
      */
     private MyCommentBean collectionListBean;
     /**
-     * Retry action for the footer's network-error state. It calls requestData rather than
-     * loadData, so it appends the data already held in collectionListBean.
+     * Retry action for the footer's network-error state. It calls loadData, so currentPage is
+     * requested again.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(MyCommentActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
     @Override
