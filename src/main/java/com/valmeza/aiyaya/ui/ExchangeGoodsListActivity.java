@@ -211,14 +211,13 @@ public class ExchangeGoodsListActivity extends BaseActivity{
     }
 
     /**
-     * Footer retry calls requestData, not loadData. It re-checks the network and re-posts the last
-     * parsed page without fetching it again.
+     * Footer retry calls loadData, which fetches currentPage again.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             RecyclerViewStateUtils.setFooterViewState(ExchangeGoodsListActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
@@ -335,7 +334,7 @@ public class ExchangeGoodsListActivity extends BaseActivity{
                     }
                     exchangeDetailActivity.notifyDataSetChanged();
                     // The footer shows a network error with mFooterClick attached, so tapping it
-                    // re-runs requestData.
+                    // re-runs loadData.
                     RecyclerViewStateUtils.setFooterViewState(ExchangeGoodsListActivity.this, exchangeDetailActivity.mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, exchangeDetailActivity.mFooterClick);
                     break;
 
