@@ -306,15 +306,19 @@ public class VideoCourseCollectionListActivity extends BaseActivity{
         }
 
     /**
-     * Retry from the footer: it shows Loading, then requestData checks connectivity and posts -1
-     * or -3.
+     * Retry from the footer: it shows Loading, then requests the page again from the list that
+     * mIsParentCourse selects.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
 
         @Override
         public void onClick(View v) {
         RecyclerViewStateUtils.setFooterViewState(VideoCourseCollectionListActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-        requestData();
+        if (mIsParentCourse){
+            loadchildlistData();
+        }else{
+            loadData();
+        }
     }
         };
 
