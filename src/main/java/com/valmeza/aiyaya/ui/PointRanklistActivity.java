@@ -236,14 +236,13 @@ public class PointRanklistActivity extends BaseActivity {
     }
 
     /**
-     * A retry from the footer calls requestData, which renders the last parsed mRanklistBean
-     * again; it does not issue a new HTTP request.
+     * A retry from the footer calls loadData, which requests the ranking again.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(PointRanklistActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
