@@ -85,14 +85,13 @@ public class LiveAreaFragment extends BaseFragment implements View.OnClickListen
     @BindView(R.id.error_text)
     TextView error_text;
     /**
-     * Goes through requestData, so the handler reapplies the last parsed bean rather than starting
-     * a new getLiveList request.
+     * Goes through loadData, so a new getLiveList request is sent for page pageCount.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
