@@ -1331,8 +1331,8 @@ public class CourseFragment extends BaseFragment implements HomeCourseAdapterLan
 
     private String mOrderNo = ""; // 订单号
     /**
-     * Shared by both lists' network-error footers. A tap always sets mRecyclerView to loading and
-     * re-appends the last parsed page through requestData.
+     * Shared by both lists' network-error footers. A tap requests the page again for the list that
+     * the layout type shows: the collection list for "6", mRecyclerView otherwise.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
@@ -1340,7 +1340,11 @@ public class CourseFragment extends BaseFragment implements HomeCourseAdapterLan
             RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
 
             // loading more
-            requestData();
+            if ("6".equals(getCateLayoutType())) {
+                loadMoreCollection();
+            } else {
+                loadData();
+            }
         }
     };
 
