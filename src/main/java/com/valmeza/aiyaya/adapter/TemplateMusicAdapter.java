@@ -225,10 +225,13 @@ public class TemplateMusicAdapter extends ListBaseAdapter<SubjectListBean> {
                                 // ones download their detail files first.
                                 if (isFree) {
                                     LogUtil.d("zhqw", "TemplateMusicAdapter type : " + type);
-                                    // When type is true, recording starts from whatever
-                                    // MusicManager is playing at this moment and uses its
-                                    // duration, not this item's file.
+                                    // When type is true, recording starts from the track
+                                    // MusicManager is playing, once it is this item's file.
                                     if (type) {
+                                        if (!isPathOfItem(MusicManager.getInstance().getCurrentPlayingPath(), item)) {
+                                            CommonTools.showToast(mActivity, "请先试听该音乐");
+                                            return;
+                                        }
                                         mActivity.startThemeRecord(MusicManager.getInstance().getCurrentPlayingPath(), "", MusicManager.getInstance().getDuration(), -1, 1, item.getSubjectid(), -1, "");
                                         mActivity.finish();
                                     } else {
@@ -239,10 +242,10 @@ public class TemplateMusicAdapter extends ListBaseAdapter<SubjectListBean> {
                                         String title = item.getTitle();
                                         String introduction = item.getIntroduction();
                                         // The activity is finished first. The event carries the
-                                        // last downloaded preview path, and it is posted only if a
-                                        // preview has been downloaded in this adapter.
+                                        // downloaded preview path, and it is posted only if this
+                                        // item's preview has been downloaded in this adapter.
                                         mActivity.finish();
-                                        if (!TextUtils.isEmpty(music_path)) {
+                                        if (isPathOfItem(music_path, item)) {
                                             EventBus.getDefault().post(new FreesEvent(music_path, title, introduction, 0, Long.parseLong(item.getExample().getFiletime())));
                                         }
                                     }
@@ -444,6 +447,14 @@ public class TemplateMusicAdapter extends ListBaseAdapter<SubjectListBean> {
         intent.putExtra("bgmratio", bgmratio);
         intent.putExtra("description", description);
         mContext.startActivity(intent);
+    }
+
+    private boolean isPathOfItem(String path, SubjectListBean item) {
+        if (TextUtils.isEmpty(path) || item.getExample() == null || TextUtils.isEmpty(item.getExample().getFileurl())) {
+            return false;
+        }
+        String url = item.getExample().getFileurl();
+        return path.contains(url.substring(url.lastIndexOf("/")));
     }
 
     /**
