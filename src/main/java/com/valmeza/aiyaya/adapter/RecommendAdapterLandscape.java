@@ -242,7 +242,7 @@ public class RecommendAdapterLandscape extends ListBaseAdapter<VideoTypeListBean
                     // Here "1" means not yet liked and "0" means liked, the same as the drawable
                     // choice when binding. The row is updated in place without notifying the
                     // adapter, and the last argument to changeLike is 0 to like and 1 to unlike.
-                    if ("1".equals(item.getLikeflag())) {
+                    if (!"0".equals(item.getLikeflag())) {
                         viewHolder.siv_like_item_recommend.setImageResource(R.drawable.btn_like_recommend_selected);
                         item.setPraisecount(item.getPraisecount() + 1);
 

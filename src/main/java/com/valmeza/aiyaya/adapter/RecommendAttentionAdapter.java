@@ -162,9 +162,9 @@ public class RecommendAttentionAdapter extends ListBaseAdapter<VideoAttentionTyp
             @Override
             public void onClick(View v) {
                 // The icon, count and flag change before the request is sent. This listener never
-                // reads the result of the request. Flag "1" means not liked, so a tap likes the
+                // reads the result of the request. A flag other than "0" means not liked, so a tap likes the
                 // video and adds 1.
-                if ("1".equals(videoRecommendBean.getLikeflag())) {//点赞
+                if (!"0".equals(videoRecommendBean.getLikeflag())) {//点赞
                     viewHolder.siv_like_item_recommend.setImageResource(R.drawable.btn_like_recommend_selected);
                     videoRecommendBean.setPraisecount(videoRecommendBean.getPraisecount() + 1);
                     viewHolder.tv_likecount_item_recommend.setText(CommonTools.formatNum(videoRecommendBean.getPraisecount()));
