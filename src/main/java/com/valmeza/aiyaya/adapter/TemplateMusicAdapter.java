@@ -228,7 +228,7 @@ public class TemplateMusicAdapter extends ListBaseAdapter<SubjectListBean> {
                                     // When type is true, recording starts from the track
                                     // MusicManager is playing, once it is this item's file.
                                     if (type) {
-                                        if (!isPathOfItem(MusicManager.getInstance().getCurrentPlayingPath(), item)) {
+                                        if (!TemplateMusicHistoryAdapter.isPathOfItem(MusicManager.getInstance().getCurrentPlayingPath(), item)) {
                                             CommonTools.showToast(mActivity, "请先试听该音乐");
                                             return;
                                         }
@@ -245,7 +245,7 @@ public class TemplateMusicAdapter extends ListBaseAdapter<SubjectListBean> {
                                         // downloaded preview path, and it is posted only if this
                                         // item's preview has been downloaded in this adapter.
                                         mActivity.finish();
-                                        if (isPathOfItem(music_path, item)) {
+                                        if (TemplateMusicHistoryAdapter.isPathOfItem(music_path, item)) {
                                             EventBus.getDefault().post(new FreesEvent(music_path, title, introduction, 0, Long.parseLong(item.getExample().getFiletime())));
                                         }
                                     }
@@ -447,14 +447,6 @@ public class TemplateMusicAdapter extends ListBaseAdapter<SubjectListBean> {
         intent.putExtra("bgmratio", bgmratio);
         intent.putExtra("description", description);
         mContext.startActivity(intent);
-    }
-
-    private boolean isPathOfItem(String path, SubjectListBean item) {
-        if (TextUtils.isEmpty(path) || item.getExample() == null || TextUtils.isEmpty(item.getExample().getFileurl())) {
-            return false;
-        }
-        String url = item.getExample().getFileurl();
-        return path.contains(url.substring(url.lastIndexOf("/")));
     }
 
     /**

@@ -475,7 +475,8 @@ public class TemplateMusicHistoryAdapter extends ListBaseAdapter<SubjectListBean
         mContext.startActivity(intent);
     }
 
-    private boolean isPathOfItem(String path, SubjectListBean item) {
+    /** Whether path is the file of item's example music (also used by TemplateMusicAdapter). */
+    static boolean isPathOfItem(String path, SubjectListBean item) {
         if (TextUtils.isEmpty(path) || item.getExample() == null || TextUtils.isEmpty(item.getExample().getFileurl())) {
             return false;
         }
