@@ -1,7 +1,5 @@
 package com.valmeza.aiyaya.ui;
 
-import android.os.Handler;
-import android.os.Message;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
@@ -16,7 +14,6 @@ import com.valmeza.aiyaya.beans.MyPraiseBean;
 import com.valmeza.aiyaya.beans.MyVideoBean;
 import com.valmeza.aiyaya.setting.AddressApi;
 import com.valmeza.aiyaya.ui.error.ErrorLayout;
-import com.valmeza.aiyaya.utils.NetworkUtils;
 import com.valmeza.aiyaya.utils.UserInfoUtils;
 import com.valmeza.aiyaya.widget.MyAppTitle;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
@@ -27,7 +24,6 @@ import com.github.jdsjlzx.view.LoadingFooter;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 import okhttp3.Call;
@@ -47,11 +43,6 @@ public class MyPraiseActivity extends BaseActivity  {
     private boolean isRefresh = false;
     @BindView(R.id.recyclerview)
     LRecyclerView mRecyclerView;
-    /**
-     * Holds the activity only through a weak reference, so a message still queued after the
-     * activity finishes does not keep it alive.
-     */
-    private PreviewHandler mHandler = new PreviewHandler(this);
     @BindView(R.id.error_layout)
     ErrorLayout mErrorLayout;
     @BindView(R.id.title)
@@ -164,57 +155,6 @@ public class MyPraiseActivity extends BaseActivity  {
                 }
             }
         });
-    }
-
-    /**
-     * Waits 600 ms on a background thread, then reports to mHandler. It posts -1 when the network
-     * is available and -3 when it is not. The handler runs on the thread that created it.
-     */
-    private void requestData() {
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                try {
-                    // An interrupt only cuts the wait short; the network check still runs.
-                    Thread.sleep(600);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-
-                if (NetworkUtils.isNetAvailable(MyPraiseActivity.this)) {
-                    mHandler.sendEmptyMessage(-1);
-                } else {
-                    mHandler.sendEmptyMessage(-3);
-                }
-            }
-        }.start();
-    }
-
-    private class PreviewHandler extends Handler {
-        private WeakReference<MyPraiseActivity> ref;
-
-        PreviewHandler(MyPraiseActivity activity) {
-            ref = new WeakReference<MyPraiseActivity>(activity);
-        }
-
-        @Override
-        public void handleMessage(Message msg) {
-            // The activity may already have been collected, and then the message is dropped.
-            MyPraiseActivity activity = ref.get();
-            if (activity == null) {
-                return;
-            }
-            switch (msg.what) {
-                // -3 means no network. -1 and any other code fall through to default and change
-                // nothing.
-                case -3:
-                    mErrorLayout.setErrorType(4);
-                    break;
-                default:
-                    break;
-            }
-        }
     }
 
     /**
