@@ -358,7 +358,7 @@ public class ControllerCoverNewNormal extends BaseCover implements OnTimerUpdate
                     // The extra map is replaced by a copy, so other keys such as isVideo and
                     // imageUrl are kept beside userid, likeflag and likecount.
                     HashMap<String, String> temp = extra != null ? new HashMap<>(extra) : new HashMap<String, String>();
-                    temp.put("userid", String.valueOf(extra != null ? extra.get("userid") : null));
+                    temp.put("userid", String.valueOf(temp.get("userid")));
                     temp.put("likeflag", mLikeFlag);
                     temp.put("likecount", String.valueOf(mLikeCountNum));
                     data.setExtra(temp);
