@@ -308,6 +308,11 @@ public class CreateChannelActivity extends PictureHandlerActivity implements Vie
                     }
 
                     String phone=et_phone_create_channel.getText().toString();
+                    // Clearing focus on the phone field fires its focus listener, which runs the
+                    // length check and possibly checkPhone again before the checks below.
+                    if(et_phone_create_channel.hasFocus()){
+                        et_phone_create_channel.clearFocus();
+                    }
                     // Submitting waits for a running phone check, because its reply rewrites
                     // mRefereePhone.
                     if(mIsCheckingPhone){
@@ -332,13 +337,8 @@ public class CreateChannelActivity extends PictureHandlerActivity implements Vie
                         }
                     }
 
-                    // Clearing focus on the phone field fires its focus listener, which runs the
-                    // length check and possibly checkPhone again before the upload starts.
                     et_name_create_channel.clearFocus();
                     et_description_create_channel.clearFocus();
-                    if(et_phone_create_channel.hasFocus()){
-                        et_phone_create_channel.clearFocus();
-                    }
                     hideSoftInput();
                     uploadFile();
 
@@ -378,6 +378,8 @@ public class CreateChannelActivity extends PictureHandlerActivity implements Vie
         // upload failure paths reset it together with the progress overlay.
         if(!mIsCreatingChannel){
             mIsCreatingChannel=true;
+            mCoverOSSPath=null;
+            mAvatarOSSPath=null;
             rl_process_create_channel.setVisibility(View.VISIBLE);
             if(mPageType==0){
                 OSSResumableUploadUtils.getInstance().uploadSingleFile(AddressApi.OSS_IMAGE_BUCKET, AddressApi.OSS_CHANNEL_COVER_LOCATION, mCoverPath, false);
@@ -418,7 +420,7 @@ public class CreateChannelActivity extends PictureHandlerActivity implements Vie
                         break;
                     case 2:
                         //只修改头像
-                        OSSResumableUploadUtils.getInstance().uploadSingleFile(AddressApi.OSS_IMAGE_BUCKET, AddressApi.OSS_CHANNEL_COVER_LOCATION, mAvatarPath, false);
+                        OSSResumableUploadUtils.getInstance().uploadSingleFile(AddressApi.OSS_IMAGE_BUCKET, AddressApi.OSS_CHANNEL_AVATAR_LOCATION, mAvatarPath, false);
                         break;
                     case 3:
                         //都修改
