@@ -116,9 +116,10 @@ public class EditChannelNoticeActivity extends BaseActivity {
                 area_province, area_city, area_county, area_township, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // A network failure only clears the flag so the user can tap again. No
+                        // A network failure clears the flag so the user can tap again, and a
                         // message is shown.
                         mIsOperatingEdit = false;
+                        CommonTools.showToast(EditChannelNoticeActivity.this, "保存失败，请检查网络后重试");
                     }
 
                     @Override
