@@ -182,9 +182,13 @@ public class ExperienceQrCodeActivity extends BaseActivity implements View.OnLon
             FileOutputStream fos = new FileOutputStream(file);
             // JPEG quality is 60. The media scan below runs even when compress returns false; only
             // the toast depends on success.
-            boolean isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos);
-            fos.flush();
-            fos.close();
+            boolean isSuccess;
+            try {
+                isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             Uri uri = Uri.fromFile(file);
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             if (isSuccess){
