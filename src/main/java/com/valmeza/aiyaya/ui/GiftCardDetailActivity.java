@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.math.BigDecimal;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -103,6 +105,7 @@ public class GiftCardDetailActivity extends BaseActivity {
 
         this.goodsid = this.getIntent().getStringExtra("goodsid");
         this.addTextChangedListener(et_buy_number);
+        error_layout.setOnClickListener(this);
 
         // This registration is paired with the unregister in onDestroy. Both must stay balanced.
         EventBus.getDefault().register(this);
@@ -113,14 +116,15 @@ public class GiftCardDetailActivity extends BaseActivity {
 
     public void loadData() {
 
-        // The error layout is hidden before each request, and nothing in this class shows it
-        // again.
+        // The error layout is hidden before each request and shown again when the request fails.
         error_layout.setVisibility(View.GONE);
         error_text.setText("");
         HttpApi.getPayGoodsGcardDetail(goodsid, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtil.d("zxn", e.getMessage());
+                error_text.setText("网络异常");
+                error_layout.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -147,7 +151,7 @@ public class GiftCardDetailActivity extends BaseActivity {
     }
 
     /**
-     * error_layout is bound to this handler but has no case, so tapping it does not reload.
+     * error_layout is bound to this handler in initView, and tapping it reloads the detail.
      */
     @OnClick(value = {R.id.rl_back, R.id.iv_gift_card_info, R.id.iv_buy_sub, R.id.iv_buy_plus, R.id.tv_btn_buy, R.id.error_layout})
     @Override
@@ -175,6 +179,9 @@ public class GiftCardDetailActivity extends BaseActivity {
 
             case R.id.tv_btn_buy:
                 clickBuyButton();
+                break;
+            case R.id.error_layout:
+                loadData();
                 break;
         }
     }
@@ -240,7 +247,13 @@ public class GiftCardDetailActivity extends BaseActivity {
                     edit.setText("1");
                     return;
                 }
-                int x = Integer.valueOf(s.toString());
+                int x;
+                try {
+                    x = Integer.valueOf(s.toString());
+                } catch (NumberFormatException ex) {
+                    edit.setText("99");
+                    return;
+                }
                 if (x <= 0) {
                     edit.setText("1");
                 }
@@ -282,7 +295,7 @@ public class GiftCardDetailActivity extends BaseActivity {
         int buyCount = getBuyNumber();
         // Double.valueOf throws when goodsprice is not numeric. For example, 3 cards at 10.0 gives
         // 30.0.
-        double totalPayFor =  buyCount * (double) Double.valueOf(this.bean.getData().getGoodsprice());
+        double totalPayFor =  BigDecimal.valueOf((double) Double.valueOf(this.bean.getData().getGoodsprice())).multiply(BigDecimal.valueOf(buyCount)).doubleValue();
         String errorMsg = "";
         if(buyCount < 1){
             errorMsg = "购买数量不能小于1";
