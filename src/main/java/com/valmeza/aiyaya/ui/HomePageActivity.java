@@ -116,6 +116,7 @@ public class HomePageActivity extends BaseActivity {
             if (!isFinishing()){
                 HomePageActivity.this.finish();
             }
+            return;
         }
         loadUserInfo(userId);
         Bundle data = new Bundle();
@@ -311,7 +312,7 @@ public class HomePageActivity extends BaseActivity {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Video.Media.TITLE, file.getName());
         values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
-        values.put(MediaStore.Video.Media.MIME_TYPE, "mp4");
+        values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
         values.put(MediaStore.Video.Media.DATE_TAKEN, time);
         values.put(MediaStore.Video.Media.DATE_MODIFIED, time);
         values.put(MediaStore.Video.Media.DATE_ADDED, time);
