@@ -196,18 +196,25 @@ public class ImportActivity extends BaseActivity {
             public void run() {
                 mScanFinished = false;
                 if (ImageDataModel.getInstance().scanVideoData(FZApplication.getContext())) {  //扫描视频数据
-                    // Only the video list is refreshed because the adapter shows videos first.
-                    // Images appear when the user switches folder.
-                    mLocalVideoList.addAll(ImageDataModel.getInstance().getAllVideoList());
+                    // Each list is filled on the UI thread and the adapter is notified there.
+                    final List<MediaDataBean> videos = ImageDataModel.getInstance().getAllVideoList();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            mLocalVideoList.addAll(videos);
                             mLocalMediaAdapter.notifyDataSetChanged();
                         }
                     });
                 }
                 if (ImageDataModel.getInstance().scanImageData(FZApplication.getContext())) {  //扫描图片数据
-                    mLocalImageList.addAll(ImageDataModel.getInstance().getAllImgList());
+                    final List<MediaDataBean> images = ImageDataModel.getInstance().getAllImgList();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mLocalImageList.addAll(images);
+                            mLocalMediaAdapter.notifyDataSetChanged();
+                        }
+                    });
                 }
                 mScanFinished = true;
             }
