@@ -167,16 +167,18 @@ public class InviteQrCodeActivity extends BaseActivity implements View.OnLongCli
      * 保存图片
      */
     private void saveImage() {
-        // The bitmap is requested at 750x1000. Errors thrown while saving are only printed, so the
-        // user gets no message.
+        // The bitmap is requested at 750x1000. A failed save, thrown or returned, shows a message.
         Glide.with(this).asBitmap().load(mImageUrl).into(new SimpleTarget<Bitmap>(750, 1000) {
 
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 try {
-                    saveImageToGallery(resource);
+                    if (!saveImageToGallery(resource)) {
+                        Toast.makeText(InviteQrCodeActivity.this, "保存图片失败", Toast.LENGTH_SHORT).show();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(InviteQrCodeActivity.this, "保存图片失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -210,7 +212,7 @@ public class InviteQrCodeActivity extends BaseActivity implements View.OnLongCli
             Uri uri = Uri.fromFile(file);
             // The scan broadcast is sent even when compress reported failure.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
-            // Only a successful save shows a toast; a failed one returns false silently.
+            // Only a successful save shows a toast here; saveImage reports a failed one.
             if (isSuccess) {
                 Toast.makeText(this, "保存图片成功", Toast.LENGTH_SHORT).show();
                 return true;
