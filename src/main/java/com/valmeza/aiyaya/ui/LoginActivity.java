@@ -176,10 +176,12 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                     if (loginHide.getVisibility() == View.GONE) {
                         loginHide.setVisibility(View.VISIBLE);
                         loginShow.setVisibility(View.GONE);
-                        loginPasswordNum.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        loginPasswordNum.setInputType(InputType.TYPE_CLASS_TEXT
+                                | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     } else {
                         loginShow.setVisibility(View.VISIBLE);
-                        loginPasswordNum.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        loginPasswordNum.setInputType(InputType.TYPE_CLASS_TEXT
+                                | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     }
                 }
                 break;
@@ -191,7 +193,8 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                             | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     loginShow.setVisibility(View.GONE);
-                    loginPasswordNum.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    loginPasswordNum.setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 break;
 
@@ -226,6 +229,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideWaitDialog();
+                Toast.makeText(getApplicationContext(), "获取异常，请重试！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -271,8 +275,8 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     }
 
     /**
-     * handleMessage acts only on MSG_USERID_FOUND and MSG_AUTH_CANCEL; the other codes show
-     * nothing.
+     * handleMessage acts only on MSG_USERID_FOUND, MSG_AUTH_CANCEL and MSG_AUTH_ERROR; the other
+     * codes show nothing.
      */
     private static final int MSG_USERID_FOUND = 1;
     private static final int MSG_LOGIN = 2;
@@ -355,6 +359,10 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                                     platform.removeAccount();
                                     hideWaitDialog();
                                     LoginBean bean = JSON.parseObject(response, LoginBean.class);
+                                    if (bean == null) {
+                                        Toast.makeText(getApplicationContext(), "获取异常，请重试！", Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
                                     if (1 == bean.getStatus()) {
                                         Toast.makeText(LoginActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
                                         //保存用户信息到缓存
@@ -390,13 +398,18 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                 //callback({"client_id":"YOUR_CLIENT_ID","openid":"OPENID","unionid":"UNIONID"});
                 String strri[] = response.split(":");
                 String strri2[] = strri[strri.length - 1].split("\"");
+                if (strri2.length < 2) {
+                    platform.removeAccount();
+                    Toast.makeText(getApplicationContext(), "获取异常，请重试！", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 otherLoginNext(platform, res, strri2[1]);
             }
         });
     }
 
     /**
-     * Only ACTION_USER_INFOR errors post MSG_AUTH_ERROR, and handleMessage shows nothing for it.
+     * Only ACTION_USER_INFOR errors post MSG_AUTH_ERROR, and handleMessage shows a toast for it.
      */
     public void onError(Platform plat, int action, Throwable t) {
         if (action == Platform.ACTION_USER_INFOR) {
@@ -423,6 +436,11 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
             case MSG_AUTH_CANCEL: {
 
                 Toast.makeText(this, R.string.auth_cancel, Toast.LENGTH_SHORT).show();
+            }
+            break;
+            case MSG_AUTH_ERROR: {
+
+                Toast.makeText(this, "授权失败，请重试！", Toast.LENGTH_SHORT).show();
             }
             break;
         }
