@@ -284,9 +284,11 @@ public class LoginAndRegisterActivity extends BaseActivity {
                 // and visible password input.
                 if (loginShow.getVisibility() == View.GONE) {
                     loginShow.setVisibility(View.VISIBLE);
+                    loginHide.setVisibility(View.GONE);
                     loginPasswordNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     loginShow.setVisibility(View.GONE);
+                    loginHide.setVisibility(View.VISIBLE);
                     loginPasswordNum.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 break;
@@ -501,6 +503,7 @@ public class LoginAndRegisterActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideWaitDialog();
+                Toast.makeText(LoginAndRegisterActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -556,6 +559,7 @@ public class LoginAndRegisterActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         hideWaitDialog();
+                        Toast.makeText(LoginAndRegisterActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
