@@ -276,10 +276,10 @@ public class LoginAndRegisterPadActivity extends BaseActivity {
                     if (loginHide.getVisibility() == View.GONE) {
                         loginHide.setVisibility(View.VISIBLE);
                         loginShow.setVisibility(View.GONE);
-                        loginPasswordNum.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        loginPasswordNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     } else {
                         loginShow.setVisibility(View.VISIBLE);
-                        loginPasswordNum.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        loginPasswordNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     }
                 }
                 break;
@@ -289,7 +289,7 @@ public class LoginAndRegisterPadActivity extends BaseActivity {
                     loginPasswordNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     loginShow.setVisibility(View.GONE);
-                    loginPasswordNum.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    loginPasswordNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 break;
             case R.id.login_find_password:
@@ -321,10 +321,10 @@ public class LoginAndRegisterPadActivity extends BaseActivity {
                     if (login_hide_register.getVisibility() == View.GONE) {
                         login_hide_register.setVisibility(View.VISIBLE);
                         login_show_register.setVisibility(View.GONE);
-                        login_password_num_register.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        login_password_num_register.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     } else {
                         login_show_register.setVisibility(View.VISIBLE);
-                        login_password_num_register.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        login_password_num_register.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     }
                 }
                 break;
@@ -336,7 +336,7 @@ public class LoginAndRegisterPadActivity extends BaseActivity {
                 } else {
                     login_show_register.setVisibility(View.GONE);
                     login_hide_register.setVisibility(View.VISIBLE);
-                    login_password_num_register.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    login_password_num_register.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 break;
             case R.id.login_btn_into_register:
@@ -375,6 +375,10 @@ public class LoginAndRegisterPadActivity extends BaseActivity {
                 FZApplication.setRefreshCourseInfo();
                 hideWaitDialog();
                 LoginBean loginBean = JSON.parseObject(response, LoginBean.class);
+                if (loginBean == null) {
+                    ToastUtil.showToast(LoginAndRegisterPadActivity.this, "注册失败");
+                    return;
+                }
                 if (1 == loginBean.getStatus()) {
                     // After a successful registration the user data is stored and the profile
                     // screen opens with the returned nick and picture. This activity stays open.
@@ -525,6 +529,10 @@ public class LoginAndRegisterPadActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 MobileCodeBean bean = JSON.parseObject(response, MobileCodeBean.class);
+                if (bean == null) {
+                    Toast.makeText(LoginAndRegisterPadActivity.this, "获取验证码错误", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (1 == bean.getStatus()) {
                     // A new helper is created for each successful request.
                     CountDownButtonHelper timeButtonHelper = new CountDownButtonHelper(tvShow, "验证码", 60, 1, LoginAndRegisterPadActivity.this);
