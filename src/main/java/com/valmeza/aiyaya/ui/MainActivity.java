@@ -227,10 +227,11 @@ public class MainActivity extends BaseActivity implements HorizontalNavigationBa
         String is_refresh_course = ACache.get(this, "REFRESH_STATE").getAsString("IS_REFRESH_COURSE");
         if (CommonTools.isLogin(this)) {
             loadUserDetails();
-            // Non-null only when the guide was inflated. A user who logged in from it gets the
-            // guide hidden and the update check that the skip button would have run.
+            // Non-null only while an inflated guide has not been dismissed. A user who logged in
+            // from it gets the guide hidden and the update check that the skip button would have run.
             if (vs_guidance_register != null) {
                 vs_guidance_register.setVisibility(View.GONE);
+                vs_guidance_register = null;
                 UpdateUtils.updateApp(this, false);
             }
         } else {
@@ -324,6 +325,7 @@ public class MainActivity extends BaseActivity implements HorizontalNavigationBa
             break;
             case R.id.tv_jump:        // 跳过引导页
                 vs_guidance_register.setVisibility(View.GONE);
+                vs_guidance_register = null;
                 UpdateUtils.updateApp(this, false);
                 break;
             default:
@@ -894,8 +896,7 @@ public class MainActivity extends BaseActivity implements HorizontalNavigationBa
     private void showLoginTimeOutAlert() {
         if (loginTimeOutAlert == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            loginTimeOutAlert = builder.create();
-            builder.setMessage("登录超时，请重新登录")//提示消息
+            loginTimeOutAlert = builder.setMessage("登录超时，请重新登录")//提示消息
                     .setPositiveButton("确定",//确定按钮
                             new DialogInterface.OnClickListener() {  //响应事件
                                 public void onClick(DialogInterface dialog, int which) {
@@ -903,7 +904,10 @@ public class MainActivity extends BaseActivity implements HorizontalNavigationBa
                                     intent.putExtra("type", 0);
                                     startActivity(intent);
                                 }
-                            }).setNegativeButton("取消", null).show();
+                            }).setNegativeButton("取消", null).create();
+        }
+        if (!loginTimeOutAlert.isShowing()) {
+            loginTimeOutAlert.show();
         }
     }
 
