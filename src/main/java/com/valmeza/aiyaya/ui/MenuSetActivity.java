@@ -331,7 +331,6 @@ public class MenuSetActivity extends BaseActivity {
                     mIsAutoPlayVideo = false;
                 } else {
                     set_switch_auto_play.setImageResource(R.drawable.set_btn_switch_o);
-                    JPushInterface.resumePush(this);
                     UserInfoUtils.setAutoPlayVideo(this, "1");
                     mIsAutoPlayVideo = true;
                 }
