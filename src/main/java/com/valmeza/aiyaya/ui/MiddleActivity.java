@@ -33,6 +33,7 @@ import okhttp3.Call;
 
 public class MiddleActivity extends AppCompatActivity {
     private static ACache mCache;
+    private boolean mOpenInstallRetried = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,6 +83,7 @@ public class MiddleActivity extends AppCompatActivity {
 
 
                         // LoadingActivity , MainActivity(当在主页面的时候，就是MainActivity)
+                        try {
                         if (className.contains("LoadingActivity")) {
 
                             Intent mainIntent = new Intent(MiddleActivity.this, MainActivity.class);
@@ -91,6 +93,9 @@ public class MiddleActivity extends AppCompatActivity {
                         } else {
                             CommonTools.openVideoDetaisl(MiddleActivity.this, Integer.parseInt(mLinkParam.get("videoid")), Integer.parseInt(mLinkParam.get("courseid")), String.valueOf(mLinkParam.get("videoUrl")), 0, Integer.parseInt(mLinkParam.get("videotype")), -1);
 
+                        }
+                        } catch (NumberFormatException e) {
+                            LogUtil.d("QiuF", "MiddleActivity e.getMessage() : " + e.getMessage());
                         }
 
                     } else {
@@ -274,13 +279,17 @@ public class MiddleActivity extends AppCompatActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                uploadOpenInstall(channel,phone);
+                if (!mOpenInstallRetried) {
+                    mOpenInstallRetried = true;
+                    uploadOpenInstall(channel,phone);
+                }
             }
 
             @Override
             public void onResponse(String response, int i) {
                 OpenInstallBean openInstallBean = JSON.parseObject(response,OpenInstallBean.class);
-                if(openInstallBean.getStatus()==0){
+                if(openInstallBean.getStatus()==0 && !mOpenInstallRetried){
+                    mOpenInstallRetried = true;
                     uploadOpenInstall(channel,phone);
                 }
             }
