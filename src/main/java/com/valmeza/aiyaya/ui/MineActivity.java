@@ -973,7 +973,8 @@ public class MineActivity extends BaseActivity {
 
                 // Status 999 or a message containing "登录超时" clears the login, offers the login
                 // screen and returns before any field or cache is touched.
-                if (999 == bean.getStatus() || bean.getMessage().contains("登录超时")) {
+                if (bean != null && (999 == bean.getStatus()
+                        || (bean.getMessage() != null && bean.getMessage().contains("登录超时")))) {
                     if (MineActivity.this != null && !MineActivity.this.isFinishing()) {
                         CommonTools.clearLoginInfo(MineActivity.this);
                         new AlertDialog.Builder(MineActivity.this)
