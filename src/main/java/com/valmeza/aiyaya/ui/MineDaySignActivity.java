@@ -139,10 +139,13 @@ public class MineDaySignActivity extends BaseActivity implements View.OnLongClic
         btn_exchange_points.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mUserSignDetailBean == null || mUserSignDetailBean.getData() == null) {
+                    return;
+                }
                 Intent intent = new Intent(MineDaySignActivity.this, ExchangeGoodsListActivity.class);
                 Bundle bundle = new Bundle();
-                // This requires the sign detail to have loaded, and userpoints must parse as an
-                // int, or the tap throws.
+                // This does nothing until the sign detail has loaded, and userpoints must parse as
+                // an int, or the tap throws.
                 bundle.putInt("user_points", Integer.valueOf(mUserSignDetailBean.getData().getUserpoints()));
                 intent.putExtras(bundle);
                 startActivity(intent);
@@ -153,6 +156,9 @@ public class MineDaySignActivity extends BaseActivity implements View.OnLongClic
         text_title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mUserSignDetailBean == null || mUserSignDetailBean.getData() == null) {
+                    return;
+                }
                 Intent intent = new Intent(MineDaySignActivity.this, UserPointDetailsActivity.class);
                 Bundle bundle = new Bundle();
                 // This has the same precondition as the exchange button: detail loaded and
@@ -450,12 +456,15 @@ public class MineDaySignActivity extends BaseActivity implements View.OnLongClic
         Bitmap bitmap = ((BitmapDrawable) iv_integral.getDrawable()).getBitmap();
         //获取图片地址
         mImageUrl = getBitmapUrl(bitmap);
+        if (mImageUrl == null) {
+            return;
+        }
         ShareUtils.shareViewShowUserByReward(MineDaySignActivity.this, 5, 2, "哎呀鸭口才诗词会", ShareUtils.SUB_TITLE, mImageUrl, mImageUrl);
     }
 
     /**
      * The bitmap is written as PNG to the root of external storage under a millisecond name. PNG
-     * is lossless, so the quality value 100 has no effect. The path is returned even when the
+     * is lossless, so the quality value 100 has no effect. The path is returned, or null when the
      * write failed.
      */
     private String getBitmapUrl(Bitmap bitmap) {
@@ -472,6 +481,7 @@ public class MineDaySignActivity extends BaseActivity implements View.OnLongClic
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         LogUtil.d("dev_log", "设置分享为图片-uri.getPath()：" + filePath);
         return filePath;
