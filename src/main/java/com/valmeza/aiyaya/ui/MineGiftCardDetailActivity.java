@@ -121,8 +121,16 @@ public class MineGiftCardDetailActivity extends BaseActivity {
         HttpApi.getUserGcardDetail(gcid, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // A failed request is only logged, so the screen keeps whatever it showed before.
+                // A failed request is logged and the error layout is shown; tapping it loads again.
                 LogUtil.d("zxn", e.getMessage());
+                error_text.setText("加载失败，点击重试");
+                error_layout.setVisibility(View.VISIBLE);
+                error_layout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        loadData();
+                    }
+                });
             }
 
             @Override
@@ -285,9 +293,12 @@ public class MineGiftCardDetailActivity extends BaseActivity {
                 ret = true;
                 Toast.makeText(MineGiftCardDetailActivity.this, "保存成功！赶快把它发送给您的好友吧",
                         Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(MineGiftCardDetailActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
             }
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(MineGiftCardDetailActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
         }
         return ret;
     }
