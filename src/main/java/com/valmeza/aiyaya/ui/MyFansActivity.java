@@ -93,26 +93,32 @@ public class MyFansActivity extends BaseActivity {
                 // replaces the error view.
                 case -1:
                     activity.mErrorLayout.setErrorType(4);//隐藏网络错误布局
+                    AllNewUserAttentionBean bean = (AllNewUserAttentionBean) msg.obj;
+                    boolean refresh = msg.arg1 == 1;
+                    // A load-more answered after a newer refresh began is dropped.
+                    if (!refresh && activity.isRefresh) {
+                        break;
+                    }
                     // A pull-down refresh clears old items so page 1 replaces them. Load-more
                     // appends.
-                    if (activity.isRefresh) {
+                    if (refresh) {
                         // 下拉刷新时清空以前的数据
                         activity.mDataAdapter.clear();
-                        if (ptGuanzhuBean.getData() != null) {
-                            activity.addItems(ptGuanzhuBean.getData().getList());
+                        if (bean.getData() != null) {
+                            activity.addItems(bean.getData().getList());
                         }
 
                     } else {
-                        if (ptGuanzhuBean.getData() != null) {
-                            if (ptGuanzhuBean.getData().getList() != null) {
-                                activity.addItems(ptGuanzhuBean.getData().getList());
+                        if (bean.getData() != null) {
+                            if (bean.getData().getList() != null) {
+                                activity.addItems(bean.getData().getList());
                             }
                         }
                     }
 
                     // The page only advances here. A failed, empty or rejected response asks for
                     // the same page again next time.
-                    currentPage++;
+                    activity.currentPage = msg.arg2 + 1;
                     activity.mRecyclerView.refreshComplete();
                     RecyclerViewStateUtils.setFooterViewState(activity.mRecyclerView, LoadingFooter.State.Normal);
                     activity.notifyDataSetChanged();
@@ -201,7 +207,7 @@ public class MyFansActivity extends BaseActivity {
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                isRefresh = false;
+                isRefresh = currentPage == 1;
                 // Skips the request if a load-more is already running, so the same page is not
                 // appended twice.
                 if (RecyclerViewStateUtils.getFooterViewState(mRecyclerView) == LoadingFooter.State.Loading) {
@@ -228,10 +234,11 @@ public class MyFansActivity extends BaseActivity {
     }
 
     /**
-     * Reloads using whatever currentPage and isRefresh hold now. After a successful load,
-     * currentPage already points past the last page shown.
+     * Reloads the list from page 1, replacing the items shown.
      */
     public void onEventMainThread(VotEvent mVotevent) {
+        currentPage = 1;
+        isRefresh = true;
         loadData();
     }
 
@@ -254,6 +261,8 @@ public class MyFansActivity extends BaseActivity {
              Log.v("dev",url);
                 break;
         }
+        final boolean refresh = isRefresh;
+        final int page = currentPage;
         // The callbacks touch views directly, so they rely on OkHttpUtils delivering them on the
         // main thread.
         OkHttpUtils.post().url(url)
@@ -266,16 +275,25 @@ public class MyFansActivity extends BaseActivity {
                         if (mDataAdapter.getDataList().size() == 0) {
                             mErrorLayout.setErrorType(1);
                         }
+                        if (refresh) {
+                            mRecyclerView.refreshComplete();
+                        }
+                        RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        // The result is kept in a field, not passed along. The handler later reads
-                        // whichever response was stored last.
+                        // The result is kept in a field and is also passed along with the page and
+                        // refresh flag this load was started with.
                         ptGuanzhuBean = JSON.parseObject(response, AllNewUserAttentionBean.class);
                         // Status 1 counts as success; any other status shows the empty text and
                         // the server message.
                         if (ptGuanzhuBean.getStatus() == 1) {
+                            if (refresh && ptGuanzhuBean.getData().getList().size() == 0) {
+                                mRecyclerView.refreshComplete();
+                                mDataAdapter.clear();
+                                notifyDataSetChanged();
+                            }
                             // The empty-state text only shows when both this page and the adapter
                             // are empty.
                             if ((ptGuanzhuBean.getData().getList().size() == 0) && (mDataAdapter.getDataList().size() == 0)) {
@@ -289,7 +307,9 @@ public class MyFansActivity extends BaseActivity {
                             if (ptGuanzhuBean.getData().getList().size() == 0) {
                                 RecyclerViewStateUtils.setFooterViewState(MyFansActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                             } else {
-                                requestData();
+                                mRecyclerView.setVisibility(View.VISIBLE);
+                                error_new_layout.setVisibility(View.GONE);
+                                requestData(ptGuanzhuBean, refresh, page);
                             }
                         } else {
                             mRecyclerView.refreshComplete();
@@ -336,17 +356,17 @@ public class MyFansActivity extends BaseActivity {
 
     /**
      * The thread does no fetching. It only checks the network and posts -1 or -3, and the handler
-     * then applies the response already stored.
+     * then applies the response passed with the message.
      */
-    private void requestData() {
+    private void requestData(final AllNewUserAttentionBean bean, final boolean refresh, final int page) {
         new Thread() {
             @Override
             public void run() {
                 super.run();
                 if (NetworkUtils.isNetAvailable(MyFansActivity.this)) {
-                    mHandler.sendEmptyMessage(-1);
+                    mHandler.obtainMessage(-1, refresh ? 1 : 0, page, bean).sendToTarget();
                 } else {
-                    mHandler.sendEmptyMessage(-3);
+                    mHandler.obtainMessage(-3, refresh ? 1 : 0, page, bean).sendToTarget();
                 }
             }
         }.start();
@@ -431,7 +451,8 @@ public class MyFansActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(MyFansActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            isRefresh = currentPage == 1;
+            loadData();
         }
     };
 
