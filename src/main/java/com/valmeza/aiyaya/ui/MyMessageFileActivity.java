@@ -201,9 +201,11 @@ public class MyMessageFileActivity extends PictureHandlerActivity implements Eas
                 signature = my_signature.getText().toString().trim();
 
                 fixNickName(nick, sex, birthday, signature);
-                // Runs on every save with the current local path. This starts with the cached icon
-                // value and is replaced by resultPhotoPath after a new photo is picked.
-                upload(loaclIconPath);
+                // Uploads only when the local path differs from the cached icon. The path starts with
+                // the cached icon value and is replaced by resultPhotoPath after a new photo is picked.
+                if (!TextUtils.equals(loaclIconPath, userIcon)) {
+                    upload(loaclIconPath);
+                }
                 updata();
                 break;
             case R.id.my_img:
@@ -443,9 +445,12 @@ public class MyMessageFileActivity extends PictureHandlerActivity implements Eas
             @Override
             public void onResponse(String response, int id) {
                 LogUtil.d("QF", "图片上传结果：" + response);
-                ACache mCache = ACache.get(MyMessageFileActivity.this);
-                mCache.put("user_icon", headeIconPath);
-                EventBus.getDefault().post(new LoginEvent("login"));
+                EditUserBean iconBean = JSON.parseObject(response, EditUserBean.class);
+                if (iconBean != null && iconBean.getStatus() == 1) {
+                    ACache mCache = ACache.get(MyMessageFileActivity.this);
+                    mCache.put("user_icon", headeIconPath);
+                    EventBus.getDefault().post(new LoginEvent("login"));
+                }
 
                 LogUtil.d("QF", "头像上传" + (response.contains("status\":1") ? "成功" : "失败") + "，地址为 headePic : " + headeIconPath);
             }
@@ -647,9 +652,9 @@ public class MyMessageFileActivity extends PictureHandlerActivity implements Eas
         np2.setMaxValue(12);
         np2.setValue(mouth);
         np2.setMinValue(1);
-        // Day starts out allowing 31, whatever month is shown. It is narrowed only after the month
-        // or year picker changes.
-        np3.setMaxValue(31);
+        // Day starts out allowing the number of days in the current month. It is updated after the
+        // month or year picker changes.
+        np3.setMaxValue(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
         np3.setValue(day);
         np3.setMinValue(1);
         np1.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
@@ -660,7 +665,7 @@ public class MyMessageFileActivity extends PictureHandlerActivity implements Eas
                 if (np2.getValue() != 2) {
                     return;
                 }
-                if (newVal % 4 == 0) {
+                if ((newVal % 4 == 0 && newVal % 100 != 0) || newVal % 400 == 0) {
                     maxDay = 29;
                 } else {
                     maxDay = 28;
@@ -685,7 +690,8 @@ public class MyMessageFileActivity extends PictureHandlerActivity implements Eas
                         maxDay = 31;
                         break;
                     case 2:
-                        if (np1.getValue() % 4 == 0) {
+                        int y = np1.getValue();
+                        if ((y % 4 == 0 && y % 100 != 0) || y % 400 == 0) {
                             maxDay = 29;
                         } else {
                             maxDay = 28;
