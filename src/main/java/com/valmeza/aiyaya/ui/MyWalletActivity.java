@@ -130,7 +130,7 @@ public class MyWalletActivity extends BaseActivity {
         HttpApi.getMyAccount(UserInfoUtils.getToken(FZApplication.getContext()),new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                showToast("网络异常");
             }
 
             @Override
