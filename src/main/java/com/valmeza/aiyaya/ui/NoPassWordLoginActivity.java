@@ -74,6 +74,14 @@ public class NoPassWordLoginActivity extends BaseActivity implements PlatformAct
         // Exposes the most recently created screen through the static field instance.
         instance = this;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
     /**
      * 初始化
      * @param view
@@ -408,6 +416,11 @@ public class NoPassWordLoginActivity extends BaseActivity implements PlatformAct
             case MSG_AUTH_CANCEL:
             {
                 Toast.makeText(this, R.string.auth_cancel, Toast.LENGTH_SHORT).show();
+            }
+            break;
+            case MSG_AUTH_ERROR:
+            {
+                Toast.makeText(this, "授权失败", Toast.LENGTH_SHORT).show();
             }
             break;
         }
