@@ -87,7 +87,7 @@ public class OperateMemberActivity extends BaseActivity {
             HttpApi.channelAddList(mCid, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    CommonTools.showToast(OperateMemberActivity.this, "网络异常，请稍后重试");
                 }
 
                 @Override
@@ -119,7 +119,7 @@ public class OperateMemberActivity extends BaseActivity {
             HttpApi.channelSetList(mCid, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    CommonTools.showToast(OperateMemberActivity.this, "网络异常，请稍后重试");
                 }
 
                 @Override
@@ -180,6 +180,7 @@ public class OperateMemberActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             mIsOperating = false;
+                            CommonTools.showToast(OperateMemberActivity.this, "网络异常，请稍后重试");
                         }
 
                         @Override
@@ -225,11 +226,20 @@ public class OperateMemberActivity extends BaseActivity {
 
     /**
      * Sets or clears one counselor. type "2" sets and "1" clears, matching the checkbox state, and
-     * userids has the form "[id]". A failed request flips that member's checkbox back.
+     * userids has the form "[id]". A failed request, or a tap dropped while one is pending, flips
+     * that member's checkbox back.
      */
     private void operateCounselor(String type, final String userids) {
 
         if (mIsOperating) {
+            // The adapter flips the tapped checkbox after this returns, so it is flipped back
+            // after that.
+            rv_operate_member.post(new Runnable() {
+                @Override
+                public void run() {
+                    revertCounselorCheck(userids);
+                }
+            });
             return;
         }
         mIsOperating = true;
@@ -238,6 +248,7 @@ public class OperateMemberActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 mIsOperating = false;
+                revertCounselorCheck(userids);
             }
 
             @Override
@@ -263,6 +274,17 @@ public class OperateMemberActivity extends BaseActivity {
 
             }
         });
+    }
+
+    private void revertCounselorCheck(String userids) {
+        String idList = userids.replace("[", ",").replace("]", ",");
+        for (MemberListBean bean : mDataAdapter.getList()) {
+            if (idList.contains("," + bean.getUserid() + ",")) {
+                bean.setChecked(!bean.isChecked());
+                mDataAdapter.notifyDataSetChanged();
+                break;
+            }
+        }
     }
 
     @Override
