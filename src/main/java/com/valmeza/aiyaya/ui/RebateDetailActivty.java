@@ -84,8 +84,8 @@ public class RebateDetailActivty extends BaseActivity {
         public Fragment getItem(int position) {
             Fragment fragment = new RebateDetailFragment();
             Bundle bundle = new Bundle();
-            // Every tab gets the same typeid 1; position is not passed to the fragment.
-            bundle.putInt("typeid", 1);
+            // Each tab gets its own typeid, starting at 1 for the first tab.
+            bundle.putInt("typeid", position + 1);
             fragment.setArguments(bundle);
             return fragment;
         }
