@@ -108,14 +108,16 @@ public class RechargeActivity extends BaseActivity {
         HttpApi.getRechargeCategory(UserInfoUtils.getUid(this), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                mHandler.sendEmptyMessage(NETWORK_ERROR);
             }
 
             @Override
             public void onResponse(String response, int id) {
                 rechargeBean = JSON.parseObject(response, RechargeBean.class);
                 // Status 1 marks success. Any other status shows the server's message instead.
-                if (rechargeBean.getStatus() == 1) {
+                if (rechargeBean == null) {
+                    mHandler.sendEmptyMessage(NETWORK_ERROR);
+                } else if (rechargeBean.getStatus() == 1) {
                     RechargeBean.DataBean data = rechargeBean.getData();
                     if (data != null) {
                         final String fzbsum = data.getFzbsum();
