@@ -66,7 +66,7 @@ public class RechargeMaterialActivity extends BaseActivity {
         HttpApi.getEditSumList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                mHandler.sendEmptyMessage(NETWORK_ERROR);
             }
 
             @Override
@@ -171,6 +171,7 @@ public class RechargeMaterialActivity extends BaseActivity {
             HttpApi.wxPay(id, price,"2","1",new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    hideWaitDialog();
                     mHandler.sendEmptyMessage(NETWORK_ERROR);
                 }
 
@@ -226,6 +227,7 @@ public class RechargeMaterialActivity extends BaseActivity {
             HttpApi.aliPay(id,price,"2","1",new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    hideWaitDialog();
                     mHandler.sendEmptyMessage(NETWORK_ERROR);
                 }
 
