@@ -127,7 +127,7 @@ public class RechargeZhongActivity extends BaseActivity implements OnPopWindowDi
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        mHandler.sendEmptyMessage(NETWORK_ERROR);
                     }
 
                     @Override
