@@ -131,6 +131,9 @@ public class RecommendMusicActivity extends BaseActivity {
             @Override
             public void onError(Call call,Exception e, int id) {
                 mProcessingRecommend = false;
+                if (!RecommendMusicActivity.this.isFinishing()) {
+                    CommonTools.showToast(RecommendMusicActivity.this, "推荐失败，请稍后重试");
+                }
             }
 
             @Override
