@@ -217,7 +217,7 @@ public class RegisterActivity extends BaseActivity implements PlatformActionList
                     if (regHide.getVisibility() == View.GONE) {
                         regHide.setVisibility(View.VISIBLE);
                         regShow.setVisibility(View.GONE);
-                        regPasswordNum.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        regPasswordNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     } else {
                         regShow.setVisibility(View.VISIBLE);
                         regPasswordNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -232,10 +232,11 @@ public class RegisterActivity extends BaseActivity implements PlatformActionList
                 // shown in clear, so a tap switches back to masked, and the other way round.
                 if (regShow.getVisibility() == View.GONE) {
                     regShow.setVisibility(View.VISIBLE);
+                    regHide.setVisibility(View.GONE);
                     regPasswordNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     regShow.setVisibility(View.GONE);
-                    regPasswordNum.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    regPasswordNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
 
                 break;
