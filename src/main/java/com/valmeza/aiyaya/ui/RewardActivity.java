@@ -131,7 +131,7 @@ public class RewardActivity extends BaseActivity {
             }
 
             // Keeps the amount to at most two decimals, and leaves text with no dot alone. A
-            // leading dot is replaced by "0." with the cursor after it. With more than two
+            // leading dot gets a "0" inserted in front of it. With more than two
             // decimals the third is removed. Changing the Editable runs this watcher again, so a
             // pasted "1.2345" is cut back one character per pass to "1.23".
             @Override
@@ -143,8 +143,8 @@ public class RewardActivity extends BaseActivity {
                     return;
                 }
                 if (posDot == 0) {
-                    et_money_reward.setText("0.");
-                    et_money_reward.setSelection(2);
+                    s.insert(0, "0");
+                    return;
                 }
                 // 小数点后最多保留两位
                 if (temp.length() - posDot - 1 > 2) {
