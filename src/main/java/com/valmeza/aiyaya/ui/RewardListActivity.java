@@ -161,6 +161,7 @@ public class RewardListActivity extends BaseActivity {
                 // so the request starts over.
                 mIsRefreshing = true;
                 mCurrentPage = 1;
+                rv_reward_list.setNoMore(false);
                 loadData();
             }
         });
@@ -284,6 +285,8 @@ public class RewardListActivity extends BaseActivity {
             HttpApi.getRewardRankList(String.valueOf(videoId), String.valueOf(mCurrentPage), String.valueOf(PAGE_SIZE), new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    rv_reward_list.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(rv_reward_list, LoadingFooter.State.Normal);
                 }
 
                 @Override
@@ -313,17 +316,20 @@ public class RewardListActivity extends BaseActivity {
                                 requestData();
                             } else {
                                 // An empty first page re-posts only when rows are already shown.
-                                // On an empty list nothing is added and the footer is left as it
-                                // was.
+                                // On an empty list nothing is added, the refresh ends and the
+                                // footer is left as it was.
                                 if (mCurrentPage == 1) {
                                     if (mRewardListAdapter.getDataList() != null && mRewardListAdapter.getDataList().size() > 0) {
                                         requestData();
+                                    } else {
+                                        mIsRefreshing = false;
+                                        rv_reward_list.refreshComplete();
                                     }
                                 } else {
                                     // An empty later page means the list is exhausted: stop the
                                     // refresh spinner and set the footer to TheEnd.
                                     rv_reward_list.refreshComplete();
-                                    rv_reward_list.setNoMore(false);
+                                    rv_reward_list.setNoMore(true);
                                     RecyclerViewStateUtils.setFooterViewState(RewardListActivity.this, rv_reward_list, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                                 }
                             }
@@ -341,6 +347,8 @@ public class RewardListActivity extends BaseActivity {
             HttpApi.getJiaZhongRankList(mOtherId, String.valueOf(mCurrentPage), String.valueOf(PAGE_SIZE), new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    rv_reward_list.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(rv_reward_list, LoadingFooter.State.Normal);
                 }
 
                 @Override
@@ -375,10 +383,13 @@ public class RewardListActivity extends BaseActivity {
                                 if (mCurrentPage == 1) {
                                     if (mRewardListAdapter.getDataList() != null && mRewardListAdapter.getDataList().size() > 0) {
                                         requestData();
+                                    } else {
+                                        mIsRefreshing = false;
+                                        rv_reward_list.refreshComplete();
                                     }
                                 } else {
                                     rv_reward_list.refreshComplete();
-                                    rv_reward_list.setNoMore(false);
+                                    rv_reward_list.setNoMore(true);
                                     RecyclerViewStateUtils.setFooterViewState(RewardListActivity.this, rv_reward_list, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                                 }
                             }
