@@ -156,9 +156,8 @@ public class SearchActActivity extends BaseActivity {
     private TextWatcher watcher = new TextWatcher() {
         @Override
         public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
-            // Empty text reloads the history from the database first, then decides its visibility
-            // here, overriding what setHistoryList set; while results are on screen the history
-            // stays hidden.
+            // Empty text reloads the history from the database first. While results are on screen
+            // the history stays hidden; otherwise it shows only when it has rows.
             if (s.toString().length() == 0) {
                 search_delect.setVisibility(View.GONE);
                 setHistoryList();
@@ -166,7 +165,7 @@ public class SearchActActivity extends BaseActivity {
                 tvRightComplete.setEnabled(false);
                 if (search_after_layout.getVisibility() == View.VISIBLE) {
                     history_item_layout.setVisibility(View.GONE);
-                } else {
+                } else if (mSearchAdapter.getCount() > 0) {
                     history_item_layout.setVisibility(View.VISIBLE);
                 }
             } else {
