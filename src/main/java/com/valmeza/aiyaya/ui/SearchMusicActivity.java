@@ -186,10 +186,13 @@ public class SearchMusicActivity extends BaseActivity {
                         SearchHistoryBean data = db.findFirst(Selector.from(SearchHistoryBean.class).where("searchTxt", "=", bean.getSearchTxt()));
                         if (data == null) {
                             db.saveBindingId(bean);
-                            // New entries go to the end, while initHistoryData loads stored ones
+                            // New entries go to the top, as initHistoryData loads stored ones
                             // newest first.
-                            mSearchHistoryList.add(bean);
-                            mHistoryAdapter.notifyItemInserted(mSearchHistoryList.size() - 1);
+                            mSearchHistoryList.add(0, bean);
+                            mHistoryAdapter.notifyDataSetChanged();
+                            tv_history_empty_search_music.setVisibility(View.INVISIBLE);
+                            rv_history_search_music.setVisibility(View.VISIBLE);
+                            tv_clear_history_search_music.setVisibility(View.VISIBLE);
                         }
                         // The history panel is hidden after a search; on a DbException it stays as
                         // it was.
@@ -292,9 +295,15 @@ public class SearchMusicActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int i) {
-                        HotSearchBean bean = JSON.parseObject(response, HotSearchBean.class);
+                        HotSearchBean bean;
+                        try {
+                            bean = JSON.parseObject(response, HotSearchBean.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
                         // Only a status of 1 fills the list; any other status is ignored.
-                        if (bean.getStatus() == 1) {
+                        if (bean != null && bean.getStatus() == 1) {
                             HotSearchBean.DataBean data = bean.getData();
                             if (data != null) {
                                 List<String> hotSearch = data.getHotSearch();
