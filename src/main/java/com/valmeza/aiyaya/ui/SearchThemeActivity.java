@@ -272,7 +272,7 @@ public class SearchThemeActivity extends BaseActivity implements ViewPager.OnPag
                 // behind the results.
                 if (search_after_layout.getVisibility() == View.VISIBLE) {
                     history_item_layout.setVisibility(View.GONE);
-                } else {
+                } else if (mSearchHistoryList != null && mSearchHistoryList.size() != 0) {
                     history_item_layout.setVisibility(View.VISIBLE);
                 }
 
@@ -369,7 +369,9 @@ public class SearchThemeActivity extends BaseActivity implements ViewPager.OnPag
                             List<SearchThemeHistoryBean> mSearchHistoryList = db.findAll(SearchThemeHistoryBean.class);
                             if (mSearchHistoryList != null && mSearchHistoryList.size() > 0) {
                                 db.deleteAll(mSearchHistoryList);
-                                SearchThemeActivity.this.mSearchHistoryList.clear();
+                                if (SearchThemeActivity.this.mSearchHistoryList != null) {
+                                    SearchThemeActivity.this.mSearchHistoryList.clear();
+                                }
                                 mSearchAdapter.clear();
                                 mSearchAdapter.notifyDataSetChanged();
                                 history_item_layout.setVisibility(View.GONE);
