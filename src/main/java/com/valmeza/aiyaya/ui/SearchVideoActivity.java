@@ -176,7 +176,13 @@ public class SearchVideoActivity extends BaseActivity implements ViewPager.OnPag
         if (getIntent()!=null && getIntent().getStringExtra("key") != null){
             final String keyWord = getIntent().getStringExtra("key");
             et_name_search_video.setText(keyWord);
-            tv_right_search_video.performClick();
+            // Run once the screen is laid out, so the result fragments have their views.
+            ll_search_video.post(new Runnable() {
+                @Override
+                public void run() {
+                    search(keyWord);
+                }
+            });
             // Focus goes to the field so the prefilled keyword can be edited at once.
             et_name_search_video.setFocusable(true);
             et_name_search_video.setFocusableInTouchMode(true);
@@ -594,7 +600,7 @@ public class SearchVideoActivity extends BaseActivity implements ViewPager.OnPag
             if (s.toString().length() == 0) {
                 tv_right_search_video.setEnabled(false);
                 if (mFragmentList!=null && mFragmentList.size()>0){
-                    if (mFragmentList.size() == 0 && ll_history_search_video.getVisibility() != View.VISIBLE) {
+                    if (search != 3 && ll_history_search_video.getVisibility() != View.VISIBLE) {
                         ll_history_search_video.setVisibility(View.VISIBLE);
                     }
                 }
@@ -633,7 +639,7 @@ public class SearchVideoActivity extends BaseActivity implements ViewPager.OnPag
                     SearchMyHistoryVideoBean searchHistory = db.findFirst(Selector.from(SearchMyHistoryVideoBean.class).where("searchTxt", "=", searchTxt));
                     if (searchHistory == null) {
                         db.saveBindingId(searchMyHistoryVideoBean);
-                        mHistoryList.add(searchMyHistoryVideoBean);
+                        mHistoryList.add(0, searchMyHistoryVideoBean);
                         mHistoryMyNewAdapter.notifyDataSetChanged();
                     }
                     // Once a search runs, the history panel is hidden. INVISIBLE keeps its space
@@ -653,7 +659,7 @@ public class SearchVideoActivity extends BaseActivity implements ViewPager.OnPag
                     SearchUserHistoryVideoBean searchHistory = db.findFirst(Selector.from(SearchUserHistoryVideoBean.class).where("searchTxt", "=", searchTxt));
                     if (searchHistory == null) {
                         db.saveBindingId(searchUserHistoryVideoBean);
-                        uHistoryList.add(searchUserHistoryVideoBean);
+                        uHistoryList.add(0, searchUserHistoryVideoBean);
                         uHistoryNewAdapter.notifyDataSetChanged();
                     }
                     if (ll_history_search_video.getVisibility() == View.VISIBLE) {
@@ -682,7 +688,7 @@ public class SearchVideoActivity extends BaseActivity implements ViewPager.OnPag
                     SearchHistoryVideoBean searchHistory = db.findFirst(Selector.from(SearchHistoryVideoBean.class).where("searchTxt", "=", searchTxt));
                     if (searchHistory == null) {
                         db.saveBindingId(searchHistoryBean);
-                        mHistoryNewList.add(searchHistoryBean);
+                        mHistoryNewList.add(0, searchHistoryBean);
                         mHistoryNewAdapter.notifyDataSetChanged();
                     }
                     if (ll_history_search_video.getVisibility() == View.VISIBLE) {
