@@ -160,7 +160,11 @@ public class ShowTemplateActivity extends BaseActivity implements ViewPager.OnPa
         HttpApi.getSubjectDetail(mSubjectId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (ShowTemplateActivity.this.isFinishing()) {
+                    return;
+                }
+                CommonTools.showToast(ShowTemplateActivity.this, "请检查您的网络设置");
+                finish();
             }
 
             @Override
@@ -283,7 +287,12 @@ public class ShowTemplateActivity extends BaseActivity implements ViewPager.OnPa
                 HttpApi.collect(UserInfoUtils.getUid(this), String.valueOf(subject.getSubjectid()), String.valueOf(subject.getCateid()), collect, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        mIsCollected = "0".equals(collect);
+                        if (mIsCollected) {
+                            iv_collect_show_template.setImageResource(R.drawable.collect_checked_show_template);
+                        } else {
+                            iv_collect_show_template.setImageResource(R.drawable.collect_btn_normal_white);
+                        }
                     }
 
                     @Override
@@ -299,6 +308,7 @@ public class ShowTemplateActivity extends BaseActivity implements ViewPager.OnPa
                             // A failed "0" (cancel) puts the checked icon back, and a failed "1"
                             // puts the unchecked icon back.
                             if (status != 1) {
+                                mIsCollected = "0".equals(collect);
                                 if ("0".equals(collect)) {
                                     iv_collect_show_template.setImageResource(R.drawable.collect_checked_show_template);
                                 } else {
