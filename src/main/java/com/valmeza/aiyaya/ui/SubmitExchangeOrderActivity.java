@@ -103,9 +103,11 @@ public class SubmitExchangeOrderActivity extends BaseActivity {
         String payphone = exchange_order_mobile.getText().toString().trim();
         String consignee = exchange_order_user_name.getText().toString().trim();
         String address = exchange_order_address.getText().toString().trim();
+        btn_submit_order.setEnabled(false);
         HttpApi.payPoints(goodsid, goodspoints, payphone,consignee,address, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                btn_submit_order.setEnabled(true);
                 ToastUtil.showToast(SubmitExchangeOrderActivity.this, "发生错误");
             }
 
@@ -135,6 +137,7 @@ public class SubmitExchangeOrderActivity extends BaseActivity {
                         dialog.show();
 
                 } else {
+                    btn_submit_order.setEnabled(true);
                     ToastUtils.showToast(bean.getMessage());
                 }
             }
