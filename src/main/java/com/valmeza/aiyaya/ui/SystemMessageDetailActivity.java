@@ -134,7 +134,7 @@ public class SystemMessageDetailActivity extends BaseActivity {
         HttpApi.delUserMsg(msgId, "0", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.showToast("删除消息失败");
             }
 
             @Override
