@@ -85,6 +85,7 @@ public class TeacherSayAndThemeRecordctivity extends BaseActivity {
                 // Tells the handler to clear the old rows before adding the first page.
                 isRefresh = true;
                 pageCount = 1;
+                mRecyclerView.setNoMore(false);
                 loadData();
             }
         });
@@ -134,6 +135,7 @@ public class TeacherSayAndThemeRecordctivity extends BaseActivity {
             }
             mRecyclerView.refreshComplete();
             hideWaitDialog();
+            RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
         }
 
         @Override
@@ -160,12 +162,13 @@ public class TeacherSayAndThemeRecordctivity extends BaseActivity {
                         }
                     } else {
                         mRecyclerView.refreshComplete();
-                        mRecyclerView.setNoMore(false);
+                        mRecyclerView.setNoMore(true);
                         RecyclerViewStateUtils.setFooterViewState(TeacherSayAndThemeRecordctivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                     }
                 }
             } else {
                 CommonTools.showToast(TeacherSayAndThemeRecordctivity.this, mBean.getMessage());
+                RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
 
             }
         }
