@@ -179,7 +179,7 @@ public class TemplateMusicUseHistoryActivity extends BaseActivity {
         HttpApi.deleteSingleMusicHistory(id, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(TemplateMusicUseHistoryActivity.this, "删除失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -192,6 +192,7 @@ public class TemplateMusicUseHistoryActivity extends BaseActivity {
                     if (object.getInt("status") == 1) {
                         mDataAdapter.getDataList().remove(position);
                         mDataAdapter.notifyDataSetChanged();
+                        mRecyclerView.forceToRefresh();
                         RecyclerViewStateUtils.setFooterViewState(TemplateMusicUseHistoryActivity.this,
                                 mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Normal, null);
                     } else {
@@ -215,7 +216,7 @@ public class TemplateMusicUseHistoryActivity extends BaseActivity {
         HttpApi.clearMusicHistory(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(TemplateMusicUseHistoryActivity.this, "清空失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -252,8 +253,8 @@ public class TemplateMusicUseHistoryActivity extends BaseActivity {
 
     /**
      * An empty list shows the placeholder and hides both delete controls, since nothing is left to
-     * delete. A non-empty list only hides the placeholder. It does not bring back the delete
-     * button.
+     * delete. A non-empty list hides the placeholder and brings back the delete button unless
+     * edit mode is active.
      */
     private void resetUIState() {
         if (mDataAdapter.getDataList().size() == 0) {
@@ -264,6 +265,9 @@ public class TemplateMusicUseHistoryActivity extends BaseActivity {
         } else {
             error_new_layout.setVisibility(View.GONE);
             error_text.setText("暂无音乐历史记录");
+            if (all_clear_history.getVisibility() != View.VISIBLE) {
+                siv_delete_history.setVisibility(View.VISIBLE);
+            }
         }
     }
 
@@ -273,6 +277,9 @@ public class TemplateMusicUseHistoryActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideWaitDialog();
+                if (pageCount > 1) {
+                    pageCount--;
+                }
                 mRecyclerView.refreshComplete();
                 RecyclerViewStateUtils.setFooterViewState(TemplateMusicUseHistoryActivity.this,
                         mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, null);
