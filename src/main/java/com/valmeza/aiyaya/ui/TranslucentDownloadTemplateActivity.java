@@ -148,6 +148,8 @@ public class TranslucentDownloadTemplateActivity extends BaseActivity {
                     CommonTools.showToast(TranslucentDownloadTemplateActivity.this, "请检查您的网络设置");
                     finish();
                 }
+            } else {
+                finish();
             }
         } else {
             finish();
