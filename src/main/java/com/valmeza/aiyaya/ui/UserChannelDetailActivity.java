@@ -159,6 +159,11 @@ public class UserChannelDetailActivity extends BaseActivity {
                     return;
                 }
                 hideWaitDialog();
+                if (isRefresh) {
+                    isRefresh = false;
+                    mRecyclerView.refreshComplete();
+                }
+                RecyclerViewStateUtils.setFooterViewState(UserChannelDetailActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, null);
             }
 
             @Override
@@ -169,13 +174,18 @@ public class UserChannelDetailActivity extends BaseActivity {
                 hideWaitDialog();
                 mBean = JSON.parseObject(response,ChannelDetailListBean.class);
                 if (mBean.getStatus() == 1) {
-                    // A non-empty page is shown. An empty first page only re-shows items already
-                    // held. An empty later page marks the footer as the end.
+                    // A non-empty page is shown. An empty first page re-shows items already held,
+                    // or with none ends the refresh. An empty later page marks the footer as the
+                    // end.
                     if (mBean.getData().getVideolist().size() > 0) {
                         requestData();
                     } else if(pageCount == 1) {
                         if (mDataAdapter.getDataList() != null && mDataAdapter.getDataList().size() > 0) {
                             requestData();
+                        } else {
+                            isRefresh = false;
+                            mRecyclerView.refreshComplete();
+                            RecyclerViewStateUtils.setFooterViewState(UserChannelDetailActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                         }
                     } else {
                         mRecyclerView.refreshComplete();
