@@ -124,8 +124,8 @@ public class UserDetailsActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // This repeats initView for the new id. add() stacks another UserDetailFragment on top of
-        // any already in the container.
+        // This repeats initView for the new id. replace() swaps out any UserDetailFragment already
+        // in the container.
         userId = intent.getStringExtra("userId");
 
         if (TextUtils.isEmpty(userId)) {
@@ -145,7 +145,7 @@ public class UserDetailsActivity extends BaseActivity {
         fragment.setArguments(bundle);
 
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container_user_detail, fragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container_user_detail, fragment).commitAllowingStateLoss();
 
     }
 
