@@ -333,11 +333,11 @@ public class VideoCourseDetailsActivity extends BaseActivity {
                         return;
                     }
                     //改变上一集的播放程度
-                    if (!"0.00".equals(mPlayLogic.getPlayDuration())) {
+                    if (mCurrentPosition != -1 && !"0.00".equals(mPlayLogic.getPlayDuration())) {
                         updatePlayTime(mCurrentPosition);
                     }
                     //计算播放时间
-                    if (mPlayLogic.mCurrentPlayingVideoId != 0 && !"0.00".equals(dataList.get(mCurrentPosition).getProgress())) {
+                    if (mCurrentPosition != -1 && mPlayLogic.mCurrentPlayingVideoId != 0 && !"0.00".equals(dataList.get(mCurrentPosition).getProgress())) {
                         mPlayLogic.calculatePlayingDuration();
                     }
                     mCurrentPosition = position;
@@ -464,12 +464,13 @@ public class VideoCourseDetailsActivity extends BaseActivity {
     }
 
     private void showBuyToast() {
-        // Taps while the hint is visible do not re-post the hide message. It hides 3 s after first
-        // shown (9000009 is TOAST_TO_BUY).
+        // Every tap re-posts the hide message. It hides 3 s after the last tap (9000009 is
+        // TOAST_TO_BUY).
         if (tv_toast_to_buy.getVisibility() == View.GONE) {
             tv_toast_to_buy.setVisibility(View.VISIBLE);
-            mHandler.sendEmptyMessageDelayed(9000009, 3000);
         }
+        mHandler.removeMessages(9000009);
+        mHandler.sendEmptyMessageDelayed(9000009, 3000);
     }
 
     private void updatePlayTime(int position) {
@@ -1267,6 +1268,7 @@ public class VideoCourseDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        mHandler.sendEmptyMessage(NETWORK_ERROR);
                     }
 
                 });
@@ -2388,9 +2390,10 @@ public class VideoCourseDetailsActivity extends BaseActivity {
 
     public void onEventMainThread(OnTvStopEvent event) {
         // When TV playback stops, it is handled like the end of the current item, with the TV flag
-        // set, as long as auto-play is on, video mode is active and loop play is off.
+        // set, as long as auto-play is on, video mode is active, loop play is off and an item is
+        // selected.
         if (event != null && event.getEventcode() == OnTvStopEvent.ON_STOP_TV) {
-            if (mIsAutoPlay && mIsPlayVideo && !mIsLoopPlay) {
+            if (mIsAutoPlay && mIsPlayVideo && !mIsLoopPlay && mCurrentPosition != -1) {
                 onVideoPlayOver(mCurrentPosition, true);
             }
         }
