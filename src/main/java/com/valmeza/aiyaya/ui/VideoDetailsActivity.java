@@ -640,9 +640,8 @@ public class VideoDetailsActivity extends BaseActivity{
                 break;
 
             case R.id.siv_gift_video_detail:
-                // flag is set before the guards below. It decides which popup commentViewMoveIn
+                // flag is set only when a popup opens. It decides which popup commentViewMoveIn
                 // builds and which one commentViewMoveOut dismisses.
-                flag=false;
                 if (data == null || videoDetailBean == null) {
                     return;
                 }
@@ -658,6 +657,7 @@ public class VideoDetailsActivity extends BaseActivity{
                     // Users who are not logged in get no gift popup; playback is paused as for a
                     // page jump.
                     if (UserInfoUtils.isLogin(this)) {
+                        flag=false;
                         commentViewMoveIn();
                     } else {
                         onPageJump();
@@ -720,6 +720,7 @@ public class VideoDetailsActivity extends BaseActivity{
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            CommonTools.showToast(VideoDetailsActivity.this, "网络异常，请稍后重试");
                         }
                     });
                 }
@@ -729,13 +730,13 @@ public class VideoDetailsActivity extends BaseActivity{
                 if (data == null || videoDetailBean == null) {
                     return;
                 }
-                flag=true;
                 if (!(System.currentTimeMillis() - mLastMoreClickTime > 1000)) {
                     return;
                 }
                 if (v_move_container_bg.getVisibility() == View.VISIBLE) {
                     commentViewMoveOut();
                 } else {
+                    flag=true;
                     commentViewMoveIn();
                     // The open time is recorded so the automatic full-screen switch waits at least
                     // 5 s after the comment popup opens.
@@ -957,6 +958,7 @@ public class VideoDetailsActivity extends BaseActivity{
             @Override
             public void onError(Call call, Exception e, int id) {
                 mIsLoadingData = false;
+                CommonTools.showToast(VideoDetailsActivity.this, "网络异常，请稍后重试");
             }
 
             @Override
