@@ -256,7 +256,7 @@ public class ChooiseFriendActivity extends BaseActivity implements ChooiseFriend
             for (int i=0;i<data.size();i++){
 
                    if(name.equals(data.get(i).get("name")))
-                   data.remove(i);
+                   data.remove(i--);
 
             }
 
@@ -389,23 +389,29 @@ public class ChooiseFriendActivity extends BaseActivity implements ChooiseFriend
         @Override
         public void onTextChanged(final CharSequence s, int start, int before, int count) {
             temp=s.toString();
+            final String query=temp;
+            final ChooiseFriendBean friendBean=mChooiseFriendBean;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // A new list is assigned before filling, so the handler reads this run's
-                    // results. The filter is a case-sensitive substring match on name; an empty
-                    // query copies every item.
-                    mBeanList = new ArrayList<>();
-                    List<ChooiseFriendBean.DataBean.ListBean> beans=mChooiseFriendBean.getData().getList();
+                    // A new list is filled first and assigned afterwards, so the handler reads
+                    // complete results. The filter is a case-sensitive substring match on name;
+                    // an empty query copies every item.
+                    if (friendBean == null) {
+                        return;
+                    }
+                    List<ChooiseFriendBean.DataBean.ListBean> result = new ArrayList<>();
+                    List<ChooiseFriendBean.DataBean.ListBean> beans=friendBean.getData().getList();
 
 
                     for (int i=0;i<beans.size();i++){
-                        if ("".equals(temp)){
-                            mBeanList.add(beans.get(i));
-                        }else if (beans.get(i).getName().indexOf(temp)>-1) {
-                            mBeanList.add(beans.get(i));
+                        if ("".equals(query)){
+                            result.add(beans.get(i));
+                        }else if (beans.get(i).getName().indexOf(query)>-1) {
+                            result.add(beans.get(i));
                         }
                     }
+                    mBeanList = result;
                     mHandler.sendEmptyMessage(REFRESH_DATA_FROM_SEARCH);
                 }
             }).start();
