@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -117,7 +118,9 @@ public class LiveManagerAdapter extends ListBaseAdapter<LiveManagerBean.DataBean
         HttpApi.changeAdm(userId, anchorid, liveid,   //userId-用户ID  anchorid-主播的ID  liveid-场次ID
                 new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) { }
+                    public void onError(Call call, Exception e, int i) {
+                        Toast.makeText(mContext, "取消场控失败", Toast.LENGTH_SHORT).show();
+                    }
                     @Override
                     public void onResponse(String s, int i) {
                         ChangeManagerBean changeManagerBean = JSONObject.parseObject(s, ChangeManagerBean.class);
