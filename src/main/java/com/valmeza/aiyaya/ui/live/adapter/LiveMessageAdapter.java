@@ -133,6 +133,7 @@ public class LiveMessageAdapter extends ListBaseAdapter<ChatLiveBean> {
                 viewHolder.tv_content.setText(Html.fromHtml("系统消息："+formatNickColor(htmlText(item.getTxt()))));
                 break;
             default:
+                viewHolder.tv_content.setText("");
                 break;
         }
     }
