@@ -1,7 +1,7 @@
 // Stand-in for the Easemob (Hyphenate) chat SDK (com.hyphenate.chat): chat rooms, kept in this process. A join succeeds
 // with the room, a joined room can be fetched, and leaving forgets it; a room never joined fails to
 // fetch with NETWORK_ERROR. The signed-in user's join and leave reach the change listeners registered
-// before (those of the other screens in the room).
+// before and not removed (those of the other screens in the room).
 package com.hyphenate.chat;
 
 import com.hyphenate.EMChatRoomChangeListener;
@@ -36,6 +36,10 @@ public class EMChatRoomManager {
 
     public void addChatRoomChangeListener(EMChatRoomChangeListener listener) {
         listeners.add(listener);
+    }
+
+    public void removeChatRoomListener(EMChatRoomChangeListener listener) {
+        listeners.remove(listener);
     }
 
     public EMChatRoom fetchChatRoomFromServer(String roomId, boolean fetchMembers) throws HyphenateException {

@@ -988,7 +988,16 @@ public class AnchorLiveActivity extends PictureHandlerActivity implements View.O
                     break;
                 case UPDATE_AUDIENCE_LIST:
                     ArrayList<LiveAudienceBean.Data.AudienceBean> been = (ArrayList<LiveAudienceBean.Data.AudienceBean>) msg.obj;
-                    memberAdapter.addAllTop(been);
+                    boolean isExist = false;
+                    for (LiveAudienceBean.Data.AudienceBean bean2 : memberAdapter.getDataList()) {
+                        if (bean2.getUserid() == been.get(0).getUserid()) {
+                            isExist = true;
+                            break;
+                        }
+                    }
+                    if (!isExist){
+                        memberAdapter.addAllTop(been);
+                    }
                     break;
             }
         }
@@ -1059,6 +1068,10 @@ public class AnchorLiveActivity extends PictureHandlerActivity implements View.O
         mIsFlashOn = false;
         mBeautyDialog = null;
         mUserInfoDialog = null;
+        // The end-of-live data was already reported if the live ended through the exit dialog.
+        boolean endInfoReported = mIsNormalShutDown;
+        // The SHUTDOWN caused by stopStreaming below is a deliberate stop.
+        mIsNormalShutDown = true;
         // The SDK is stopped in this order: light off, pause, playback stop, stream stop, destroy.
         mMediaStreamingManager.turnLightOff();//关闭闪光灯,防止打开闪光灯不关闭的情况下,Surface被释放后打开闪光灯 系统卡死;
         mMediaStreamingManager.pause();
@@ -1067,9 +1080,16 @@ public class AnchorLiveActivity extends PictureHandlerActivity implements View.O
         mMediaStreamingManager.destroy();
         // Also reports end-of-live data when the activity is destroyed without going through the
         // exit dialog.
-        loadLiveEndInfo();
+        if (!endInfoReported) {
+            loadLiveEndInfo();
+        }
         //确保 Activity 销毁对 EventBus 无影响，保证 Activity 能够正确释放 内存泄露
         EventBus.getDefault().unregister(this);
+        FZApplication.getInstance().setAppBackgroundListener(null);
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+        if (chatRoomChangeListener != null) {
+            EMClient.getInstance().chatroomManager().removeChatRoomListener(chatRoomChangeListener);
+        }
         if (mGiftControl != null)
             mGiftControl.cleanAll();
 
@@ -1080,8 +1100,9 @@ public class AnchorLiveActivity extends PictureHandlerActivity implements View.O
 
     /**
      * A successful STREAMING state refills the restart budget. SHUTDOWN is ignored after a
-     * confirmed exit; in every other case streaming restarts on the thread pool. IOERROR and
-     * DISCONNECTED are only logged here, and recovery is left to onRestartStreamingHandled.
+     * confirmed exit or at destroy; in every other case streaming restarts on the thread pool.
+     * IOERROR and DISCONNECTED are only logged here, and recovery is left to
+     * onRestartStreamingHandled.
      */
     @Override
     public void onStateChanged(StreamingState streamingState, Object o) {
@@ -1253,6 +1274,9 @@ public class AnchorLiveActivity extends PictureHandlerActivity implements View.O
                 22);
         EMClient.getInstance().chatroomManager().leaveChatRoom(mStartLiveBean.getData().getChatroomid());//离开房间
         EMClient.getInstance().chatManager().removeMessageListener(messageListener);//移除群聊天的消息接收监听
+        if (chatRoomChangeListener != null) {
+            EMClient.getInstance().chatroomManager().removeChatRoomListener(chatRoomChangeListener);
+        }
 
         // The light is turned off before the surface is released. The existing note on the flash
         // applies.
@@ -1513,6 +1537,7 @@ public class AnchorLiveActivity extends PictureHandlerActivity implements View.O
 
         @Override
         public void onMessageReceived(List<EMMessage> messages) {
+            final List<ChatLiveBean> received = new ArrayList<>();
             for(EMMessage message:messages){
                 LogUtil.d("zhqw","AnchorLiveActivity onMessageReceived messages : " + messages.toString());
                 try {
@@ -1547,7 +1572,6 @@ public class AnchorLiveActivity extends PictureHandlerActivity implements View.O
                             mHandler.sendMessage(message1);
                         }else if (mType == 14){
                             //新用户进入直播间
-                            List<LiveAudienceBean.Data.AudienceBean> mDataList = memberAdapter.getDataList();
                             // A non-numeric sender id throws here and is caught below, so no
                             // member entry is added for that sender.
                             int participantId = Integer.parseInt(mUserId);
@@ -1557,32 +1581,22 @@ public class AnchorLiveActivity extends PictureHandlerActivity implements View.O
                             LiveAudienceBean.Data mData = liveAudienceBean.new Data();
                             String mFromavatar = message.getStringAttribute("fromAvatar");
                             LiveAudienceBean.Data.AudienceBean audienceBean = mData.new AudienceBean(0, "", participantId, 0, 0, mFromavatar);
-                            boolean isExist = false;
-                            for (LiveAudienceBean.Data.AudienceBean bean2 : mDataList) {
-                                if (bean2.getUserid() == participantId) {
-                                    isExist = true;
-                                    break;
-                                }
-                            }
-                            if (!isExist){
-                                been.add(audienceBean);
-                                Message message1 = Message.obtain();
-                                message1.what = UPDATE_AUDIENCE_LIST;
-                                message1.obj = been;
-                                mHandler.sendMessage(message1);
-                            }
+                            // Whether the user is already listed is checked on the main thread,
+                            // where the member list is changed.
+                            been.add(audienceBean);
+                            Message message1 = Message.obtain();
+                            message1.what = UPDATE_AUDIENCE_LIST;
+                            message1.obj = been;
+                            mHandler.sendMessage(message1);
                         }else if (mType == 24){
                             //点赞消息
                             mHandler.sendEmptyMessage(24);
                             // This count is sent as the praise total when the end-of-live info is
                             // requested.
                             mPraiseCount++;
-
-                            messageBean.clear();
                         }
-                        messageBean.clear();
                         if (mType != 24){
-                            messageBean.add(bean);
+                            received.add(bean);
                         }
                     }
                 } catch (HyphenateException e) {
@@ -1594,8 +1608,8 @@ public class AnchorLiveActivity extends PictureHandlerActivity implements View.O
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (messageBean!=null&&messageBean.size()>0) {
-                        messageAdapter.addAll(messageBean);
+                    if (received.size()>0) {
+                        messageAdapter.addAll(received);
                         messageAdapter.notifyDataSetChanged();
                         live_message_list.smoothScrollToPosition(messageAdapter.getDataList().size() - 1);
                     }
@@ -1757,10 +1771,11 @@ public class AnchorLiveActivity extends PictureHandlerActivity implements View.O
     }
 
     /**
-     * Losing the network ends the live just as the exit dialog would.
+     * Losing the network while on air ends the live just as the exit dialog would. On the preview
+     * page or after the live ended it does nothing.
      */
     public void onEventMainThread(NetworkDisconnectEvent welcomeMainEvent) {
-        if (!isFinishing()){
+        if (!isFinishing() && preview_layout.getVisibility() != View.VISIBLE && !mIsNormalShutDown){
             CommonTools.showToast(this,"网络断开");
             confirmExitLive();
         }
