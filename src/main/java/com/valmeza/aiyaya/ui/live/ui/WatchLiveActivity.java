@@ -269,6 +269,7 @@ public class WatchLiveActivity extends BaseActivity implements View.OnClickListe
         // 设置Mediacodec等硬解码开关，1 打开，0 关闭
         options.setInteger("mediacodec", 0);
         mPLVideoTextureView.setAVOptions(options);
+        mPLVideoTextureView.start();
     }
 
     private void initWatchLeftRightView() {
