@@ -638,10 +638,14 @@ public class UploadMaterialActivity extends BaseActivity {
      */
     private void getMaterialDetails() {
         HttpApi.materialinfo(UserInfoUtils.getUid(FZApplication.getContext()), mMaterialID, new StringCallback() {
-            // A failed request leaves the form empty and shows nothing to the user.
+            // A failed request leaves the form empty and shows a network error toast.
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Message msg = Message.obtain();
+                msg.what = SHOW_TOAST;
+                msg.arg1 = SHOW_TOAST_AND_HIDE_LOADING;
+                msg.obj = "网络异常,请稍后重试";
+                mHandler.sendMessage(msg);
             }
 
             @Override
@@ -692,6 +696,14 @@ public class UploadMaterialActivity extends BaseActivity {
     private void editMaterialOnServer() {
         String title = et_video_title_upload_material.getText().toString().trim();
         String requirement = et_cut_details.getText().toString().trim();
+        if (mDataFromServer == null) {
+            Message msg = Message.obtain();
+            msg.what = SHOW_TOAST;
+            msg.arg1 = SHOW_TOAST_AND_HIDE_LOADING;
+            msg.obj = "网络异常";
+            mHandler.sendMessage(msg);
+            return;
+        }
         // If the title is unchanged it is sent as empty. This relies on mDataFromServer, which is
         // set only after getMaterialDetails succeeds.
         requirement.equals(mDataFromServer.getRequirement());
@@ -702,11 +714,13 @@ public class UploadMaterialActivity extends BaseActivity {
         //        只传改变的值
         for (MediaDataBean m : mMaterialList) {
             for (MaterialDetailsBean.DataBean.MaterialListBean l : materialList) {
+                if (!String.valueOf(m.getMaterialFileIDFromServer()).equals(String.valueOf(l.getMaterialfileid()))) continue;
                 if (!m.getMediaDisplayName().equals(l.getFilename())) {
                     EditMaterialBean editMaterialBean = new EditMaterialBean(String.valueOf(m.getMaterialFileIDFromServer()),
                             m.getMediaDisplayName());
                     uploadListUtils.addEditMaterialBean(editMaterialBean);
                 }
+                break;
             }
         }
         // New files uploaded during the edit are sent together with the edited names, as the JSON
