@@ -71,12 +71,15 @@ public class LocalVideoAdapter extends RecyclerView.Adapter<LocalVideoAdapter.Vi
     @Override
     public void onBindViewHolder(final VideoHolder holder, int i) {
         MediaDataBean mediaDataBean = mList.get(i);
-        // Loads only when the path exists on disk; otherwise no load starts and the view keeps its
-        // current content.
+        // Loads only when the path exists on disk; otherwise any pending load is cleared and the
+        // placeholder is shown.
         if (mediaDataBean.getMediaPath() != null && onCheckFileExistence(mediaDataBean.getMediaPath())){
             Glide.with(mContext).load(mediaDataBean.getMediaPath())
                     .apply(new RequestOptions().placeholder(R.drawable.default_imag2))
                     .into(holder.iv_thumbimg_itemlocalvideo);
+        } else {
+            Glide.with(mContext).clear(holder.iv_thumbimg_itemlocalvideo);
+            holder.iv_thumbimg_itemlocalvideo.setImageResource(R.drawable.default_imag2);
         }
 
         // The click handler is attached at bind time, so the listener must be set before rows
