@@ -70,16 +70,18 @@ public class PreviewFullRecordActivity extends BaseActivity
 				// Runs on a pool thread. If the scan returns false, nothing is posted and no toast
 				// appears.
 				if (ImageDataModel.getInstance().scanVideoData(FZApplication.getContext())) {
+					final List<MediaDataBean> found = new ArrayList<>();
 					for (MediaDataBean bean: ImageDataModel.getInstance().getAllVideoList()) {
 						// Keeps videos of 5,000 ms or more; 4,999 ms is dropped.
 						if(bean.getDuration() >= 5 * 1000){
-							mLocalVideoList.add(bean);
+							found.add(bean);
 						}
 					}
 					// Adapter notification and toasts must run on the UI thread.
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							mLocalVideoList.addAll(found);
 							if(mLocalVideoList.size() > 0 ){
 								mLocalVideoAdapter.notifyDataSetChanged();
 							}else {
@@ -114,7 +116,7 @@ public class PreviewFullRecordActivity extends BaseActivity
 				MediaDataBean mediaDataBean = mLocalVideoList.get(position);
 				VideoResultBean bean = new VideoResultBean();
 				// The 1000L makes the product long before multiplying, so it cannot overflow int.
-				bean.setDuration( mediaDataBean.getDuration() * 1000L * 1000);//变为微秒
+				bean.setDuration( mediaDataBean.getDuration() * 1000L * 1000);//变为纳秒
 				bean.setVideo_path(mediaDataBean.getMediaPath());
 				bean.setThumb_path(mediaDataBean.getThumbnailPath());
 				bean.setVideo_w(mediaDataBean.getWidth());
