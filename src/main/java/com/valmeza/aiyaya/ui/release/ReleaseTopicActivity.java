@@ -96,7 +96,16 @@ public class ReleaseTopicActivity extends BaseActivity {
                         @Override
                         public void onResponse(String response, int id) {
                             hideWaitDialog();
-                            NewSoloBean bean = JSON.parseObject(response, NewSoloBean.class);
+                            NewSoloBean bean;
+                            try {
+                                bean = JSON.parseObject(response, NewSoloBean.class);
+                            } catch (Exception e) {
+                                bean = null;
+                            }
+                            if (bean == null) {
+                                Toast.makeText(ReleaseTopicActivity.this, "网络出错", Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             // Status 1 means published: the page closes and
                             // FragmentTopicRefreshEvent is posted for subscribers to reload. Any
                             // other status only shows the server message and keeps the text for
