@@ -34,7 +34,6 @@ import com.aliyun.struct.recorder.FlashType;
 import com.aliyun.struct.snap.AliyunSnapVideoParam;
 import com.valmeza.aiyaya.R;
 import com.valmeza.aiyaya.ThreadPoll.RunnableWithPriority;
-import com.valmeza.aiyaya.ThreadPoll.ThreadPoolManager;
 import com.valmeza.aiyaya.base.BaseActivity;
 import com.valmeza.aiyaya.beans.SubjectDetailBean;
 import com.valmeza.aiyaya.ui.TemplateMusicTypeActivity;
@@ -552,7 +551,7 @@ public class ComposeActivity extends BaseActivity {
 
                 } else {
                     //说明是添加
-                    mList.addAll(mList.size() - 1, temp);
+                    mList.addAll(Math.max(mList.size() - 1, 0), temp);
                 }
                 mComposeAdapter.notifyDataSetChanged();
             }
@@ -693,7 +692,7 @@ public class ComposeActivity extends BaseActivity {
     }
 
     /**
-     * The list is changed on a pool thread and the adapter is refreshed through runOnUiThread.
+     * The list is changed on the main thread and the adapter is refreshed through runOnUiThread.
      * from 1 or 3 adds a new item. from -1 updates an existing item found by detailid. Any other
      * value is ignored.
      */
@@ -768,8 +767,8 @@ public class ComposeActivity extends BaseActivity {
                     }
                 }
             };
-            //提高优先级
-            ThreadPoolManager.getInstance().addTask(runnable);
+            // Runs on the main thread, like every other change to mList.
+            runnable.run();
         }
 
 
