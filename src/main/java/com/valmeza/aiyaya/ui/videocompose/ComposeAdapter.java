@@ -359,6 +359,7 @@ public class ComposeAdapter extends RecyclerView.Adapter<ComposeAdapter.MyViewHo
             }
         } else { //pic
             holder.iv_play_compose.setVisibility(View.GONE);
+            holder.rl_record_compose.setVisibility(View.GONE);
 
             Glide.with(mActivity).load(composeMediaInfo.getFilePath()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.default_imag2)).into(holder.iv_cover_compose);
         }
