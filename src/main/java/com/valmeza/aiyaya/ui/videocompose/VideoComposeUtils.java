@@ -138,7 +138,7 @@ public class VideoComposeUtils {
             }
             // The name is the current millis followed by a Random int. The int can be negative,
             // which puts a '-' in the name.
-            String video_path = filePath + File.separator + System.currentTimeMillis() + new Random(100).nextInt() + ".mp4";
+            String video_path = filePath + File.separator + System.currentTimeMillis() + new Random().nextInt() + ".mp4";
 
             // 编辑界面
             Intent intent;
