@@ -57,6 +57,9 @@ public class BaiduMapUtils implements BaseActivity.UnRegisterBaidu {
     public void destory(boolean isRegister) {
         if (isRegister && mLocationClient != null) {
             mLocationClient.unRegisterLocationListener(mBDLocationListener);
+            if (mLocationClient.isStarted()) {
+                mLocationClient.stop();
+            }
         }
     }
 
@@ -67,10 +70,10 @@ public class BaiduMapUtils implements BaseActivity.UnRegisterBaidu {
             if (location != null) {
                 // Nothing is stored without a context, but the client is still stopped below.
                 if (context != null) {
-                    UserInfoUtils.setLat(context, String.valueOf(location.getLongitude()));
-                    UserInfoUtils.setLng(context, String.valueOf(location.getLatitude()));
-                    BaiduInfoBean.getInstance().setLat(location.getLongitude());
-                    BaiduInfoBean.getInstance().setLng(location.getLatitude());
+                    UserInfoUtils.setLat(context, String.valueOf(location.getLatitude()));
+                    UserInfoUtils.setLng(context, String.valueOf(location.getLongitude()));
+                    BaiduInfoBean.getInstance().setLat(location.getLatitude());
+                    BaiduInfoBean.getInstance().setLng(location.getLongitude());
                     BaiduInfoBean.getInstance().setCity(location.getCity());
                     BaiduInfoBean.getInstance().setAddress(location.getAddrStr());
                     BaiduInfoBean.getInstance().setProvince(location.getProvince());
