@@ -51,7 +51,7 @@ public class BuyCourseRMBPayDialog {
         Window dialogWindow = dialog.getWindow();
         // FILL_HORIZONTAL, together with the screen-width minimum above, stretches the window edge
         // to edge.
-        dialogWindow.setGravity(Gravity.FILL_HORIZONTAL);
+        dialogWindow.setGravity(Gravity.FILL_HORIZONTAL | Gravity.BOTTOM);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // Zero offsets leave the window exactly where the gravity places it.
         lp.x = 0; // 新位置X坐标
