@@ -35,6 +35,8 @@ public class CaptchaDialog implements View.OnClickListener {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_captch, null);
         close = (ImageView) view.findViewById(R.id.forget_close);
         refresh = (ImageView) view.findViewById(R.id.forget_refresh);
+        close.setOnClickListener(this);
+        refresh.setOnClickListener(this);
         mDialog = new Dialog(mContext, R.style.ActionSheetDialogStyle);
         mDialog.setContentView(view);
         // Both flags are off, so neither back nor an outside touch closes it.
@@ -54,7 +56,11 @@ public class CaptchaDialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        v.getId();
+        if (v.getId() == R.id.forget_close) {
+            mDialog.dismiss();
+        } else if (v.getId() == R.id.forget_refresh && mOnCaptchClickListener != null) {
+            mOnCaptchClickListener.onCaptchClick();
+        }
     }
 
     public interface OnCaptchClickListener
