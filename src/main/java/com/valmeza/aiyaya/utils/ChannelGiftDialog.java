@@ -146,6 +146,9 @@ public class ChannelGiftDialog implements View.OnClickListener {
                 // Dismissing clears the selection, so reopening needs a fresh tap before the
                 // praise button sends anything.
                 gift_pos = -1;
+                if (mLastSelectedView != null) {
+                    ((ImageView)mLastSelectedView.findViewById(R.id.select_bg)).setVisibility(View.GONE);
+                }
                 mLastSelectedView = null;
             }
         });
@@ -325,7 +328,9 @@ public class ChannelGiftDialog implements View.OnClickListener {
             mLlDot.addView(inflater.inflate(R.layout.dot, null));
         }
         //默认显示第一页
-        mLlDot.getChildAt(0).findViewById(R.id.v_dot).setBackgroundResource(R.drawable.dot_selected);
+        if (pageCount > 0) {
+            mLlDot.getChildAt(0).findViewById(R.id.v_dot).setBackgroundResource(R.drawable.dot_selected);
+        }
         mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
