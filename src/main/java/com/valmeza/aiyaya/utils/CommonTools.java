@@ -1062,10 +1062,12 @@ public class CommonTools {
                     long serverTime = serverTimeBean.getData().getServerTime();
                     // The same server-minus-local offset as in updateLocalTime, under the same
                     // "timeDiff" key that the formatting helpers read back with a cast to long.
-                    long timeDiff = serverTime - System.currentTimeMillis();
+                    if (serverTime > 0) {
+                        long timeDiff = serverTime - System.currentTimeMillis();
 
-                    ACache mCache = ACache.get(FZApplication.getContext());
-                    mCache.put("timeDiff", timeDiff);
+                        ACache mCache = ACache.get(FZApplication.getContext());
+                        mCache.put("timeDiff", timeDiff);
+                    }
 
                     ACache.get(FZApplication.getContext()).put("loading_pic", data.getSLOGEN());
 
@@ -1243,6 +1245,7 @@ public class CommonTools {
                     // The new beauty values are merged into the cached config, so initLocalConfig
                     // restores them without waiting for a fresh response. Nothing is written when
                     // no config has been cached yet.
+                    try {
                     ACache mACache = ACache.get(context);
                     String localConfig = mACache.getAsString("localConfig");
                     if (!TextUtils.isEmpty(localConfig)) {
@@ -1257,6 +1260,8 @@ public class CommonTools {
                         tempBean.setData(tempData);
 
                         mACache.put("localConfig", tempBean.toString());
+                    }
+                    } catch (Exception ignored) {
                     }
                 } catch (Exception e) {
                     // The order is red, smooth, white, eye, face, jaw, matching the assignments
