@@ -191,13 +191,13 @@ public class GiftsDialog {
 
     private void initDatas() {
         //加载礼物信息
+        // The server's list carries this user's current balance; the cached one is used offline.
         String gift_json = ACache.get(FZApplication.getContext()).getAsString("GiftListJson");
-        if (!TextUtils.isEmpty(gift_json)) {
-            loadData(gift_json, false);
-        } else if (NetworkUtils.isNetAvailable(mActivity)) {
+        if (NetworkUtils.isNetAvailable(mActivity)) {
             OkHttpUtils.post().url(AddressApi.getGifts(mUserId)).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
+                    CommonTools.showToast(mActivity, "网络异常");
                 }
 
                 @Override
@@ -207,6 +207,8 @@ public class GiftsDialog {
                     }
                 }
             });
+        } else if (!TextUtils.isEmpty(gift_json)) {
+            loadData(gift_json, false);
         } else {
             CommonTools.showToast(mActivity, "网络异常");
         }
@@ -223,6 +225,10 @@ public class GiftsDialog {
                 @Override
                 public void run() {
                     String fzbsum = giftListBean.getData().getFzbsum();
+                    String current = ((WatchLiveActivity) mActivity).getFzbsum();
+                    if (!cache && !TextUtils.isEmpty(current)) {
+                        fzbsum = current;
+                    }
                     ((WatchLiveActivity) mActivity).setFzbsum(fzbsum);
                     setMoney(fzbsum);
                     initGridView();
