@@ -123,12 +123,12 @@ public class LinearLayoutUtils {
     public static void setHeaderLevelMore(Context context, LinearLayout linearLayout, FlowLayoutNew flowLayoutNew, UserGrade userGrade, float dp) {
         if (userGrade == null)
             userGrade = new UserGrade();
-        userGrade.getRcrown();
+        int rcrown = userGrade.getRcrown();
         int crown = userGrade.getCrown();
         int sun = userGrade.getSun();
         int moon = userGrade.getMoon();
         int star = userGrade.getStar();
-        int count = crown + 1 + sun + moon + star;
+        int count = rcrown + crown + sun + moon + star;
         ViewGroup.LayoutParams vlp = linearLayout.getLayoutParams();
         int h = vlp.height;
         int w = vlp.width;
