@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -153,6 +154,7 @@ public class LiveHourRankDialog implements View.OnClickListener {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                Toast.makeText(context, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
