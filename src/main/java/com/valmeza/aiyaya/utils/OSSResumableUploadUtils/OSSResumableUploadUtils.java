@@ -26,6 +26,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 普通文件 & 视频上传
@@ -47,6 +48,10 @@ public class OSSResumableUploadUtils {
      * returns to 0 when a batch finishes or when all tasks are cancelled.
      */
     private int mCurrentUploadIndex = 0;     //所有任务包括上传成功和失败的
+    /**
+     * Incremented when all tasks are cancelled, so callbacks from an earlier batch do not move it on.
+     */
+    private volatile int mBatchId = 0;
     /**
      * addUploadTask refuses entries once the list holds this many, counting finished ones, until
      * entries are removed or init() rebuilds the list.
@@ -163,6 +168,7 @@ public class OSSResumableUploadUtils {
                 });
 
                 // 异步调用断点上传
+                final int batchId = mBatchId;
                 OSSAsyncTask<ResumableUploadResult> task = mOssClient.asyncResumableUpload(request, new OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult>() {
                     @Override
                     public void onSuccess(ResumableUploadRequest request, ResumableUploadResult result) {
@@ -192,12 +198,15 @@ public class OSSResumableUploadUtils {
 
                     @Override
                     public void onFailure(ResumableUploadRequest request, ClientException clientException, ServiceException serviceException) {
-                        // Failures also advance, so one bad file does not block the rest. The next
+                        // Failures also advance, unless all tasks were cancelled meanwhile, so one
+                        // bad file does not block the rest. The next
                         // upload starts before the listener hears of this failure, so for the last
                         // file onUploadComplete arrives before onFailure.
-                        mCurrentUploadIndex++;
+                        if (batchId == mBatchId) {
+                            mCurrentUploadIndex++;
 
-                        upload();
+                            upload();
+                        }
 
                         if (null != mOnUploadingListener) {
                             mOnUploadingListener.onFailure(resumableUploadBean);
@@ -207,7 +216,7 @@ public class OSSResumableUploadUtils {
 
                 // Kept on the entry so cancelUploadTask and cancelAllUploadTasks can stop a
                 // running upload.
-                mUploadList.get(mCurrentUploadIndex).setTask(task);
+                resumableUploadBean.setTask(task);
             } else {
                 mCurrentUploadIndex++;
                 upload();
@@ -240,13 +249,14 @@ public class OSSResumableUploadUtils {
     public void uploadSingleFile(final String oss_bucket, final String fileLocation, final String filePath,
                                  final boolean isSave) {
 
-        // Uploads one file at once, outside the queue. It appends a blank entry, but progress and
-        // success report mUploadList.get(0) with its URL set to this file, and failure reports
+        // Uploads one file at once, outside the queue. It appends a blank entry; progress and
+        // success report that entry with its URL set to this file, and failure reports
         // null.
         if (mUploadList == null) {
             mUploadList = new ArrayList<>();
         }
-        mUploadList.add(new ResumableUploadBean());
+        final ResumableUploadBean singleUploadBean = new ResumableUploadBean();
+        mUploadList.add(singleUploadBean);
 
         File recordDir = new File(mRecordDirectory);
 
@@ -279,7 +289,7 @@ public class OSSResumableUploadUtils {
                     String fileUrl = "http://" + oss_bucket + "." + AddressApi.OSS_ENDPOINT.substring(7,
                             AddressApi.OSS_ENDPOINT.length()) + "/" + objectKey;
 
-                    ResumableUploadBean uploadBean = mUploadList.get(0);
+                    ResumableUploadBean uploadBean = singleUploadBean;
                     uploadBean.setOssUrl(fileUrl);
                     mOnUploadingListener.onProgress(uploadBean, currentSize, totalSize);
                 }
@@ -295,7 +305,7 @@ public class OSSResumableUploadUtils {
                         AddressApi.OSS_ENDPOINT.length()) + "/" + objectKey;
                 if (null != mOnUploadingListener) {
 
-                    ResumableUploadBean uploadBean = mUploadList.get(0);
+                    ResumableUploadBean uploadBean = singleUploadBean;
                     uploadBean.setOssUrl(fileUrl);
                     mOnUploadingListener.onSuccess(uploadBean);
                 }
@@ -309,7 +319,7 @@ public class OSSResumableUploadUtils {
             }
         });
 
-        mUploadList.get(mCurrentUploadIndex).setTask(task);
+        singleUploadBean.setTask(task);
     }
 
 
@@ -359,6 +369,7 @@ public class OSSResumableUploadUtils {
         }
 
         //任务取消后当前上传index置为0
+        mBatchId++;
         mCurrentUploadIndex = 0;
     }
 
@@ -518,7 +529,7 @@ public class OSSResumableUploadUtils {
             if (uploadBean.isCompleteOSS()) {
                 uploadListUtils.addUploadMaterialBean(new UploadMaterialBean(uploadBean.getFileName(),
                         uploadBean.getOssUrl(),
-                        String.format("%.2f", uploadBean.getFileSize() / 1024.0),
+                        String.format(Locale.US, "%.2f", uploadBean.getFileSize() / 1024.0),
                         uploadBean.getFileType() == 0 ? "" : String.valueOf(uploadBean.getDuration())
                 ));
             }
