@@ -67,7 +67,7 @@ public class OpeningVipDialog {
         dialog = new Dialog(mContext, R.style.ActionSheetDialogStyle);
         dialog.setContentView(view);
         Window dialogWindow = dialog.getWindow();
-        dialogWindow.setGravity(Gravity.FILL_HORIZONTAL);
+        dialogWindow.setGravity(Gravity.FILL_HORIZONTAL | Gravity.BOTTOM);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
