@@ -13,7 +13,7 @@ import android.support.v4.content.ContextCompat;
 public class PermissionHealper {
 
     /**
-     * If any of the three permissions is missing, all three are requested together with request
+     * If either storage permission is missing, all three are requested together with request
      * code 1. The result reaches the activity's onRequestPermissionsResult. When all are granted,
      * it returns without asking.
      */
@@ -26,6 +26,9 @@ public class PermissionHealper {
 
         // 判断是否所有的权限都已经授予了
         for (int i = 0; i < permissions.length; i++) {
+            if (Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS.equals(permissions[i])) {
+                continue;
+            }
             if (ContextCompat.checkSelfPermission(activity, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                 isAllGranted = false;
                 break;
