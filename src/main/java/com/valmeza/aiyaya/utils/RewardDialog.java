@@ -200,6 +200,7 @@ public class RewardDialog implements View.OnClickListener {
      * never shown. A non-1 status shows the server message as a toast.
      */
     private void loadData() {
+        mIsLoadingData = true;
         HttpApi.getZazList(mOtherId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
