@@ -225,7 +225,7 @@ public class ShareNormalDialog {
                                     HttpApi.deleteVideo(mVideoOwnerId, String.valueOf(mVideoId), new StringCallback() {
                                         @Override
                                         public void onError(Call call, Exception e, int i) {
-                                            Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
+                                            Toast.makeText(FZApplication.getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                                         }
 
                                         @Override
@@ -234,17 +234,17 @@ public class ShareNormalDialog {
                                             if (deleteVideoBean != null) {
                                                 if (deleteVideoBean.getStatus() == 1) {
                                                     LogUtil.d("QF", "视频删除成功！");
-                                                    CommonTools.showToast(context, deleteVideoBean.getMessage());
+                                                    CommonTools.showToast(FZApplication.getContext(), deleteVideoBean.getMessage());
                                                     // Only status 1 posts the event carrying mVideoId,
                                                     // so listeners drop the video only after the server
                                                     // accepts the delete. Any other status just shows
                                                     // the server message.
                                                     EventBus.getDefault().post(new DeleteVideoEvent("msg_delete_video", mVideoId));
                                                 } else {
-                                                    CommonTools.showToast(context, deleteVideoBean.getMessage());
+                                                    CommonTools.showToast(FZApplication.getContext(), deleteVideoBean.getMessage());
                                                 }
                                             } else {
-                                                CommonTools.showToast(context, "");
+                                                CommonTools.showToast(FZApplication.getContext(), "");
                                             }
                                         }
                                     });
@@ -299,7 +299,7 @@ public class ShareNormalDialog {
                                 public void onResponse(String response, int i) {
                                     LogUtil.d("QF", response);
                                     BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
-                                    CommonTools.showToast(context, baseBean.getMessage());
+                                    CommonTools.showToast(FZApplication.getContext(), baseBean.getMessage());
                                     // The sheet stays open unless the server answers status 1, so
                                     // the user can retry.
                                     if (baseBean.getStatus() == 1) {
@@ -497,6 +497,7 @@ public class ShareNormalDialog {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         LogUtil.d("QF", "设置分享为图片-uri.getPath()：" + str);
@@ -723,13 +724,19 @@ public class ShareNormalDialog {
             File oldfile = new File(oldPath);
             if (oldfile.exists()) { //文件存在时
                 InputStream inStream = new FileInputStream(oldPath); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    fs.write(buffer, 0, byteread);
+                FileOutputStream fs = null;
+                try {
+                    fs = new FileOutputStream(newPath);
+                    byte[] buffer = new byte[1444];
+                    while ((byteread = inStream.read(buffer)) != -1) {
+                        fs.write(buffer, 0, byteread);
+                    }
+                } finally {
+                    inStream.close();
+                    if (fs != null) {
+                        fs.close();
+                    }
                 }
-                inStream.close();
-                fs.close();
             }
         } catch (Exception e) {
             Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
