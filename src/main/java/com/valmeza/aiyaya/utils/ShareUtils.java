@@ -84,9 +84,10 @@ public class ShareUtils {
             // trailing empty strings fill the course id and model slots used by
             // shareViewShowFourCourse.
             HttpApi.shareThree(bizType, bizId, "" + videoid, subjectid,"","", new StringCallback() {
-                // Network errors are ignored: no dialog and no message appear.
+                // Network errors show the exception message as a toast.
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    CommonTools.showToast(context, e.getMessage());
                 }
 
                 @Override
@@ -153,6 +154,7 @@ public class ShareUtils {
             HttpApi.shareThree(bizType, bizId, "" + videoid, subjectid,"","", new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    CommonTools.showToast(context, e.getMessage());
                 }
 
                 @Override
@@ -205,6 +207,7 @@ public class ShareUtils {
             HttpApi.shareThree("", "", "" + videoid, "","","", new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    CommonTools.showToast(context, e.getMessage());
                 }
 
                 @Override
@@ -218,9 +221,15 @@ public class ShareUtils {
                             String reason = TextUtils.isEmpty(content) ? SUB_TITLE : content;
                             mShareNormalDialog = new ShareNormalDialog(context);
                             mShareNormalDialog.setReportType(reportType);
-                            // videoid must be a decimal integer string here; unlike the other
-                            // methods there is no fallback to 0.
-                            mShareNormalDialog.setVideoInfo(Integer.parseInt(videoid), String.valueOf(videoOwnerId), 0);
+                            // A null or non-numeric videoid leaves the id at 0, as in the other
+                            // methods.
+                            int share_id = 0;
+                            try {
+                                share_id = Integer.parseInt(videoid);
+                            }catch (Exception e){
+
+                            }
+                            mShareNormalDialog.setVideoInfo(share_id, String.valueOf(videoOwnerId), 0);
                             // The caller's url, not the server link, is shared, and videoUrl is
                             // passed along as well.
                             mShareNormalDialog.setShareInfo(shareType,
@@ -270,6 +279,7 @@ public class ShareUtils {
             HttpApi.shareThree(bizType, bizId, "" + videoid, subjectid, "" + courseId, "" + model, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    CommonTools.showToast(context, e.getMessage());
                 }
 
                 @Override
@@ -335,8 +345,7 @@ public class ShareUtils {
                     imgUrl, 0, isShowShare);
         } else {
             HttpApi.shareThree(bizType, bizId, "" + videoid, subjectid,"","", new StringCallback() {
-                // Unlike the ShareNormalDialog paths, network errors show the exception message as
-                // a toast.
+                // Network errors show the exception message as a toast.
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     CommonTools.showToast(context, e.getMessage());
