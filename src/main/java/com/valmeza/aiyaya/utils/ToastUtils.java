@@ -87,7 +87,8 @@ public class ToastUtils {
      */
     public static void showToast(int resId) {
         if (isShow()) {
-            ToastCompat.makeText(FZApplication.getInstance().getApplicationContext(), resId + "",
+            ToastCompat.makeText(FZApplication.getInstance().getApplicationContext(),
+                    FZApplication.getInstance().getApplicationContext().getString(resId),
                     Toast.LENGTH_SHORT).show();
         }
     }
