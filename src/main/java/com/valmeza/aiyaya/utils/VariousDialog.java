@@ -470,7 +470,10 @@ public class VariousDialog implements View.OnClickListener {
         HttpApi.channelVideoOperate(mCid, video_id + "", command, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Activity activity = (Activity) context;
+                if (activity != null && !activity.isFinishing()) {
+                    Toast.makeText(activity, "操作失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -520,6 +523,7 @@ public class VariousDialog implements View.OnClickListener {
     }
 
     private void setChannelVideoTop(String command) {
+        final Context ctx = context;
         HttpApi.channelTop(mCid, String.valueOf(video_id), command, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
@@ -528,13 +532,13 @@ public class VariousDialog implements View.OnClickListener {
                     EventBus.getDefault().post("RefreshChannelDetailActivityData");
                 }
                 if (baseBean != null) {
-                    CommonTools.showToast(context, baseBean.getMessage());
+                    CommonTools.showToast(ctx, baseBean.getMessage());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                CommonTools.showToast(ctx, "操作失败");
             }
         });
 
