@@ -78,10 +78,12 @@ public class DropdownButton extends RelativeLayout implements Checkable,View.OnC
         isCheced = checked;
         if(isChecked()){
             ivChecked.setImageResource(R.drawable.gift_icon_arrow_b);
-            popWinDownUtil.show();
+            if(popWinDownUtil!=null)
+                popWinDownUtil.show();
         }else{
             ivChecked.setImageResource(R.drawable.gift_icon_arrow_d);
-            popWinDownUtil.hide();
+            if(popWinDownUtil!=null)
+                popWinDownUtil.hide();
         }
     }
 
