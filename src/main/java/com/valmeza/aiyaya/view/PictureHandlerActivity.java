@@ -158,7 +158,13 @@ public abstract class PictureHandlerActivity extends BaseActivity {
         if (in == null) {
             throw new IOException("无法打开 " + uri);
         }
-        OutputStream out = new FileOutputStream(file);
+        OutputStream out;
+        try {
+            out = new FileOutputStream(file);
+        } catch (IOException e) {
+            in.close();
+            throw e;
+        }
         try {
             byte[] buffer = new byte[8192];
             int len;
