@@ -29,7 +29,7 @@ public class BottomBarBehaviorThemeDetail extends CoordinatorLayout.Behavior<Vie
 
         // mMaxPositive keeps the highest top seen. mMaxNegative then becomes that top minus the
         // full height, e.g. 0 - 300 = -300, the fully collapsed position.
-        if (dependencyTop > mMaxPositive) {
+        if (dependencyTop >= mMaxPositive) {
             mMaxPositive = dependencyTop;
             mMaxNegative = mMaxPositive - dependency.getMeasuredHeight();
         }
