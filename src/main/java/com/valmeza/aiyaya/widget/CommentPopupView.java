@@ -191,7 +191,8 @@ public class CommentPopupView implements View.OnClickListener, VideoDetailsCommu
             public void onResponse(String s, int i) {
                 LogUtil.d("zhqw", "CommentPopupView loadData mVideoId : " + mVideoId + " ; response : " + s);
                 mEvaluateBean = JSON.parseObject(s, EvaluateBean.class);
-                // Any status other than 1 leaves the list, the count and the footer untouched.
+                // Any status other than 1 leaves the list and the count untouched and resets the
+                // footer.
                 if (mEvaluateBean.getStatus() == 1) {
                     // Page 1 replaces the list, and old items are dropped only after a successful
                     // response.
@@ -216,6 +217,8 @@ public class CommentPopupView implements View.OnClickListener, VideoDetailsCommu
                         addItems(mEvaluateBean.getData().getList());
                         RecyclerViewStateUtils.setFooterViewState(rv_list_comment_pop, LoadingFooter.State.Normal);
                     }
+                } else {
+                    RecyclerViewStateUtils.setFooterViewState(rv_list_comment_pop, LoadingFooter.State.Normal);
                 }
             }
         });
