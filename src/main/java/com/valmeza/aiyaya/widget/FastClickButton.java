@@ -99,8 +99,8 @@ public class FastClickButton extends AutoRelativeLayout implements View.OnClickL
             mOnTimeCountCompletionListener.onTimeCountCompleted(mClickCount);
         }
 
-        mMaxRealTime = 3 * 1000;
-        mMaxTime = 30;
+        mMaxRealTime = 2 * 1000;
+        mMaxTime = 20;
         mClickCount = 0;
         setVisibility(GONE);
 
