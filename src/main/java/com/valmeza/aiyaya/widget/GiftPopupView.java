@@ -274,7 +274,7 @@ public class GiftPopupView implements View.OnClickListener {
                                 String goodname = goodslist.get(position).getGoodsname();
                                 goodsid = goodslist.get(position).getGoodsid();
                                 goodspic = goodslist.get(position).getPrice();
-                                gridViewAdapter.notifyDataSetChanged();
+                                notifyAllPages();
                             } else {
                                 goodslist.get(g).setSelect(false);
                             }
@@ -282,6 +282,9 @@ public class GiftPopupView implements View.OnClickListener {
                     } else {// 再次点击选中的位置
                         gift_pos = -1;
                         goodslist.get(position).setSelect(false);
+                        goodsid = "";
+                        goodspic = "";
+                        notifyAllPages();
                     }
                 }
             });
@@ -290,6 +293,12 @@ public class GiftPopupView implements View.OnClickListener {
 
         mPager.setAdapter(new ViewPagerAdapter(mPagerList));
         setOvalLayout();
+    }
+
+    private void notifyAllPages() {
+        for (View page : mPagerList) {
+            ((GiftNewAdapter) ((GridView) page).getAdapter()).notifyDataSetChanged();
+        }
     }
 
     /**
@@ -339,10 +348,7 @@ public class GiftPopupView implements View.OnClickListener {
      * 打赏
      */
     public void praise() {
-        // The first call sets the flag. Later calls return until a request callback clears it.
-        if (!mIsRewarding) {
-            mIsRewarding = true;
-        } else {
+        if (mIsRewarding) {
             return;
         }
         if (goodsid.equals("") || goodspic.equals(""))
@@ -354,6 +360,9 @@ public class GiftPopupView implements View.OnClickListener {
         // Total price = count × unit price, for example 6 × 10 = 60. The price must be integer
         // text, or parseInt throws.
         int goodprice = Integer.parseInt(count) * Integer.parseInt(goodspic);
+        // The flag is set just before sending. Later calls return until a request callback clears
+        // it.
+        mIsRewarding = true;
 
         HttpApi.jiazhong(String.valueOf(mVideoOwnerId), goodsid, count, String.valueOf(goodprice), String.valueOf(mVideoId), "", new StringCallback() {
             @Override
