@@ -65,6 +65,9 @@ public class JoinChannelDialog {
                 // Dropping the dialog here means show() does nothing after any dismiss, until
                 // build() runs again.
                 mDialog = null;
+                if (mOnStateChangedListener != null) {
+                    mOnStateChangedListener.onDismiss();
+                }
             }
         });
         Window window = mDialog.getWindow();
@@ -77,7 +80,7 @@ public class JoinChannelDialog {
         HttpApi.channelMemberJoin(mCid, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                tv_result_join_channel.setText("网络异常，请稍后重试");
             }
 
             @Override
