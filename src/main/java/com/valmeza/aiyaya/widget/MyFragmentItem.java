@@ -35,7 +35,7 @@ public class MyFragmentItem extends AutoLinearLayout {
         // Indices 0 and 1 must match the order of entries in R.styleable.MyFragmentItem.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MyFragmentItem);
         //获取icon
-        int iconId = ta.getResourceId(0, Integer.MAX_VALUE);
+        int iconId = ta.getResourceId(0, 0);
         iv_icon_item_my_fragment.setBackgroundResource(iconId);
         //获取名字
         String name = ta.getString(1);
