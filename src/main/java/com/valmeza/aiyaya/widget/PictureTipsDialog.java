@@ -39,6 +39,8 @@ public class PictureTipsDialog {
         });
 
         mTipDialogView.bringToFront();
+        mTipDialogView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int width = mTipDialogView.getMeasuredHeight();
         int height = mTipDialogView.getMeasuredWidth();
         mTipDialog = new Dialog(context, R.style.ActionSheetDialogStyle);
