@@ -148,9 +148,9 @@ public class SeekBarWithMoveText extends LinearLayout {
 
         sb_with_move_text.measure(0, 0);
         AutoRelativeLayout.LayoutParams startLayoutParams = (AutoRelativeLayout.LayoutParams) tv_right.getLayoutParams();
-        // Centers tv_right under the thumb's end position. getWidth is 0 before the first layout
-        // pass.
-        startLayoutParams.rightMargin = layoutParams.rightMargin + mThumbWidth / 2 - tv_right.getWidth() / 2;
+        // Centers tv_right under the thumb's end position. The measured width is available even
+        // before the first layout pass.
+        startLayoutParams.rightMargin = layoutParams.rightMargin + mThumbWidth / 2 - tv_right.getMeasuredWidth() / 2;
         tv_right.setLayoutParams(startLayoutParams);
     }
 }
