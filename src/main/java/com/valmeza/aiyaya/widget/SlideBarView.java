@@ -88,16 +88,16 @@ public class SlideBarView extends View {
         mScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                // The content height is read on the first scroll, once the child has been laid
-                // out. It is kept after that unless it was still 0.
+                // The content height is read on the first scroll or drag, once the child has been
+                // laid out. It is kept after that unless it was still 0.
                 if (mCHeight == 0) {
                     mCHeight = mScrollView.getChildAt(0).getHeight();
                     LogUtil.d("QF", "mCHeight:" + mCHeight);
                 }
-                if (oldScrollY != 0) {
-                    // Maps the previous scroll offset onto the track as height * oldScrollY /
+                if (scrollY != 0) {
+                    // Maps the current scroll offset onto the track as height * scrollY /
                     // mCHeight, e.g. 600 * 1500 / 3000 = 300.
-                    bTop = height / ((float) mCHeight / oldScrollY);
+                    bTop = height / ((float) mCHeight / scrollY);
                     // Clamp so the whole thumb stays inside the view.
                     if (bTop >= (height - bitmap.getHeight())) {
                         bTop = height - bitmap.getHeight();
@@ -208,6 +208,9 @@ public class SlideBarView extends View {
                     postInvalidate();
                     // Inverse of the scroll mapping, mCHeight * bTop / height, e.g. 3000 * 300 /
                     // 600 = 1500. At bTop 0 the float division gives infinity, so sy comes out 0.
+                    if (mCHeight == 0) {
+                        mCHeight = mScrollView.getChildAt(0).getHeight();
+                    }
                     int sy = (int) (mCHeight / (height / bTop));
                     Log.v("QF", "sy:" + sy);
                     mScrollView.scrollTo(0, sy);
