@@ -71,6 +71,8 @@ public class AlxGifHelper {
         try {
             request = new Request.Builder().url(url).build();
         } catch (IllegalArgumentException e) {
+            if (progressBar != null) progressBar.setVisibility(View.GONE);
+            if (tvProgress != null) tvProgress.setText("加载失败");
             return;
         }
         CLIENT.newCall(request).enqueue(new Callback() {
