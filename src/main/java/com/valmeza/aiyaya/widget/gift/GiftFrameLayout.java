@@ -44,6 +44,7 @@ public class GiftFrameLayout extends FrameLayout {
     private GiftModel mGift;
     private int mShowCount;
     private boolean mEnding;
+    private AnimatorSet mEndAnim;
 
     private final Runnable mEndRunnable = new Runnable() {
         @Override
@@ -145,9 +146,14 @@ public class GiftFrameLayout extends FrameLayout {
     private void endGift() {
         mEnding = true;
         AnimatorSet end = mCustormAnim.endAnim(this, mContentView);
+        mEndAnim = end;
         end.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (animation != mEndAnim) {
+                    return;
+                }
+                mEndAnim = null;
                 finish();
             }
         });
@@ -171,6 +177,14 @@ public class GiftFrameLayout extends FrameLayout {
      */
     void clear() {
         mHandler.removeCallbacksAndMessages(null);
+        AnimatorSet end = mEndAnim;
+        mEndAnim = null;
+        if (end != null) {
+            end.cancel();
+            mContentView.setAlpha(1f);
+            mContentView.setTranslationX(0);
+            mContentView.setTranslationY(0);
+        }
         mGift = null;
         mEnding = false;
         setVisibility(INVISIBLE);
