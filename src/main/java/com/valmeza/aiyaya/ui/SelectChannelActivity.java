@@ -213,6 +213,8 @@ public class SelectChannelActivity extends BaseActivity {
                 bean = JSON.parseObject(s, ChannelListBean.class);
                 if (bean.getStatus() == 0) {
                     mErrorLayout.setErrorType(1);
+                    mRecyclerView.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                 } else if (bean.getStatus() == 1) {
                     // An empty page is an error only when nothing is listed yet. An empty later
                     // page just ends paging below.
@@ -224,7 +226,7 @@ public class SelectChannelActivity extends BaseActivity {
                         requestData();
                     } else {
                         mRecyclerView.refreshComplete();
-                        mRecyclerView.setNoMore(false);
+                        mRecyclerView.setNoMore(true);
                         RecyclerViewStateUtils.setFooterViewState(SelectChannelActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                     }
                 } else {
