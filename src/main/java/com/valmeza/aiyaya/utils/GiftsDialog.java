@@ -245,8 +245,10 @@ public class GiftsDialog {
             mLlDot.addView(inflater.inflate(R.layout.dot, null));
         }
         // 默认显示第一页
-        mLlDot.getChildAt(0).findViewById(R.id.v_dot)
-                .setBackgroundResource(R.drawable.dot_selected);
+        if (pageCount > 0) {
+            mLlDot.getChildAt(0).findViewById(R.id.v_dot)
+                    .setBackgroundResource(R.drawable.dot_selected);
+        }
         mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
