@@ -269,10 +269,10 @@ public class LoginAndRegisterActivity extends BaseActivity {
                     if (loginHide.getVisibility() == View.GONE) {
                         loginHide.setVisibility(View.VISIBLE);
                         loginShow.setVisibility(View.GONE);
-                        loginPasswordNum.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        loginPasswordNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     } else {
                         loginShow.setVisibility(View.VISIBLE);
-                        loginPasswordNum.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        loginPasswordNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     }
                 } else {
                     loginShow.setVisibility(View.VISIBLE);
@@ -289,7 +289,7 @@ public class LoginAndRegisterActivity extends BaseActivity {
                 } else {
                     loginShow.setVisibility(View.GONE);
                     loginHide.setVisibility(View.VISIBLE);
-                    loginPasswordNum.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    loginPasswordNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 break;
             case R.id.tv_change_login_phone:
@@ -326,10 +326,10 @@ public class LoginAndRegisterActivity extends BaseActivity {
                     if (login_hide_register.getVisibility() == View.GONE) {
                         login_hide_register.setVisibility(View.VISIBLE);
                         login_show_register.setVisibility(View.GONE);
-                        login_password_num_register.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        login_password_num_register.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     } else {
                         login_show_register.setVisibility(View.VISIBLE);
-                        login_password_num_register.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        login_password_num_register.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     }
                 } else {
                     login_show_register.setVisibility(View.VISIBLE);
@@ -346,7 +346,7 @@ public class LoginAndRegisterActivity extends BaseActivity {
                 } else {
                     login_show_register.setVisibility(View.GONE);
                     login_hide_register.setVisibility(View.VISIBLE);
-                    login_password_num_register.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    login_password_num_register.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 break;
             case R.id.login_btn_into_register:
