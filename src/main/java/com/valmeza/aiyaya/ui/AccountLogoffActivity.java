@@ -203,10 +203,10 @@ public class AccountLogoffActivity extends BaseActivity {
                     if (loginHide.getVisibility() == View.GONE) {
                         loginHide.setVisibility(View.VISIBLE);
                         loginShow.setVisibility(View.GONE);
-                        loginPasswordNum.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        loginPasswordNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     } else {
                         loginShow.setVisibility(View.VISIBLE);
-                        loginPasswordNum.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        loginPasswordNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     }
                 }
 
@@ -223,7 +223,7 @@ public class AccountLogoffActivity extends BaseActivity {
                 } else {
                     loginShow.setVisibility(View.GONE);
                     loginHide.setVisibility(View.VISIBLE);
-                    loginPasswordNum.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    loginPasswordNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
             }
             break;
@@ -260,10 +260,10 @@ public class AccountLogoffActivity extends BaseActivity {
                     if (login_hide_register.getVisibility() == View.GONE) {
                         login_hide_register.setVisibility(View.VISIBLE);
                         login_show_register.setVisibility(View.GONE);
-                        login_password_num_register.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        login_password_num_register.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     } else {
                         login_show_register.setVisibility(View.VISIBLE);
-                        login_password_num_register.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        login_password_num_register.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     }
                 }
 
@@ -278,7 +278,7 @@ public class AccountLogoffActivity extends BaseActivity {
                 } else {
                     login_show_register.setVisibility(View.GONE);
                     login_hide_register.setVisibility(View.VISIBLE);
-                    login_password_num_register.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    login_password_num_register.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
             }
             break;
