@@ -286,9 +286,11 @@ public class LoginAndRegisterPadActivity extends BaseActivity {
             case R.id.login_hide:
                 if (loginShow.getVisibility() == View.GONE) {
                     loginShow.setVisibility(View.VISIBLE);
+                    loginHide.setVisibility(View.GONE);
                     loginPasswordNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     loginShow.setVisibility(View.GONE);
+                    loginHide.setVisibility(View.VISIBLE);
                     loginPasswordNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 break;
