@@ -76,8 +76,8 @@ public class RegisterActivity extends BaseActivity implements PlatformActionList
     private GuanZhuMoreBean securityBean;
     private ImageView weixinLogin, weiboLogin, qqLogin;
     /**
-     * Message codes handled in handleMessage. Only MSG_USERID_FOUND and MSG_AUTH_CANCEL show
-     * anything to the user; the others only log.
+     * Message codes handled in handleMessage. Only MSG_USERID_FOUND, MSG_AUTH_CANCEL and
+     * MSG_AUTH_ERROR show anything to the user; the others only log.
      */
     private final static int MSG_USERID_FOUND = 1;
     private final static int MSG_LOGIN = 2;
@@ -433,6 +433,7 @@ public class RegisterActivity extends BaseActivity implements PlatformActionList
                 LogUtil.d("RegisterActivity", "-------MSG_AUTH_CANCEL--------");
                 break;
             case MSG_AUTH_ERROR:
+                Toast.makeText(this, "授权失败，请重试！", Toast.LENGTH_SHORT).show();
                 LogUtil.d("RegisterActivity", "-------MSG_AUTH_ERROR--------");
                 break;
             case MSG_AUTH_COMPLETE:
