@@ -443,6 +443,7 @@ public class LoginAndRegisterPadActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideWaitDialog();
+                Toast.makeText(LoginAndRegisterPadActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -487,6 +488,7 @@ public class LoginAndRegisterPadActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideWaitDialog();
+                Toast.makeText(LoginAndRegisterPadActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
