@@ -420,6 +420,10 @@ public class LoginAndRegisterActivity extends BaseActivity {
                 FZApplication.setRefreshCourseInfo();
                 hideWaitDialog();
                 LoginBean loginBean = JSON.parseObject(response, LoginBean.class);
+                if (loginBean == null) {
+                    ToastUtil.showToast(LoginAndRegisterActivity.this, "注册失败");
+                    return;
+                }
                 if (1 == loginBean.getStatus()) {
                     UserInfoUtils.setUserInfo(LoginAndRegisterActivity.this, loginBean.getData(), "2");
                     String usernick = loginBean.getData().getUsernick();
@@ -619,6 +623,10 @@ public class LoginAndRegisterActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 MobileCodeBean mCodeBean = JSON.parseObject(response, MobileCodeBean.class);
+                if (mCodeBean == null) {
+                    Toast.makeText(LoginAndRegisterActivity.this, "获取验证码错误", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (1 == mCodeBean.getStatus()) {
                     CountDownButtonHelper helper = new CountDownButtonHelper(tvShow, "验证码", 60, 1, LoginAndRegisterActivity.this);
                     helper.start();
