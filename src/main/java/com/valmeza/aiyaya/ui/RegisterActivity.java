@@ -266,6 +266,10 @@ public class RegisterActivity extends BaseActivity implements PlatformActionList
             @Override
             public void onResponse(String response, int id) {
                 final MobileCodeBean mobileCodeBean = JSON.parseObject(response, MobileCodeBean.class);
+                if (mobileCodeBean == null) {
+                    Toast.makeText(RegisterActivity.this, "获取验证码错误", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (1 == mobileCodeBean.getStatus()) {
                     CountDownButtonHelper helper = new CountDownButtonHelper(getCodeTextView,
                             "获取验证码", 60, 1, RegisterActivity.this);
@@ -378,6 +382,10 @@ public class RegisterActivity extends BaseActivity implements PlatformActionList
                                 plat.removeAccount();
                                 hideWaitDialog();
                                 LoginBean loginBean = JSON.parseObject(response, LoginBean.class);
+                                if (loginBean == null) {
+                                    Toast.makeText(getApplicationContext(), "获取异常，请重试！", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 if (1 == loginBean.getStatus()) {
                                     Toast.makeText(RegisterActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
                                     // On success the user info is stored, the push alias is set
