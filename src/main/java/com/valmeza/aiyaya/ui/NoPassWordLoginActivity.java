@@ -360,6 +360,10 @@ public class NoPassWordLoginActivity extends BaseActivity implements PlatformAct
                                 hideWaitDialog();
                                 platform.removeAccount();
                                 LoginBean bean = JSON.parseObject(response, LoginBean.class);
+                                if(bean==null) {
+                                    Toast.makeText(getApplicationContext(), "获取异常，请重试！", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 if(1==bean.getStatus()) {
                                     Toast.makeText(NoPassWordLoginActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
                                     // Stores the platform's native login type, where phone login
