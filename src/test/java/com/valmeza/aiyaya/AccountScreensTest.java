@@ -2,6 +2,9 @@ package com.valmeza.aiyaya;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
+import android.view.View;
+import android.widget.EditText;
 
 import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.ui.UserInfoActivity;
@@ -70,5 +73,20 @@ public class AccountScreensTest {
         assertTrue(waitFor(s::isFinishing));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(CommonTools.isLogin(screen));
+    }
+
+    @Test
+    public void passwordHidesAgainAfterShowHideShowHide() throws Exception {
+        StubServer.startForApp();
+        Activity screen = open(LoginAndRegisterActivity.class, new Intent().putExtra("type", 0));
+        click(screen, R.id.tv_change_login_password);
+        type(screen, R.id.login_password_num, "abc123");
+        for (int i = 0; i < 2; i++) {
+            click(screen, R.id.login_show);
+            click(screen, R.id.login_hide);
+        }
+        EditText password = screen.findViewById(R.id.login_password_num);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
+        assertEquals(View.GONE, screen.findViewById(R.id.login_hide).getVisibility());
     }
 }
