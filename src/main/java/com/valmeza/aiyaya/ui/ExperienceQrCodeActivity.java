@@ -140,7 +140,8 @@ public class ExperienceQrCodeActivity extends BaseActivity implements View.OnLon
 
     /**
      * Glide decodes the image at a 750x1000 target and saves it in onResourceReady. A failed load
-     * has no callback here, so it silently does nothing.
+     * has no callback here, so it silently does nothing. A failed save, thrown or returned, shows a
+     * message.
      */
     private void saveImage(){
         com.bumptech.glide.Glide
@@ -151,10 +152,13 @@ public class ExperienceQrCodeActivity extends BaseActivity implements View.OnLon
                                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
                                                 try {
-                                                    saveImageToGallery(resource);
+                                                    if (!saveImageToGallery(resource)) {
+                                                        Toast.makeText(ExperienceQrCodeActivity.this, "保存图片失败", Toast.LENGTH_SHORT).show();
+                                                    }
                                                 } catch (Exception e) {
 
                                                     e.printStackTrace();
+                                                    Toast.makeText(ExperienceQrCodeActivity.this, "保存图片失败", Toast.LENGTH_SHORT).show();
                                                 }
                                             }
                                         }
