@@ -48,7 +48,7 @@ public class BuyCourseYYPayDialog {
         dialog = new Dialog(mContext, R.style.ActionSheetDialogStyle);
         dialog.setContentView(view);
         Window dialogWindow = dialog.getWindow();
-        dialogWindow.setGravity(Gravity.FILL_HORIZONTAL);
+        dialogWindow.setGravity(Gravity.FILL_HORIZONTAL | Gravity.BOTTOM);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0; // 新位置X坐标
         lp.y = 0; // 新位置Y坐标
