@@ -923,10 +923,14 @@ public class MainActivity extends BaseActivity implements HorizontalNavigationBa
             @Override
             public void onResponse(String response, int id) {
                 UserDetailsBean userInfo = JSON.parseObject(response, UserDetailsBean.class);
+                if (userInfo == null) {
+                    return;
+                }
 
                 // Status 999 or a message containing 登录超时 ends the session: the stored login is
                 // cleared, then the alert offers a new login.
-                if (999 == userInfo.getStatus() || userInfo.getMessage().contains("登录超时")) {
+                if (999 == userInfo.getStatus()
+                        || (userInfo.getMessage() != null && userInfo.getMessage().contains("登录超时"))) {
                     // If the activity is finishing, neither the clearing nor the alert happens.
                     if (MainActivity.this == null || isFinishing())
                         return;
