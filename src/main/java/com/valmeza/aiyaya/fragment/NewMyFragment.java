@@ -224,7 +224,7 @@ public class NewMyFragment extends BaseFragment implements View.OnClickListener 
                 bean = JSON.parseObject(response, UserDetailsBean.class);
                 // Only a status of 1 updates the UI and cache. Errors and other statuses leave the
                 // cached profile on screen.
-                if (1 == bean.getStatus()) {
+                if (bean != null && 1 == bean.getStatus()) {
                     tv_call_lv_my.setText(bean.getData().getCalllevel());
                     //缓存用户信息
                     ACache aCache = ACache.get(mActivity);
