@@ -189,7 +189,11 @@ public class RechargeAndWithdrawActivity extends BaseActivity {
                                 requestData();
                             }
                         } else {
-                            mErrorLayout.setErrorType(1);
+                            RecyclerViewStateUtils.setFooterViewState(RechargeAndWithdrawActivity.this, mRecyclerView, REQUEST_COUNT,
+                                    LoadingFooter.State.NetWorkError, mFooterClick);
+                            if (mDataAdapter.getDataList().size() == 0) {
+                                mErrorLayout.setErrorType(1);
+                            }
                             Toast.makeText(RechargeAndWithdrawActivity.this, rechargeRecordBean.getMessage(), Toast
                                     .LENGTH_SHORT).show();
                         }
