@@ -122,14 +122,14 @@ public class EncashActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
 
                 String moneyStr=s.toString();
-                // Input without a point is left alone. A leading point is replaced by "0." with
-                // the cursor after it.
+                // Input without a point is left alone. A leading point gets a "0" inserted in
+                // front of it.
                 int indexPoint=moneyStr.indexOf(".");
                 if(indexPoint<0){
                     return;
                 }else if(indexPoint==0){
-                    et_encashmoney_encash.setText("0.");
-                    et_encashmoney_encash.setSelection(2);
+                    s.insert(0, "0");
+                    return;
                 }
 
                 // Only the third decimal digit is removed. That delete calls this method again, so
