@@ -209,8 +209,9 @@ public class MyCollectionActivity extends BaseActivity {
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Load-more is an append, so the next response must not clear historyList.
-                isRefresh = false;
+                // Load-more is an append, so the next response must not clear historyList; only
+                // after a failed refresh (page still 1) does it replace the list.
+                isRefresh = page == 1;
                 LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(mRecyclerView);
                 // While a request is running or the end has been reached, a second load-more would
                 // fetch the same page twice or fetch past the end.
@@ -250,7 +251,8 @@ public class MyCollectionActivity extends BaseActivity {
                         // retry.
                         RecyclerViewStateUtils.setFooterViewState(MyCollectionActivity.this, mRecyclerView, REQUEST_COUNT,
                                 LoadingFooter.State.NetWorkError, mFooterClick);
-                        if (mDataNewAdapter != null) {
+                        mRecyclerView.refreshComplete();
+                        if (historyList.size() == 0) {
                             mErrorLayout.setErrorType(1);
                         }
                     }
