@@ -221,9 +221,9 @@ public class MyFreeCourseListActivity extends BaseActivity {
                 LogUtil.d("QF", "loadData() -我的-转发免费看课程列表：" + response);
                 bean = JSON.parseObject(response, HomeCourseBean.class);
 
-                // Items are cleared as soon as a refresh response arrives, before its status is
-                // checked. A non-1 status after a refresh therefore leaves the list empty.
-                if (isRefresh) {
+                // Items are cleared when a refresh response with status 1 arrives. A non-1 status
+                // after a refresh keeps the current list.
+                if (isRefresh && bean.getStatus() == 1) {
                     mRecommendAdapter.getDataList().clear();
                     mRecommendAdapter.notifyDataSetChanged();
                 }
