@@ -138,6 +138,7 @@ public class MyPraiseActivity extends BaseActivity  {
                 MyVideoBean videos = JSON.parseObject(response, MyVideoBean.class);
                 mRecyclerView.refreshComplete();
                 if (videos.getStatus() != 1) {
+                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                     mErrorLayout.setErrorType(1);
                     mErrorLayout.setErrorMessage(videos.getMessage());
                 } else if (videos.getData().getList() != null && videos.getData().getList().size() > 0) {
