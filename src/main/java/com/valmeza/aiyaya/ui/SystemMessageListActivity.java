@@ -174,6 +174,7 @@ public class SystemMessageListActivity extends BaseActivity {
             public void onError(Call call, Exception e, int i) {
 
                 RecyclerViewStateUtils.setFooterViewState(SystemMessageListActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
+                mRecyclerView.refreshComplete();
 
                 // Keeps already shown items on failure. The full error view only replaces an empty
                 // list.
@@ -212,10 +213,17 @@ public class SystemMessageListActivity extends BaseActivity {
                         mRecyclerView.setVisibility(View.VISIBLE);
                         error_new_layout.setVisibility(View.INVISIBLE);
                     } else {
+                        if (isRefresh) {
+                            isRefresh = false;
+                            mDataAdapter.clear();
+                            notifyDataSetChanged();
+                        }
                         mRecyclerView.refreshComplete();
-                        mRecyclerView.setNoMore(false);
+                        mRecyclerView.setNoMore(true);
                         RecyclerViewStateUtils.setFooterViewState(SystemMessageListActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                         Toast.makeText(SystemMessageListActivity.this, "没有更多的数据了...", Toast.LENGTH_SHORT).show();
+                        mErrorLayout.setVisibility(View.GONE);
+                        return;
                     }
 
                     // Hands the parsed page to the handler through the network check. The items
@@ -224,6 +232,7 @@ public class SystemMessageListActivity extends BaseActivity {
                 } else {
                     mErrorLayout.setErrorType(1);
                     Toast.makeText(SystemMessageListActivity.this, mSysMsgBean.getMessage(), Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 mErrorLayout.setVisibility(View.GONE);
             }
@@ -269,6 +278,7 @@ public class SystemMessageListActivity extends BaseActivity {
                     activity.addItems(mSysMsgBean.getData().getList());
                     if (activity.isRefresh) {
                         activity.isRefresh = false;
+                        activity.mRecyclerView.setNoMore(false);
                         activity.mRecyclerView.refreshComplete();
                     }
                     RecyclerViewStateUtils.setFooterViewState(activity.mRecyclerView, LoadingFooter.State.Normal);
