@@ -194,6 +194,7 @@ public class TextTopicDetailsActivity extends BaseActivity {
                 // The footer offers a retry through mFooterClick. The full error view is shown
                 // only when nothing has been loaded yet.
                 RecyclerViewStateUtils.setFooterViewState(TextTopicDetailsActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
+                mRecyclerView.refreshComplete();
                 if (mDataAdapter.getDataList().size() == 0) {
                     mErrorLayout.setErrorType(1);
                 }
@@ -202,6 +203,12 @@ public class TextTopicDetailsActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 evaluateBean = JSON.parseObject(response, EvaluateBean.class);
                 if (evaluateBean.getStatus() == 1) {
+                    if (isRefresh && evaluateBean.getData().getList().size() == 0) {
+                        isRefresh = false;
+                        mDataAdapter.clear();
+                        notifyDataSetChanged();
+                        mRecyclerView.refreshComplete();
+                    }
                     // This checks the adapter before the new page is added, so the empty message
                     // appears only when there are no comments at all.
                     if (evaluateBean.getData().getList().size() == 0 && mDataAdapter.getDataList().size() ==0) {
@@ -216,6 +223,9 @@ public class TextTopicDetailsActivity extends BaseActivity {
                         pageCount++;
                         requestData();
                     }
+                } else {
+                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
+                    mRecyclerView.refreshComplete();
                 }
             }
         });
@@ -470,7 +480,7 @@ public class TextTopicDetailsActivity extends BaseActivity {
      * 删除话题
      */
     private void deleteGambit(final GamBitBeanWithoutComments gambitBean) {
-        // Without a network connection only a toast is shown. Request errors are ignored.
+        // Without a network connection only a toast is shown. A failed request shows a toast too.
         if (NetworkUtils.isNetAvailable(FZApplication.getContext())) {
             OkHttpUtils.post()
                     .url(AddressApi.getDeleteGambit(UserInfoUtils.getUid(FZApplication.getContext()), String.valueOf(gambitBean.getGambitid())))
@@ -478,7 +488,9 @@ public class TextTopicDetailsActivity extends BaseActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            if (!isFinishing()) {
+                                CommonTools.showToast(TextTopicDetailsActivity.this, "网络出错");
+                            }
                         }
 
                         @Override
