@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Rewarding a video and the reward ranking against the server stand-in: no amount gets the
- * screen's message; an amount makes a reward order whose payment stays unpaid, which the screen
+ * screen's message; an amount whose whole part is deleted keeps its decimals; an amount makes a reward order whose payment stays unpaid, which the screen
  * shows; the ranking of a user (opened as the reward dialog opens it) lists their givers; a gift
  * from a channel post's gift dialog moves minute coins to the author's star diamonds, and one
  * costing more than is left is refused; so does one from a listed video player's 打赏.
@@ -62,6 +62,16 @@ public class RewardJobTest {
 
         Activity rank = open(RewardListActivity.class, new Intent().putExtra("type", 1).putExtra("otherid", "10001"));
         assertTrue("givers", waitFor(() -> texts(rank).contains("豆豆妈妈")));
+    }
+
+    @Test
+    public void amountKeepsItsDecimalsWhenItsZeroIsDeleted() throws Exception {
+        StubServer.startForApp();
+        Activity reward = open(RewardActivity.class, new Intent().putExtra("videoid", "101"));
+        EditText amount = reward.findViewById(R.id.et_money_reward);
+        amount.setText("0.5");
+        amount.getText().delete(0, 1);
+        assertEquals("0.5", amount.getText().toString());
     }
 
     @Test
