@@ -316,7 +316,8 @@ public class CollectActivity extends BaseActivity {
 	                    RecyclerViewStateUtils.setFooterViewState(CollectActivity.this,
 	                            mRecyclerView, REQUEST_COUNT, LoadingFooter.
 	                                    State.NetWorkError, mFooterClick);
-	                    if (mDataNewAdapter != null) {
+	                    mRecyclerView.refreshComplete();
+	                    if (historyList.size() == 0) {
 	                        mErrorLayout.setErrorType(1);
 	                    }
 	                }
