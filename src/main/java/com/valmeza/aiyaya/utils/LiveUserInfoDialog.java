@@ -456,13 +456,13 @@ public class LiveUserInfoDialog {
             return "取消场控";
     }
     /**
-     * The reply's status is parsed but not used, and errors are ignored.
+     * The reply's status is parsed but not used. A failed request is told with a toast.
      */
     private void changeManager(){
         HttpApi.changeAdm(uid, anchorid, liveid, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(context, isadmin == 0 ? "取消场控失败" : "设为场控失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
