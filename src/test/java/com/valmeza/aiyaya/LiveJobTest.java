@@ -155,6 +155,37 @@ public class LiveJobTest {
     }
 
     @Test
+    public void giftsShowTheBalanceLeftWhenTheViewerComesBack() throws Exception {
+        StubServer.startForApp();
+        StartApp.grantPermissions(RuntimeEnvironment.getApplication());
+        logIn("13800000001", "duck123");
+        AnchorLiveActivity anchor = Robolectric.buildActivity(AnchorLiveActivity.class, readyToGoOnAir()).setup().get();
+        ((EditText) anchor.findViewById(R.id.edit_steam_headline)).setText("睡前故事");
+        Thread.sleep(1100); // BaseActivity takes one click a second
+        anchor.findViewById(R.id.btn_start_live).performClick();
+        assertTrue("not on air", waitFor(() -> anchor.findViewById(R.id.preview_layout).getVisibility() == View.GONE));
+
+        logIn("13800000002", "goose456");
+        Intent enter = StartApp.parcelled(enter("睡前故事"));
+        WatchLiveActivity watch = Robolectric.buildActivity(WatchLiveActivity.class, enter).setup().get();
+        watch.findViewById(R.id.live_gift).performClick();
+        Dialog gifts = ShadowDialog.getLatestDialog();
+        TextView money = gifts.findViewById(R.id.money_text);
+        assertTrue(waitFor(() -> ((ViewPager) gifts.findViewById(R.id.viewpager)).getAdapter() != null));
+        String before = money.getText().toString();
+        gift(gifts, 1);
+        assertTrue("not paid", waitFor(() -> !before.contentEquals(money.getText())));
+        watch.onBackPressed();
+
+        // Back from the same list, the gifts show what is left, not the balance the list was loaded with.
+        WatchLiveActivity again = Robolectric.buildActivity(WatchLiveActivity.class, enter).setup().get();
+        again.findViewById(R.id.live_gift).performClick();
+        Dialog giftsAgain = ShadowDialog.getLatestDialog();
+        assertTrue(waitFor(() -> ((ViewPager) giftsAgain.findViewById(R.id.viewpager)).getAdapter() != null));
+        assertEquals(money.getText().toString(), ((TextView) giftsAgain.findViewById(R.id.money_text)).getText().toString());
+    }
+
+    @Test
     public void anchorMakesAViewerAdminAndPutsThemOut() throws Exception {
         StubServer.startForApp();
         StartApp.grantPermissions(RuntimeEnvironment.getApplication());
