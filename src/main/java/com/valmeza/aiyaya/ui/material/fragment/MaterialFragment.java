@@ -125,8 +125,9 @@ public class MaterialFragment extends BaseFragment {
             @Override
             public void onLoadMore() {
                 // Ignores load-more while a load is already in progress, so no page is requested
-                // twice.
-                if (RecyclerViewStateUtils.getFooterViewState(mRecyclerView) == LoadingFooter.State.Loading) {
+                // twice, and once an empty page has ended the list.
+                LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(mRecyclerView);
+                if (state == LoadingFooter.State.Loading || state == LoadingFooter.State.TheEnd) {
                     return;
                 }
                 RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
