@@ -116,13 +116,13 @@ public class AddThemeActivity extends BaseActivity{
         mRecyclerView.setLayoutManager(layoutManager);
 
         // Scrolling to the end asks for the next page of whichever list is showing. A call that
-        // arrives while the footer is already Loading is ignored, so scrolling keeps only one page
-        // request in flight.
+        // arrives while the footer is Loading or TheEnd is ignored, so scrolling keeps only one page
+        // request in flight and stops once the list has ended.
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(mRecyclerView);
-                if(state == LoadingFooter.State.Loading) {
+                if(state == LoadingFooter.State.Loading || state == LoadingFooter.State.TheEnd) {
                     return;
                 }
 
@@ -161,8 +161,8 @@ public class AddThemeActivity extends BaseActivity{
 
     /**
      * Requests page currentPage. Status 0 shows the error layout and status 1 processes the list;
-     * any other status only shows the server message. Items are not appended here: requestData
-     * hands that to the handler.
+     * any other status shows the server message and returns the footer to Normal. Items are not
+     * appended here: requestData hands that to the handler.
      */
     private void loadData() {
         HttpApi.getActivityList(UserInfoUtils.getUid(this), String.valueOf(currentPage), "10",mFirstActivityId,
@@ -181,6 +181,10 @@ public class AddThemeActivity extends BaseActivity{
                         // Kept in a field because the handler reads the list from it later. A
                         // newer response that lands before the message is handled replaces what
                         // gets appended.
+                        // A list response that lands after a search has started belongs to the old list.
+                        if (isSearch) {
+                            return;
+                        }
                         bean = JSON.parseObject(response, ActivityListBean.class);
                         if (bean.getStatus() == 0) {
                             mErrorLayout.setErrorType(1);
@@ -209,6 +213,7 @@ public class AddThemeActivity extends BaseActivity{
 
                         } else {
                             Toast.makeText(AddThemeActivity.this, bean.getMessage(), Toast.LENGTH_LONG).show();
+                            RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                         }
 
                     }
@@ -266,6 +271,7 @@ public class AddThemeActivity extends BaseActivity{
 
                         } else {
                             Toast.makeText(AddThemeActivity.this, bean.getMessage(), Toast.LENGTH_LONG).show();
+                            RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                         }
 
                     }
