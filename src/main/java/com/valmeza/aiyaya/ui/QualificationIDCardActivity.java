@@ -208,7 +208,10 @@ public class QualificationIDCardActivity extends BaseActivity {
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         switch (requestCode) {
             case CAMERA_PERM_PERSON:
-                takePhoto();
+                // Called for a partial grant too; the camera opens only with all three.
+                if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    takePhoto();
+                }
                 break;
             case ALBUM_PERM_PERSON:
                 openPhtoAlbum();
@@ -273,7 +276,10 @@ public class QualificationIDCardActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // 删除拍照缓存图片
-        CacheUtils.deleteCacheByFile(getExternalFilesDir(null).getAbsolutePath() + "/qualification");
+        File externalDir = getExternalFilesDir(null);
+        if (externalDir != null) {
+            CacheUtils.deleteCacheByFile(externalDir.getAbsolutePath() + "/qualification");
+        }
         CacheUtils.deleteCacheByFile(getFilesDir().getAbsolutePath() + "/qualification");
         // Drops pending progress messages so none reach the views after the activity is gone.
         mHandler.removeCallbacksAndMessages(null);
