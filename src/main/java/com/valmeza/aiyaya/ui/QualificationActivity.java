@@ -1,5 +1,6 @@
 package com.valmeza.aiyaya.ui;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -32,6 +33,8 @@ import com.valmeza.aiyaya.utils.UserInfoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Qualification screen with two pages, person (0) and help (1). The pager and the RadioGroup are
@@ -350,9 +353,11 @@ public class QualificationActivity extends BaseActivity implements ViewPager.OnP
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (requestCode == CAMERA_PERM_PERSON) {
-            // The person page is taken from index 0. A null result skips the action.
+            // The person page is taken from index 0. A null result skips the action, and so does a
+            // partial grant: the camera opens only with all three permissions.
             QualificationFragmentPerson qualificationFragmentPerson = (QualificationFragmentPerson) FragmentFactory.getFragment(0);
-            if(qualificationFragmentPerson != null) qualificationFragmentPerson.takePhoto();
+            if(qualificationFragmentPerson != null && EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) qualificationFragmentPerson.takePhoto();
         }else if(requestCode == ALBUM_PERM_PERSON){
             QualificationFragmentPerson qualificationFragmentPerson = (QualificationFragmentPerson) FragmentFactory.getFragment(0);
             if(qualificationFragmentPerson != null) qualificationFragmentPerson.openPhtoAlbum();
