@@ -52,7 +52,8 @@ import static org.junit.Assert.assertTrue;
  * hosts, here in a plain host) opens the upload screen with the user's column and the length
  * limits; one clip picked from the host's gallery (its row showing the date it was made) is too short (the code's message), two are
  * uploaded through OSS to the stand-in and handed in; the list shows the new material and its
- * details list the clips; edited, it shows the new requirement, and deleted, it leaves the list. A made material (the seed's, waiting for its rating) is rated, an empty
+ * details list the clips; edited, it shows the new requirement, and deleted, it leaves the list; an edit whose
+ * details fail (the network down) says so. A made material (the seed's, waiting for its rating) is rated, an empty
  * rating getting the code's message, the rating is read back, and its made video plays.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -167,6 +168,23 @@ public class MaterialJobTest {
                 .putExtra("material_id", upload.getIntent().getIntExtra("materialID", 0))).setup().get();
         RecyclerView files = details.findViewById(R.id.list_layout);
         assertTrue("covers kept", waitFor(() -> files.getAdapter().getItemCount() == 3));
+    }
+
+    @Test
+    public void editWhoseDetailsFailSaysSo() throws Exception {
+        // Editing the seed's material while the network is down: its details fail, and the user is told.
+        StubServer.startForApp();
+        logIn("13800000001", "duck123");
+        Thread.sleep(2000); // ToastUtils drops a toast within 2 s of the last (the login's)
+        String host = System.getProperty("aiyaya.host");
+        System.setProperty("aiyaya.host", "http://127.0.0.1:9/kids/app/");
+        try {
+            Robolectric.buildActivity(UploadMaterialActivity.class, new Intent(RuntimeEnvironment.getApplication(), UploadMaterialActivity.class)
+                    .putExtra("from", UploadMaterialActivity.FROM_EDIT).putExtra("materialID", 1)).setup();
+            assertTrue("told", waitFor(() -> "网络异常,请稍后重试".equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            System.setProperty("aiyaya.host", host);
+        }
     }
 
     @Test
