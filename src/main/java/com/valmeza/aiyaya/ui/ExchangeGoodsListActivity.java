@@ -198,11 +198,13 @@ public class ExchangeGoodsListActivity extends BaseActivity{
                             requestData();
                         }
                     } else {
+                        RecyclerViewStateUtils.setFooterViewState(ExchangeGoodsListActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                         mErrorLayout.setErrorType(1);
                         Toast.makeText(ExchangeGoodsListActivity.this,mPayGoodsPointsBean.getMessage(), Toast.LENGTH_SHORT).show();
+                        return;
                     }
-                    // This runs for both status branches, so the error layout is hidden after any
-                    // parsed response, including after setErrorType(1) above.
+                    // This runs only after a success status, so the error layout is hidden once a
+                    // page has been parsed.
                     mErrorLayout.setVisibility(View.GONE);
                 }
 
