@@ -212,10 +212,10 @@ public class MineGiftCardListActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
 
-                // A scroll that reaches the end while a page is still loading must not start a
-                // second request for the same page.
+                // A scroll that reaches the end while a page is still loading, or after an empty
+                // page ended paging, must not start another request.
                 LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(mRecyclerView);
-                if (state == LoadingFooter.State.Loading) {
+                if (state == LoadingFooter.State.Loading || state == LoadingFooter.State.TheEnd) {
                     return;
                 }
 
