@@ -195,9 +195,9 @@ public class PointRanklistActivity extends BaseActivity {
 
                     }
 
-                    // An empty ranking with nothing already shown switches to the empty layout and
-                    // returns before requestData, so no rows are added.
-                    if (mRanklistBean.getData().getRanklist().size() == 0 && mDataAdapter.getDataList().size() == 0) {
+                    // A missing data block, or an empty ranking with nothing already shown, switches
+                    // to the empty layout and returns before requestData, so no rows are added.
+                    if (null == mRanklistBean.getData() || (mRanklistBean.getData().getRanklist().size() == 0 && mDataAdapter.getDataList().size() == 0)) {
 
                         mRecyclerView.setVisibility(View.INVISIBLE);
                         error_new_layout.setVisibility(View.VISIBLE);
@@ -216,8 +216,9 @@ public class PointRanklistActivity extends BaseActivity {
 
                     mErrorLayout.setErrorType(1);
                     Toast.makeText(PointRanklistActivity.this, mRanklistBean.getMessage(), Toast.LENGTH_SHORT).show();
+                    return;
                 }
-                // Runs after every parsed response, including a non-success status.
+                // Runs after a successful response that has rows to show.
                 mErrorLayout.setVisibility(View.GONE);
 
             }
