@@ -51,6 +51,7 @@ public class UserPointDetailsActivity extends BaseActivity {
 
     private boolean isRefresh = false;
     private int currentPage = 1;
+    private int mLoadSeq = 0;
 
     protected ErrorLayout mErrorLayout;
     private UserPointsRecordBean mDetailsBean;
@@ -83,9 +84,9 @@ public class UserPointDetailsActivity extends BaseActivity {
     View btn_exchange_points;
 
     private UserPointsCounterBean mUserPointsCounterBean;
-    String str_userpoints;
-    String str_usedpoints;
-    String str_monthpoints;
+    String str_userpoints = "";
+    String str_usedpoints = "";
+    String str_monthpoints = "";
 
     @Override
     protected boolean setTranslucentStatusBar() {
@@ -138,8 +139,8 @@ public class UserPointDetailsActivity extends BaseActivity {
             public void onLoadMore() {
                 LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(mRecyclerView);
                 // Load-more is ignored while the footer is already Loading, so only one page is
-                // requested at a time.
-                if (state == LoadingFooter.State.Loading) {
+                // requested at a time, and after an empty page ended paging.
+                if (state == LoadingFooter.State.Loading || state == LoadingFooter.State.TheEnd) {
                     return;
                 }
                 // REQUEST_COUNT only goes to the footer helper. The page size sent to the server
@@ -166,9 +167,13 @@ public class UserPointDetailsActivity extends BaseActivity {
     private void loadData() {
         // flag picks the record set: "0", "1" and "2" match the tv_userpoints, tv_monthpoints and
         // tv_usedpoints tabs. The numbers are sent as strings.
+        final int seq = ++mLoadSeq;
         HttpApi.userPointsRecord(flag, String.valueOf(pageSize), String.valueOf(currentPage), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (seq != mLoadSeq) {
+                    return;
+                }
                 RecyclerViewStateUtils.setFooterViewState(UserPointDetailsActivity.this,mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
 
                 // The full-page error is shown only when no rows are on screen. Otherwise the
@@ -180,10 +185,14 @@ public class UserPointDetailsActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                if (seq != mLoadSeq) {
+                    return;
+                }
                 mDetailsBean = JSON.parseObject(response, UserPointsRecordBean.class);
                 // Hidden on every response so an empty state from a previous tab does not stay
                 // over new rows.
                 error_new_layout.setVisibility(View.GONE);
+                mRecyclerView.setVisibility(View.VISIBLE);
                 if (mDetailsBean.getStatus()==1) {
                     // An empty page with nothing on screen replaces the list with the empty-state
                     // layout. It returns before requestData, so currentPage and isRefresh keep
@@ -201,8 +210,10 @@ public class UserPointDetailsActivity extends BaseActivity {
                     // thread and then posts -1 to append the page or -3 for no network.
                     requestData();
                 }else{
+                    RecyclerViewStateUtils.setFooterViewState(UserPointDetailsActivity.this,mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                     mErrorLayout.setErrorType(1);
                     Toast.makeText(UserPointDetailsActivity.this, mDetailsBean.getMessage(), Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 mErrorLayout.setVisibility(View.GONE);
             }
@@ -234,8 +245,8 @@ public class UserPointDetailsActivity extends BaseActivity {
         // bar untouched.
         switch (flag){
             case "0":
-                // The str_ counts are null until the counter request succeeds, and string
-                // concatenation then appends "null".
+                // The str_ counts are empty until the counter request succeeds, and string
+                // concatenation then appends nothing.
                 tv_userpoints.setText("累计积分:"+str_userpoints);
                 tv_userpoints.setTextColor(Color.parseColor("#FB7299"));
                 tv_usedpoints.setText("已使用积分");
@@ -320,7 +331,9 @@ public class UserPointDetailsActivity extends BaseActivity {
                         activity.isRefresh = false;
                         mRecyclerView.refreshComplete();
                     }
-                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
+                    if (mDetailsBean.getData().getList().size() > 0) {
+                        RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
+                    }
 
                     notifyDataSetChanged();
                     break;
