@@ -172,8 +172,9 @@ public class GiftCardListActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 // Ignores load-more while a page request is already pending, so the same page is
-                // not asked for twice.
-                if (RecyclerViewStateUtils.getFooterViewState(mRecyclerView) == LoadingFooter.State.Loading) {
+                // not asked for twice, and after an empty page ended paging.
+                LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(mRecyclerView);
+                if (state == LoadingFooter.State.Loading || state == LoadingFooter.State.TheEnd) {
                     return;
                 }
                 RecyclerViewStateUtils.setFooterViewState(GiftCardListActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
