@@ -128,8 +128,10 @@ public class ExchangeGoodsListActivity extends BaseActivity{
             @Override
             public void onLoadMore() {
                 // While the footer already shows Loading, another scroll to the bottom is ignored,
-                // so the same page is never requested twice at once.
-                if (RecyclerViewStateUtils.getFooterViewState(mRecyclerView) == LoadingFooter.State.Loading) {
+                // so the same page is never requested twice at once; so is one after an empty page
+                // ended paging.
+                LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(mRecyclerView);
+                if (state == LoadingFooter.State.Loading || state == LoadingFooter.State.TheEnd) {
                     return;
                 }
 
