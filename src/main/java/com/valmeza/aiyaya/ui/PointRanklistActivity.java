@@ -214,6 +214,7 @@ public class PointRanklistActivity extends BaseActivity {
                     requestData();
                 } else {
 
+                    RecyclerViewStateUtils.setFooterViewState(PointRanklistActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                     mErrorLayout.setErrorType(1);
                     Toast.makeText(PointRanklistActivity.this, mRanklistBean.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
