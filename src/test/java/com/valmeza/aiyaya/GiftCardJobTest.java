@@ -15,6 +15,7 @@ import com.valmeza.aiyaya.ui.MineActivity;
 import com.valmeza.aiyaya.ui.MineGiftCardDetailActivity;
 import com.valmeza.aiyaya.ui.MineGiftCardListActivity;
 import com.valmeza.aiyaya.ui.SubmitExchangeOrderActivity;
+import com.valmeza.aiyaya.ui.UserPointDetailsActivity;
 import com.valmeza.aiyaya.widget.Payment;
 
 import org.junit.Test;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
 
+import static com.valmeza.aiyaya.StartApp.click;
 import static com.valmeza.aiyaya.StartApp.idle;
 import static com.valmeza.aiyaya.StartApp.laidOut;
 import static com.valmeza.aiyaya.StartApp.logIn;
@@ -38,7 +40,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * The gift card and points job against the server stand-in: the card list shows a card on sale,
  * its details open, buying it stays unpaid (the user's cards stay as they were), the user's own
- * card opens, and exchanging goods takes the points once and is refused when they no longer suffice.
+ * card opens, and exchanging goods takes the points once and is refused when they no longer suffice;
+ * the used points list the exchange.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftCardJobTest {
@@ -59,8 +62,12 @@ public class GiftCardJobTest {
         assertTrue(waitFor(() -> "¥50".equals(price.getText().toString())));
         assertEquals("亲子故事课礼品卡", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
 
-        // Buying two: an unpaid Alipay order; asked about it, the server says it is not paid.
-        ((EditText) detail.findViewById(R.id.et_buy_number)).setText("2");
+        // A count longer than an int holds is capped at 99. Buying two: an unpaid Alipay order;
+        // asked about it, the server says it is not paid.
+        EditText count = detail.findViewById(R.id.et_buy_number);
+        count.setText("12345678901");
+        assertEquals("99", count.getText().toString());
+        count.setText("2");
         detail.findViewById(R.id.tv_btn_buy).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(StartApp.texts(confirm.getWindow().getDecorView()).toString().contains("100.0(2张卡)"));
@@ -101,6 +108,12 @@ public class GiftCardJobTest {
         assertTrue(waitFor(() -> row(againList, "卡通贴纸一套") != null));
         row(againList, "卡通贴纸一套").findViewById(R.id.btn_go_exchange).performClick();
         assertTrue(StartApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("积分不够"));
+        // The points records: none earned, and the used points list the exchange.
+        Activity points = Robolectric.buildActivity(UserPointDetailsActivity.class).setup().get();
+        assertTrue(waitFor(() -> points.findViewById(R.id.error_new_layout).isShown()));
+        click(points, R.id.tv_usedpoints);
+        RecyclerView used = points.findViewById(R.id.list);
+        assertTrue(waitFor(() -> used.isShown() && row(used, "兑换卡通贴纸一套") != null));
     }
 
     /** Taps the 100-point goods, confirms, and submits the order screen it opens. */
