@@ -180,7 +180,7 @@ public class MusicManager {
                         }
                     });
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
