@@ -198,7 +198,7 @@ public class MusicManager {
                 }
             });
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
