@@ -218,7 +218,7 @@ public class TranslucentEditorActivity extends AppCompatActivity
             outputDir.mkdirs();
         }
         // 设置合成输出路径（可修改）
-        mOutputPath = mDefaultDir + File.separator + System.currentTimeMillis() + new Random(100).nextInt() + ".mp4";
+        mOutputPath = mDefaultDir + File.separator + System.currentTimeMillis() + new Random().nextInt() + ".mp4";
 
 
         Intent intent = getIntent();
