@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.aliyun.demo.editor.FreesEvent;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.valmeza.aiyaya.setting.HttpApi;
 import com.valmeza.aiyaya.ui.RecommendMusicActivity;
 import com.valmeza.aiyaya.ui.SearchMusicActivity;
@@ -87,6 +88,37 @@ public class MusicJobTest {
             EventBus.getDefault().unregister(listener);
             MusicManager.getInstance().release();
         }
+    }
+
+    @Test
+    public void historyFilledByRefreshOffersDelete() throws Exception {
+        // Issue 38: a use history empty when opened and filled by a pull-to-refresh shows its delete icon (edit mode).
+        MusicManager.getInstance().release();
+        StubServer.startForApp();
+        StartApp.grantPermissions(RuntimeEnvironment.getApplication());
+        StartApp.host(RuntimeEnvironment.getApplication());
+        logIn("13800000002", "goose456");
+        int[] done = {0};
+        StringCallback counted = new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                done[0]++;
+            }
+        };
+        HttpApi.clearMusicHistory(counted);
+        assertTrue("cleared", frames(() -> done[0] == 1));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemplateMusicUseHistoryActivity.class).putExtra("Type", true);
+        Activity history = Robolectric.buildActivity(TemplateMusicUseHistoryActivity.class, intent).setup().get();
+        assertTrue("empty", frames(() -> history.findViewById(R.id.error_new_layout).getVisibility() == View.VISIBLE));
+        HttpApi.usedRecordAdd("311", "71", "3", counted);
+        assertTrue("used", frames(() -> done[0] == 2));
+        ((LRecyclerView) history.findViewById(R.id.list)).forceToRefresh();
+        assertTrue("refreshed", frames(() -> find(history.getWindow().getDecorView(), "小兔子乖乖") != null));
+        assertEquals(View.VISIBLE, history.findViewById(R.id.siv_delete_history).getVisibility());
     }
 
     public static class FreesListener {
