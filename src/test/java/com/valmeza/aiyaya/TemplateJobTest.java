@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valmeza.aiyaya.beans.SubjectDetailBean;
+import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.ui.ShowTemplateActivity;
 import com.valmeza.aiyaya.ui.TemplateVarietyActivity;
 import com.valmeza.aiyaya.ui.TransitionRepositoryActivity;
@@ -97,6 +98,18 @@ public class TemplateJobTest {
         List<?> files = (List<?>) StartApp.parcelled(started[0]).getSerializableExtra("resultListJson");
         assertEquals(3, files.size());
         assertEquals("placeholder 绘本片尾: 3000 ms\n", CreateVideoJobTest.read(((SubjectDetailBean) files.get(2)).getLocalPath()));
+    }
+
+    @Test
+    public void downloadLoggedOutCloses() throws Exception {
+        // Issue 38: opened logged out, it opens the login and closes, never left waiting over it.
+        StubServer.startForApp();
+        StartApp.grantPermissions(RuntimeEnvironment.getApplication());
+        StartApp.host(RuntimeEnvironment.getApplication());
+        Activity download = Robolectric.buildActivity(TranslucentDownloadTemplateActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TranslucentDownloadTemplateActivity.class).putExtra("subjectid", "301")).setup().get();
+        next(download, LoginAndRegisterActivity.class);
+        assertTrue("closed", frames(download::isFinishing));
     }
 
     @Test
