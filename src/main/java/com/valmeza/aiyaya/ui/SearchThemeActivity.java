@@ -169,8 +169,8 @@ public class SearchThemeActivity extends BaseActivity implements ViewPager.OnPag
             search_edittext.requestFocusFromTouch();
         }
 
-        // Runs asynchronously. The hot section is hidden on a network error, on a status other
-        // than 1, or on an empty list.
+        // Runs asynchronously. The hot section is hidden on a network error, an unreadable
+        // answer, a status other than 1, or an empty list.
         loadHotData();
 
 
@@ -189,8 +189,15 @@ public class SearchThemeActivity extends BaseActivity implements ViewPager.OnPag
 
                     @Override
                     public void onResponse(String response, int id) {
-                        HotSearchBean bean = JSON.parseObject(response, HotSearchBean.class);
-                        if (bean.getStatus() == 1) {
+                        HotSearchBean bean;
+                        try {
+                            bean = JSON.parseObject(response, HotSearchBean.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            hot_search_layout.setVisibility(View.GONE);
+                            return;
+                        }
+                        if (bean != null && bean.getStatus() == 1) {
                             if (bean.getData().getHotSearch().size() != 0) {
                                 mHotAdapter = new HotSearchAdapter(SearchThemeActivity.this, bean.getData().getHotSearch());
 
