@@ -321,8 +321,8 @@ public class SearchVideoActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     /**
-     * Fetches the hot keywords. A failed call or any status other than 1 leaves the hot list empty
-     * without a message.
+     * Fetches the hot keywords. A failed call, an unreadable answer or any status other than 1
+     * leaves the hot list empty without a message.
      */
     private void loadHotData() {
         OkHttpUtils.post().url(AddressApi.getHotSearch()).build().execute(new StringCallback() {
@@ -333,8 +333,14 @@ public class SearchVideoActivity extends BaseActivity implements ViewPager.OnPag
 
             @Override
             public void onResponse(String response, int id) {
-                HotSearchBean bean = JSON.parseObject(response, HotSearchBean.class);
-                if (bean.getStatus() == 1) {
+                HotSearchBean bean;
+                try {
+                    bean = JSON.parseObject(response, HotSearchBean.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+                if (bean != null && bean.getStatus() == 1) {
                     HotSearchBean.DataBean data = bean.getData();
                     if (data!=null){
                         List<String> hotSearch = data.getHotSearch();
