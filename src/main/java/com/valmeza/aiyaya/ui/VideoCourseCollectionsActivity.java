@@ -252,7 +252,7 @@ public class VideoCourseCollectionsActivity extends BaseActivity {
                             requestData();
                         } else {
                             mRecyclerView.refreshComplete();
-                            mRecyclerView.setNoMore(false);
+                            mRecyclerView.setNoMore(true);
                             RecyclerViewStateUtils.setFooterViewState(VideoCourseCollectionsActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                         }
                     } else {
