@@ -242,7 +242,7 @@ public class VideoCourseCollectionListActivity extends BaseActivity{
                 }else{
                         // An empty page marks the footer TheEnd.
                         mRecyclerView.refreshComplete();
-                        mRecyclerView.setNoMore(false);
+                        mRecyclerView.setNoMore(true);
                     RecyclerViewStateUtils.setFooterViewState(VideoCourseCollectionListActivity.this, mRecyclerView, 8, LoadingFooter.State.TheEnd, null);
                     }
             }else{
@@ -294,7 +294,7 @@ public class VideoCourseCollectionListActivity extends BaseActivity{
                     }
                 }else{
                         mRecyclerView.refreshComplete();
-                        mRecyclerView.setNoMore(false);
+                        mRecyclerView.setNoMore(true);
                     RecyclerViewStateUtils.setFooterViewState(VideoCourseCollectionListActivity.this, mRecyclerView, 8, LoadingFooter.State.TheEnd, null);
                     }
             }else{
