@@ -61,7 +61,7 @@ public class Html5Activity extends BaseActivity {
         error_layout.setVisibility(View.GONE );
         url = getIntent().getStringExtra("url") ;
         String title = getIntent().getStringExtra("title") ;
-        ad_title.setText(""+title);
+        ad_title.setText(title);
         String tips = getIntent().getStringExtra("tips") ;
         if(url==null || "".equals(url)){
 
