@@ -1,13 +1,16 @@
 package com.valmeza.aiyaya;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
+import com.valmeza.aiyaya.ui.MainActivity;
 import com.valmeza.aiyaya.ui.MiddleActivity;
 import com.microquation.linkedme.android.util.LinkProperties;
 import com.valmeza.aiyaya.ui.UriSchemeProcessActivity;
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -88,5 +92,19 @@ public class SharedLinkJobTest {
         Intent user = started.get(started.get(0).getComponent().getClassName().equals(UserDetailsActivity.class.getName()) ? 0 : 1);
         assertEquals(UserDetailsActivity.class.getName(), user.getComponent().getClassName());
         assertEquals("10001", user.getStringExtra("userId"));
+    }
+
+    /** A video link (ViewId 1) without its ids, opened while the app runs, opens nothing. */
+    @Test
+    public void videoLinkWithoutIdsOpensNothing() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, MainActivity.class); // the app's screen on top
+        Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        LinkProperties properties = new LinkProperties().addControlParameter("ViewId", "1");
+        Activity middle = Robolectric.buildActivity(MiddleActivity.class, StartApp.parcelled(new Intent(app,
+                MiddleActivity.class).putExtra("lmLinkProperties", properties))).setup().get();
+        assertTrue(middle.isFinishing());
+        assertEquals(null, Shadows.shadowOf(middle).getNextStartedActivity());
     }
 }
