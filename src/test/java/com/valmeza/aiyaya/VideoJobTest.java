@@ -78,6 +78,21 @@ public class VideoJobTest {
         assertTrue("like counted", waitFor(() -> "34".equals(likeCount(again))));
     }
 
+    @Test
+    public void giftTappedWhileTheCommentPanelIsOpenClosesThePanel() throws Exception {
+        logIn("13800000002", "goose456");
+        Activity details = Robolectric.buildActivity(VideoDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                VideoDetailsActivity.class).putExtra("videoid", 102)).setup().get();
+        assertTrue("details", waitFor(() -> find(details.getWindow().getDecorView(), "十以内的加法") != null));
+
+        details.findViewById(R.id.siv_comment_video_detail).performClick();
+        android.widget.PopupWindow panel = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("comment panel", panel.isShowing());
+        waitFor(() -> false); // the panel's open animation
+        details.findViewById(R.id.siv_gift_video_detail).performClick();
+        assertTrue("comment panel still open", waitFor(() -> !panel.isShowing()));
+    }
+
     private static String likeCount(Activity details) {
         return ((TextView) details.findViewById(R.id.cover_player_controller_text_like_count)).getText().toString();
     }
