@@ -541,6 +541,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public void initBaidu() {
         baiduMapUtils = new BaiduMapUtils(getApplicationContext());
+        unRegisterBaidu = baiduMapUtils;
         baiduMapUtils.startGetBaiduInfo();
     }
 
