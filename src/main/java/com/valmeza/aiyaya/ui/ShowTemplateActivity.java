@@ -287,12 +287,7 @@ public class ShowTemplateActivity extends BaseActivity implements ViewPager.OnPa
                 HttpApi.collect(UserInfoUtils.getUid(this), String.valueOf(subject.getSubjectid()), String.valueOf(subject.getCateid()), collect, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        mIsCollected = "0".equals(collect);
-                        if (mIsCollected) {
-                            iv_collect_show_template.setImageResource(R.drawable.collect_checked_show_template);
-                        } else {
-                            iv_collect_show_template.setImageResource(R.drawable.collect_btn_normal_white);
-                        }
+                        restoreCollect(collect);
                     }
 
                     @Override
@@ -308,18 +303,26 @@ public class ShowTemplateActivity extends BaseActivity implements ViewPager.OnPa
                             // A failed "0" (cancel) puts the checked icon back, and a failed "1"
                             // puts the unchecked icon back.
                             if (status != 1) {
-                                mIsCollected = "0".equals(collect);
-                                if ("0".equals(collect)) {
-                                    iv_collect_show_template.setImageResource(R.drawable.collect_checked_show_template);
-                                } else {
-                                    iv_collect_show_template.setImageResource(R.drawable.collect_btn_normal_white);
-                                }
+                                restoreCollect(collect);
                                 CommonTools.showToast(ShowTemplateActivity.this, baseBean.getMessage());
                             }
                         }
                     }
                 });
             }
+        }
+    }
+
+    /**
+     * Puts back the state and icon from before a failed collect: a failed "0" (cancel) shows the
+     * checked icon again, and a failed "1" the unchecked one.
+     */
+    private void restoreCollect(String collect) {
+        mIsCollected = "0".equals(collect);
+        if (mIsCollected) {
+            iv_collect_show_template.setImageResource(R.drawable.collect_checked_show_template);
+        } else {
+            iv_collect_show_template.setImageResource(R.drawable.collect_btn_normal_white);
         }
     }
 
