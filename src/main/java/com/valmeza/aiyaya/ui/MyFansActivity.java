@@ -58,7 +58,6 @@ public class MyFansActivity extends BaseActivity {
     AutoRelativeLayout error_new_layout;
     private String userId, type;
     private String url;
-    private AllNewUserAttentionBean ptGuanzhuBean;
     /**
      * Passed to every footer-state call as the page size the footer utility works with.
      */
@@ -283,9 +282,9 @@ public class MyFansActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        // The result is kept in a field and is also passed along with the page and
-                        // refresh flag this load was started with.
-                        ptGuanzhuBean = JSON.parseObject(response, AllNewUserAttentionBean.class);
+                        // The result is passed along with the page and refresh flag this load was
+                        // started with.
+                        AllNewUserAttentionBean ptGuanzhuBean = JSON.parseObject(response, AllNewUserAttentionBean.class);
                         // Status 1 counts as success; any other status shows the empty text and
                         // the server message.
                         if (ptGuanzhuBean.getStatus() == 1) {
@@ -366,7 +365,7 @@ public class MyFansActivity extends BaseActivity {
                 if (NetworkUtils.isNetAvailable(MyFansActivity.this)) {
                     mHandler.obtainMessage(-1, refresh ? 1 : 0, page, bean).sendToTarget();
                 } else {
-                    mHandler.obtainMessage(-3, refresh ? 1 : 0, page, bean).sendToTarget();
+                    mHandler.sendEmptyMessage(-3);
                 }
             }
         }.start();
