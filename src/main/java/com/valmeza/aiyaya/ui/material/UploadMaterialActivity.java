@@ -714,7 +714,7 @@ public class UploadMaterialActivity extends BaseActivity {
         //        只传改变的值
         for (MediaDataBean m : mMaterialList) {
             for (MaterialDetailsBean.DataBean.MaterialListBean l : materialList) {
-                if (!String.valueOf(m.getMaterialFileIDFromServer()).equals(String.valueOf(l.getMaterialfileid()))) continue;
+                if (m.getMaterialFileIDFromServer() != l.getMaterialfileid()) continue;
                 if (!m.getMediaDisplayName().equals(l.getFilename())) {
                     EditMaterialBean editMaterialBean = new EditMaterialBean(String.valueOf(m.getMaterialFileIDFromServer()),
                             m.getMediaDisplayName());
