@@ -788,7 +788,7 @@ public class TranslucentEditorActivity extends AppCompatActivity
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         paintMenu.setLayoutParams(params);
-        ((RelativeLayout) mEditor).addView(paintMenu);
+        mEditor.addView(paintMenu);
 
 
     }
@@ -796,7 +796,7 @@ public class TranslucentEditorActivity extends AppCompatActivity
     private PaintMenuView.OnPaintOpera onPaintOpera = new PaintMenuView.OnPaintOpera() {
         @Override
         public void removeView(View canvas) {
-            ((RelativeLayout) mEditor).removeView(canvas);
+            mEditor.removeView(canvas);
             mPasterContainer.removeView(mCanvasController.getCanvas());
             showBottomView();
         }
