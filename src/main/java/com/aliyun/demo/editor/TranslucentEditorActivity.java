@@ -907,7 +907,7 @@ public class TranslucentEditorActivity extends AppCompatActivity
                      // end_postion 180000 with the slider at 25 gives 45000000 to 180000000. The
                      // output goes to mCacheDir + crop_path, and onComplete rebuilds the path with
                      // the same concatenation, so the two must stay in step.
-                     crop.startCropAudio(freePath,mCacheDir+crop_path,(long)endPosition*1000, end_postion*1000);
+                     crop.startCropAudio(freePath,mCacheDir+crop_path,endPosition*1000, end_postion*1000);
 
                  }
                  // Runs right away. The cropped track is applied later in onComplete, while the
