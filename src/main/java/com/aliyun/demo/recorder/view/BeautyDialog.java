@@ -128,7 +128,7 @@ public class BeautyDialog implements View.OnClickListener {
         dialogWindow.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();  // 获取对话框当前的参数值
 
-        lp.width = (int) (windowManager.getDefaultDisplay().getWidth());
+        lp.width = windowManager.getDefaultDisplay().getWidth();
 
         lp.dimAmount = 0.0f; // 去背景遮盖
         dialogWindow.setAttributes(lp);
