@@ -118,9 +118,9 @@ public class FilterDialog {
 
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();  // 获取对话框当前的参数值
         if (mDialogOrientation == ORIENTATION_HORIZONTAL) {
-            lp.width = (int) (windowManager.getDefaultDisplay().getWidth());
+            lp.width = windowManager.getDefaultDisplay().getWidth();
         } else {
-            lp.height = (int) windowManager.getDefaultDisplay().getHeight();
+            lp.height = windowManager.getDefaultDisplay().getHeight();
         }
         lp.dimAmount = 0.0f; // 去背景遮盖
         dialogWindow.setAttributes(lp);
