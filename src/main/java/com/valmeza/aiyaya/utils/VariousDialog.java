@@ -580,7 +580,7 @@ public class VariousDialog implements View.OnClickListener {
                                 // With more than 5 collections the list height is fixed at 500 px
                                 // so the sheet stays bounded. At 5 or fewer it wraps its content.
                                 if (bean.getData().getList().size() > 5) {
-                                    ViewGroup.LayoutParams ll = (ViewGroup.LayoutParams) listView.getLayoutParams();
+                                    ViewGroup.LayoutParams ll = listView.getLayoutParams();
                                     ll.height = 500;
                                     listView.setLayoutParams(ll);
                                 } else {
