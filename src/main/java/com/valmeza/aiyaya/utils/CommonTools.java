@@ -404,8 +404,7 @@ public class CommonTools {
      */
     public static String formatTimeMM(long dateTime) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date = sdf.format(new Date(dateTime));
-        return date;
+        return sdf.format(new Date(dateTime));
     }
 
     public static String formatTime(Context mContext) {
@@ -968,8 +967,7 @@ public class CommonTools {
     public static String getUuid(){
         // Random(100) has a constant seed, so its nextInt() is the same on every call. Uniqueness
         // comes from the UUID and the time.
-        String m_szDevIDShort = UUID.randomUUID()+ String.valueOf(System.currentTimeMillis()) +  new Random(100).nextInt();
-        return m_szDevIDShort;
+        return UUID.randomUUID()+ String.valueOf(System.currentTimeMillis()) +  new Random(100).nextInt();
     }
 
     /**
@@ -1429,8 +1427,7 @@ public class CommonTools {
 
         if (rti != null) {
             if (i < rti.size()) {
-                String shortClickActivityClassName = rti.get(i).topActivity.toString();
-                return shortClickActivityClassName;
+                return rti.get(i).topActivity.toString();
             } else {
                 return null;
             }
@@ -1734,8 +1731,7 @@ public class CommonTools {
                 retr.setDataSource(path, headers);
             }
             String time = retr.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_DURATION);
-            int duration = Integer.parseInt(time);
-            return duration;
+            return Integer.parseInt(time);
         } catch (Exception e) {
 
         } finally {
