@@ -885,13 +885,13 @@ public class TranslucentEditorActivity extends AppCompatActivity
                  long l =  end_postion;
                  float v1 = l*(sb_editor.getProgress()/100.0f);
 
-                 long endPosition = (long) v1;
+                 long startPosition = (long) v1;
 
-                 // endPosition is the chosen start point in milliseconds. When it equals the last
+                 // startPosition is the chosen start point in milliseconds. When it equals the last
                  // cropped start, the music already applied is kept and no crop runs.
                  // mLastMusicStartPosition is reset to 0 whenever a new track arrives, so a new
                  // track with the slider left at 0 is used uncropped.
-                 if (mLastMusicStartPosition == endPosition) {
+                 if (mLastMusicStartPosition == startPosition) {
                      // 起点未变，直接恢复播放
                      mPlayImage.setSelected(false);
                      mAliyunIEditor.resume();
@@ -899,7 +899,7 @@ public class TranslucentEditorActivity extends AppCompatActivity
                  } else {//需要裁剪
                      // Stored before the crop starts. onError clears it so the same point can be
                      // cropped again.
-                     mLastMusicStartPosition = endPosition;
+                     mLastMusicStartPosition = startPosition;
                      showFocusWaitDialog();
                      crop_path = "crop_" + System.currentTimeMillis() + ".mp3";
                      // end_postion is in milliseconds (it is divided by 1000 for the seconds
@@ -907,7 +907,7 @@ public class TranslucentEditorActivity extends AppCompatActivity
                      // end_postion 180000 with the slider at 25 gives 45000000 to 180000000. The
                      // output goes to mCacheDir + crop_path, and onComplete rebuilds the path with
                      // the same concatenation, so the two must stay in step.
-                     crop.startCropAudio(freePath,mCacheDir+crop_path,endPosition*1000, end_postion*1000);
+                     crop.startCropAudio(freePath,mCacheDir+crop_path,startPosition*1000, end_postion*1000);
 
                  }
                  // Runs right away. The cropped track is applied later in onComplete, while the
