@@ -267,7 +267,7 @@ public class LiveUserInfoDialog {
                                 .builder()
                                 .setCancelable(true)
                                 .setCanceledOnTouchOutside(true)
-                                .addSheetItem(setDialogTitle(),                     //一号的标题动态改变
+                                .addSheetItem(getDialogTitle(),                     //一号的标题动态改变
                                         ActionSheetLiveDialog.SheetItemColor.Blue,   //通过用户的身份确定是显示设为管理还是去掉管理
                                         new ActionSheetLiveDialog.OnSheetItemClickListener() {
                                             @Override
@@ -449,7 +449,7 @@ public class LiveUserInfoDialog {
         void onClick(String string);
     }
 
-    private String setDialogTitle(){        //代表管理员，改变动态的管理标题
+    private String getDialogTitle(){        //代表管理员，改变动态的管理标题
         if(isadmin==0)
             return "设为场控";
         else
