@@ -456,9 +456,7 @@ public class CommonTools {
         String formatTime = CommonTools.formatTime(context, timestamp);
         String clienttimestamp = "clienttimestamp=" + formatTime; //服务器时间戳
 
-        String params = "clientapptype=1&" + clientimei + clientappversion + clientdevicetoken + clientuserid + clienttimestamp;
-
-        return params;
+        return "clientapptype=1&" + clientimei + clientappversion + clientdevicetoken + clientuserid + clienttimestamp;
     }
 
 
