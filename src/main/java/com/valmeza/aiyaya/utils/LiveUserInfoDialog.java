@@ -45,8 +45,7 @@ public class LiveUserInfoDialog {
 
     public static final int Live_USER_AD = 1;       //观众身份
     /**
-     * user_type takes one of these values. builder() switches on the bare numbers 0, 1 and 2, so
-     * renumbering them means updating that switch too.
+     * user_type takes one of these values.
      */
     public static final int Live_USER_ANCHOR = 0;   //主播身份
     public static final int Live_USER_NOR = 2;      //普通用户
@@ -137,15 +136,15 @@ public class LiveUserInfoDialog {
         dialogWindow.setAttributes(lp);
 
 
-        // For the anchor (0) the context must be an AnchorLiveActivity or the cast throws. That
+        // For Live_USER_ANCHOR the context must be an AnchorLiveActivity or the cast throws. That
         // activity is handed the dialog; the other types do nothing here.
         switch (user_type){
-            case 0:
+            case Live_USER_ANCHOR:
                 ((AnchorLiveActivity)context).setUserInfoDialog(dialog);
                 break;
-            case 1:
+            case Live_USER_AD:
                 break;
-            case 2:
+            case Live_USER_NOR:
                 break;
         }
         return this;
