@@ -37,16 +37,14 @@ public class SpannableStringUtils {
             bean = list.get(i);
             if (i < list.size() - 1) {
                 int start = spannable.length();
-                String temp = bean.getUsernick() + ",";
-                spannable.append(temp);
+                spannable.append(bean.getUsernick() + ",");
                 int end = spannable.length();
                 spannable.setSpan(new ClickSpan(bean.getUserid() + "",
                         spanClickListener), start, end,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 int start = spannable.length();
-                String temp = bean.getUsernick();
-                spannable.append(temp);
+                spannable.append(bean.getUsernick());
                 int end = spannable.length();
                 spannable.setSpan(new ClickSpan(bean.getUserid() + "",
                         spanClickListener), start, end,
