@@ -114,10 +114,10 @@ public class CommonTools {
     /**
      * "QQ" maps to "2", "SinaWeibo" to "3", and anything else, including null, to "1".
      */
-    public static String getOtherLoginType(String qq) {
-        if ("QQ".equals(qq)) {
+    public static String getOtherLoginType(String platformName) {
+        if ("QQ".equals(platformName)) {
             return "2";
-        } else if ("SinaWeibo".equals(qq)) {
+        } else if ("SinaWeibo".equals(platformName)) {
             return "3";
         }
         return "1";
@@ -127,10 +127,10 @@ public class CommonTools {
      * The same platforms as getOtherLoginType, shifted by two: "4", "5", and "3" for anything
      * else.
      */
-    public static String getOtherLoginTypeNative(String qq) {
-        if ("QQ".equals(qq)) {
+    public static String getOtherLoginTypeNative(String platformName) {
+        if ("QQ".equals(platformName)) {
             return "4";
-        } else if ("SinaWeibo".equals(qq)) {
+        } else if ("SinaWeibo".equals(platformName)) {
             return "5";
         }
         return "3";
