@@ -213,10 +213,13 @@ public class MenuSetActivity extends BaseActivity {
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    @OnClick({2131755298, 2131755740, 2131755742, 2131755743, 2131755744, 2131755745, 2131755746, 2131755747,
-            2131755749, 2131755750, 2131755758, 2131755752, 2131755764, 2131755767, 2131755770, 2131755773, 2131755776,
-            2131755779, 2131755762, 2131755765, 2131755768, 2131755771, 2131755774, 2131755777, 2131755780, 2131755753,
-            2131755751, 2131755759, 2131755757, 2131755760})
+    @OnClick({R.id.iv_back_user_detail, R.id.recorg_more_user_detail, R.id.set_select, R.id.set_select_n,
+            R.id.set_clear, R.id.set_switch, R.id.about_user_text, R.id.set_switch_auto_play, R.id.logoff_account,
+            R.id.al_user_agreement, R.id.menu_tv_set1, R.id.al_pricacy_agreement, R.id.iv_show_time_no,
+            R.id.iv_show_time_10, R.id.iv_show_time_20, R.id.iv_show_time_30, R.id.iv_show_time_60,
+            R.id.iv_show_time_90, R.id.all_time_no, R.id.all_time_10, R.id.all_time_20, R.id.all_time_30,
+            R.id.all_time_60, R.id.all_time_90, R.id.tv_close_exit_dialog, R.id.menu_tv_set, R.id.about_privacy_text,
+            R.id.menu_tv_about2, R.id.menu_tv_about, R.id.set_version_web})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // The two About buttons do the same thing: hide the settings panel, show the about
