@@ -499,10 +499,14 @@ public class VideoCourseDetailsActivity extends BaseActivity {
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.M)
-    @OnClick({2131755865, 2131756303, 2131756305, 2131756318, 2131756312, 2131756306, 2131756302, 2131756296,
-            2131756308, 2131756301, 2131756300, 2131755803, 2131756304, 2131755764, 2131755767, 2131755770, 2131755773,
-            2131755776, 2131755779, 2131755762, 2131755765, 2131755768, 2131755771, 2131755774, 2131755777, 2131755780,
-            2131756317, 2131756320, 2131756316, 2131756319})
+    @OnClick({R.id.iv_back_video_detail, R.id.siv_more_video_detail, R.id.tv_buy_course, R.id.tv_user_level,
+            R.id.siv_btn_play_order, R.id.tv_go_forward_course, R.id.siv_comment_video_detail,
+            R.id.civ_avatar_video_detail, R.id.iv_year_card_open, R.id.siv_gift_video_detail,
+            R.id.siv_attention_video_detail, R.id.tv_opening_member, R.id.siv_comment_video_change_play_type,
+            R.id.iv_show_time_no, R.id.iv_show_time_10, R.id.iv_show_time_20, R.id.iv_show_time_30,
+            R.id.iv_show_time_60, R.id.iv_show_time_90, R.id.all_time_no, R.id.all_time_10, R.id.all_time_20,
+            R.id.all_time_30, R.id.all_time_60, R.id.all_time_90, R.id.tv_close_exit_dialog, R.id.tv_course_introduce,
+            R.id.txt_floating, R.id.tv_auto_exit, R.id.tv_toast_to_buy})
     public void onClick(View v) {
         // All clicks are ignored while the panel animation runs, because the player is moving
         // between containers.
