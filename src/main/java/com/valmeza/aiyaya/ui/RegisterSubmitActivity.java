@@ -80,7 +80,7 @@ public class RegisterSubmitActivity extends BaseActivity {
         HttpApi.sendMobileCode(phone, "1", imgcode, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Toast.makeText(RegisterSubmitActivity.this, "获取验证码错误", 0).show();
+                Toast.makeText(RegisterSubmitActivity.this, "获取验证码错误", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -121,7 +121,7 @@ public class RegisterSubmitActivity extends BaseActivity {
                     // Any other status shows the server's message. The catch absorbs a missing
                     // data or message, in which case nothing is shown.
                     try {
-                        Toast.makeText(RegisterSubmitActivity.this, bean.getData().getMessage(), 0).show();
+                        Toast.makeText(RegisterSubmitActivity.this, bean.getData().getMessage(), Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                     }
                 }
