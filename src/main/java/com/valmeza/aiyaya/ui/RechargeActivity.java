@@ -158,8 +158,7 @@ public class RechargeActivity extends BaseActivity {
     public String formatNickColor(String nickName) {
         // Wraps the name in an HTML font tag, e.g. "Tom" becomes <FONT COLOR="#fa5a5a">Tom</FONT>.
         // It shows as colored text only if rendered as HTML.
-        String tempStr = "<FONT COLOR=\"#fa5a5a\">" + nickName + "</FONT>";
-        return tempStr;
+        return "<FONT COLOR=\"#fa5a5a\">" + nickName + "</FONT>";
     }
 
 
