@@ -2228,8 +2228,7 @@ public class VideoCourseDetailsActivity extends BaseActivity {
         String imgurl = "";
         String resolution = "1280*720";
         long size = 1024;
-        RemoteItem item = new RemoteItem(title, videoId, desc, size, imgurl, resolution, adr);
-        return item;
+        return new RemoteItem(title, videoId, desc, size, imgurl, resolution, adr);
     }
 
     private long mCloseTime = 0;
