@@ -717,13 +717,13 @@ public class MainActivity extends BaseActivity implements HorizontalNavigationBa
                         recommendFragment.setCateId(curCateId);
                         recommendFragment.reloadData();
                     } else if (fragment instanceof CitywideFragment) {
-                        CitywideFragment recommendFragment = (CitywideFragment) fragment;
-                        recommendFragment.setCateId(curCateId);
-                        recommendFragment.reloadData();
+                        CitywideFragment citywideFragment = (CitywideFragment) fragment;
+                        citywideFragment.setCateId(curCateId);
+                        citywideFragment.reloadData();
                     } else if (fragment instanceof CourseFragment) {
-                        CourseFragment recommendFragment = (CourseFragment) fragment;
-                        recommendFragment.setCateId(curCateId);
-                        recommendFragment.reloadData();
+                        CourseFragment courseFragment = (CourseFragment) fragment;
+                        courseFragment.setCateId(curCateId);
+                        courseFragment.reloadData();
                     }
                 }
             }
