@@ -67,7 +67,7 @@ public class UserTextActivity extends BaseActivity {
             webview.loadUrl(url);
 
             // setMixedContentMode exists only from API 21, so older devices skip it.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
         }
@@ -88,7 +88,7 @@ public class UserTextActivity extends BaseActivity {
             webview.setBackgroundColor(UserTextActivity.this.getResources().getColor(R.color.text_color_wv_bg));
             webview.loadUrl(url);
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
         }
@@ -107,7 +107,7 @@ public class UserTextActivity extends BaseActivity {
             webview.setBackgroundColor(UserTextActivity.this.getResources().getColor(R.color.text_color_wv_bg));
             webview.loadUrl(url);
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
         }
@@ -138,7 +138,7 @@ public class UserTextActivity extends BaseActivity {
                 adWebview.loadUrl(url);
             }
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
         }
