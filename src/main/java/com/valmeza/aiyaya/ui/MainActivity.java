@@ -976,7 +976,7 @@ public class MainActivity extends BaseActivity implements HorizontalNavigationBa
      */
     public boolean isDestroy(AppCompatActivity mActivity) {
         // isDestroyed exists only from API 17; earlier versions rely on isFinishing alone.
-        if (mActivity == null || mActivity.isFinishing() || (Build.VERSION.SDK_INT >= 17 && mActivity.isDestroyed())) {
+        if (mActivity == null || mActivity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mActivity.isDestroyed())) {
             return true;
         } else {
             return false;
