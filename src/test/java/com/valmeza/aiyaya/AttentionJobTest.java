@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AttentionJobTest {
 
-    /** Issue 36: the followed videos' and users' lists have their view made again, as a pager does. */
+    /** The followed videos' and users' lists have their view made again, as a pager does. */
     @Test
     public void listsOutliveTheirViewMadeAgain() throws Exception {
         for (int type = 0; type < 2; type++) {
