@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CommentDetailsJobTest {
 
-    /** A reply to a user shows its text as typed, a "<" in it included (issue 36). */
+    /** A reply to a user shows its text as typed, a "<" in it included. */
     @Test
     public void replyToAUserShowsItsTextAsTyped() throws Exception {
         StubServer.startForApp();
