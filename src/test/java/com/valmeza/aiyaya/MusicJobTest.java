@@ -48,7 +48,7 @@ public class MusicJobTest {
 
     @Test
     public void historyUseHandsOnThatRowsMusic() throws Exception {
-        // Issue 36: after previewing one music of the use history, using another hands composing the used one's
+        // After previewing one music of the use history, using another hands composing the used one's
         // title with its own file, never the previewed file.
         MusicManager.getInstance().release();
         StubServer.startForApp();
@@ -92,7 +92,7 @@ public class MusicJobTest {
 
     @Test
     public void historyFilledByRefreshOffersDelete() throws Exception {
-        // Issue 38: a use history empty when opened and filled by a pull-to-refresh shows its delete icon (edit mode).
+        // A use history empty when opened and filled by a pull-to-refresh shows its delete icon (edit mode).
         MusicManager.getInstance().release();
         StubServer.startForApp();
         StartApp.grantPermissions(RuntimeEnvironment.getApplication());
