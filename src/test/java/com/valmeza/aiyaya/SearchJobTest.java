@@ -58,7 +58,7 @@ public class SearchJobTest {
 
     @Test
     public void aWordSearchedBeforeTheLastAnswerListsItsOwnVideos() throws Exception {
-        // Issue 36: a second search while the first is still loading lists the second word's videos.
+        // A second search while the first is still loading lists the second word's videos.
         StubServer.startForApp();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Activity search = openSearch(main);
