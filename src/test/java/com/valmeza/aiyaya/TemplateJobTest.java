@@ -102,7 +102,7 @@ public class TemplateJobTest {
 
     @Test
     public void downloadLoggedOutCloses() throws Exception {
-        // Issue 38: opened logged out, it opens the login and closes, never left waiting over it.
+        // Opened logged out, it opens the login and closes, never left waiting over it.
         StubServer.startForApp();
         StartApp.grantPermissions(RuntimeEnvironment.getApplication());
         StartApp.host(RuntimeEnvironment.getApplication());
