@@ -85,7 +85,7 @@ public class UserPageJobTest {
 
     @Test
     public void videoListRetryLoadsTheFailedPageOnce() throws Exception {
-        // The page's videos (issue 36): a next page that fails and is retried from its footer comes once.
+        // The page's videos: a next page that fails and is retried from its footer comes once.
         List<Object> videos = moreVideos(6);
         try {
             LRecyclerView list = videoList("10001");
@@ -108,7 +108,7 @@ public class UserPageJobTest {
 
     @Test
     public void videoListRefreshedEmptyShowsNone() throws Exception {
-        // The page's videos (issue 36): refreshed once its author has none left, it shows none.
+        // The page's videos: refreshed once its author has none left, it shows none.
         List<Object> videos = moreVideos(0);
         List<Object> kept = new ArrayList<>(videos);
         try {
