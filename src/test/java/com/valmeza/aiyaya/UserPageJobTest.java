@@ -129,7 +129,7 @@ public class UserPageJobTest {
         StubServer.startForApp();
         List<Object> videos = StubServer.videos();
         for (int i = 0; i < count; i++) {
-            JSONObject v = (JSONObject) ((JSONObject) videos.get(0)).clone();
+            JSONObject v = ((JSONObject) videos.get(0)).clone();
             v.put("videoid", 900 + i);
             v.put("publishdate", 1500000000000L - i);
             videos.add(v);
