@@ -122,7 +122,7 @@ public class UserDetailsCommunityAdapter extends ListBaseAdapter<CommunityGambit
                 if (gambitBean.getGambittype() == 0) {
                     if (0 == gambitBean.getVideoisdel()) {
                         // The video id is narrowed to int, so it must fit in int range.
-                        CommonTools.openVideoDetaisl(mContext, Long.valueOf(gambitBean.getVideoid()).intValue(), gambitBean.getVideourl(), -1, gambitBean.getVideotype(),(int)-1,1, false,gambitBean.getPasteradlist());
+                        CommonTools.openVideoDetaisl(mContext, Long.valueOf(gambitBean.getVideoid()).intValue(), gambitBean.getVideourl(), -1, gambitBean.getVideotype(),-1,1, false,gambitBean.getPasteradlist());
                     } else if (6 == gambitBean.getVideoisdel()) {
                         CommonTools.showToast(mContext, "视频正在转码中");
                     }
@@ -148,7 +148,7 @@ public class UserDetailsCommunityAdapter extends ListBaseAdapter<CommunityGambit
 
                 if (gambitBean.getGambittype() == 0) {
                     if (0 == gambitBean.getVideoisdel()) {
-                        CommonTools.openVideoDetaisl(mContext, Long.valueOf(gambitBean.getVideoid()).intValue(), gambitBean.getVideourl(), -1, gambitBean.getVideotype(),(int)-1,1, true,gambitBean.getPasteradlist());
+                        CommonTools.openVideoDetaisl(mContext, Long.valueOf(gambitBean.getVideoid()).intValue(), gambitBean.getVideourl(), -1, gambitBean.getVideotype(),-1,1, true,gambitBean.getPasteradlist());
                     } else if (6 == gambitBean.getVideoisdel()) {
                         CommonTools.showToast(mContext, "视频正在转码中");
                     }
