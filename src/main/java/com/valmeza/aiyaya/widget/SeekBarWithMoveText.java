@@ -112,7 +112,7 @@ public class SeekBarWithMoveText extends LinearLayout {
     public void setDuration(int duration) {
         mDuration = duration;
         // Duration is in ms. The label is given seconds.
-        tv_right.setText(DateUtils.getTimeFormLong((int) duration / 1000));
+        tv_right.setText(DateUtils.getTimeFormLong(duration / 1000));
         resetRightViewPosition();
 
     }
