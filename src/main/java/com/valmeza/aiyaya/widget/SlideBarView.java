@@ -152,7 +152,7 @@ public class SlideBarView extends View {
         mPaint.setStrokeWidth(3);
         mPaint.setStyle(Paint.Style.FILL);
         // The track is drawn first so the thumb is painted over it.
-        drawBackGround(canvas, bLeft, 0, width - (int) bitmap.getWidth(), height);
+        drawBackGround(canvas, bLeft, 0, width - bitmap.getWidth(), height);
         drawBitmaping(canvas, bitmap, bLeft, bTop);
     }
 
