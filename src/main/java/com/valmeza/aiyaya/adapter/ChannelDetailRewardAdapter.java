@@ -54,8 +54,7 @@ public class ChannelDetailRewardAdapter extends RecyclerView.Adapter<ChannelDeta
     @Override
     public ChannelDetailRewardAdapter.VideoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(mContext, R.layout.item_channel_detail_reward, null);
-        VideoHolder holder = new VideoHolder(view);
-        return holder;
+        return new VideoHolder(view);
     }
 
     @Override
