@@ -55,8 +55,7 @@ public class ChannelInfoMemberAdapter extends RecyclerView.Adapter<ChannelInfoMe
     @Override
     public ChannelInfoMemberAdapter.VideoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(mContext, R.layout.item_member_channel_info, null);
-        VideoHolder holder = new VideoHolder(view);
-        return holder;
+        return new VideoHolder(view);
     }
 
     @Override
