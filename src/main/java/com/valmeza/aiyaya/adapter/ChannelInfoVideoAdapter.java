@@ -46,8 +46,7 @@ public class ChannelInfoVideoAdapter extends RecyclerView.Adapter<ChannelInfoVid
     @Override
     public ChannelInfoVideoAdapter.VideoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(mContext, R.layout.item_theme_record_channel_info, null);
-        VideoHolder holder = new VideoHolder(view);
-        return holder;
+        return new VideoHolder(view);
     }
 
     @Override
