@@ -62,8 +62,7 @@ public class ChannelMemberAdapter extends RecyclerView.Adapter<ChannelMemberAdap
     @Override
     public ChannelMemberAdapter.VideoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(mContext, R.layout.item_channel_member, null);
-        VideoHolder holder = new VideoHolder(view);
-        return holder;
+        return new VideoHolder(view);
     }
 
     @Override
