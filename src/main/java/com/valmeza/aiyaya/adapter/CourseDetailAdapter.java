@@ -63,8 +63,7 @@ public class CourseDetailAdapter extends RecyclerView.Adapter<CourseDetailAdapte
 
     @Override
     public VideoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        VideoHolder holder = new VideoHolder(LayoutInflater.from(mContext).inflate(R.layout.item_course_detail_new, parent, false));
-        return holder;
+        return new VideoHolder(LayoutInflater.from(mContext).inflate(R.layout.item_course_detail_new, parent, false));
     }
 
     @Override
