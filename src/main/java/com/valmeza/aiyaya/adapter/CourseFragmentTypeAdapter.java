@@ -35,8 +35,7 @@ public class CourseFragmentTypeAdapter extends RecyclerView.Adapter<CourseFragme
     @Override
     public CourseFragmentTypeAdapter.NormalViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view  = LayoutInflater.from(mContext).inflate(R.layout.item_course_fragment_data_type, parent,false);
-        CourseFragmentTypeAdapter.NormalViewHolder viewHolder = new CourseFragmentTypeAdapter.NormalViewHolder(view);
-        return viewHolder;
+        return new CourseFragmentTypeAdapter.NormalViewHolder(view);
     }
 
     @Override
