@@ -52,8 +52,7 @@ public class GiftCardListAdapter extends ListBaseAdapter<GiftCardBean.DataBean.L
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(mLayoutInflater.inflate(R.layout.item_gift_card_list, parent, false));
-        return holder;
+        return new ViewHolder(mLayoutInflater.inflate(R.layout.item_gift_card_list, parent, false));
     }
 
     private int mAllHeight = 0;
