@@ -102,8 +102,7 @@ public class RecommendAdapter extends ListBaseAdapter<VideoTypeListBean.DataBean
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every view type uses the same layout, so onBindViewHolder alone decides what is shown.
-        ViewHolder holder = new ViewHolder(mLayoutInflater.inflate(R.layout.list_item_home, parent, false));
-        return holder;
+        return new ViewHolder(mLayoutInflater.inflate(R.layout.list_item_home, parent, false));
     }
 
 
