@@ -35,8 +35,7 @@ public class SystemMessageAdapter extends ListBaseAdapter<SysMsgItemBean> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row uses the same holder type, so viewType is not consulted.
-        ViewUserTypeHolder viewHolder = new ViewUserTypeHolder(mLayoutInflater.inflate(R.layout.item_system_message, parent, false));
-        return viewHolder;
+        return new ViewUserTypeHolder(mLayoutInflater.inflate(R.layout.item_system_message, parent, false));
     }
 
     @Override
