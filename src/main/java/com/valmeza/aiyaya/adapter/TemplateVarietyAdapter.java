@@ -81,8 +81,7 @@ public class TemplateVarietyAdapter extends ListBaseAdapter<SubjectListBean> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.item_template_variety, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     /*安卓填充控件并为控件调用点击事件的方法*/
