@@ -60,8 +60,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
 
     @Override
     public VideoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        VideoHolder holder = new VideoHolder(LayoutInflater.from(mContext).inflate(R.layout.item_video_detail_new, parent, false));
-        return holder;
+        return new VideoHolder(LayoutInflater.from(mContext).inflate(R.layout.item_video_detail_new, parent, false));
     }
 
     @Override
