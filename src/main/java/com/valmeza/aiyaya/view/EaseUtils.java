@@ -69,8 +69,7 @@ public class EaseUtils {
 
     public static String getEaseNickName(Context context,String userId){
         mCache = ACache.get(context);
-        String nickName = mCache.getAsString(EASE_NICK_NAME+userId);
-        return nickName;
+        return mCache.getAsString(EASE_NICK_NAME+userId);
     }
 
     public static void setEaseUserIcon(Context context,String userId,String userIcon){
@@ -80,8 +79,7 @@ public class EaseUtils {
 
     public static String getEaseUserIcon(Context context,String userId){
         mCache = ACache.get(context);
-        String userIcon = mCache.getAsString(EASE_USER_ICON+userId);
-        return userIcon;
+        return mCache.getAsString(EASE_USER_ICON+userId);
     }
 
 
