@@ -125,8 +125,7 @@ public class SlideBarView extends View {
         int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         view.measure(w, h);
-        int multipleH = view.getMeasuredHeight();
-        return multipleH;
+        return view.getMeasuredHeight();
     }
 
     //在此方法中主要是对该控件的宽高进行指定
