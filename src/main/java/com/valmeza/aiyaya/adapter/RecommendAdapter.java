@@ -359,7 +359,7 @@ public class RecommendAdapter extends ListBaseAdapter<VideoTypeListBean.DataBean
                     mCircleAnimator = circleAnimator;
                     // The rotation starts only on API 19 and above, and is not restarted while it
                     // is already running.
-                    if (Build.VERSION.SDK_INT >= 19 && mCircleAnimator != null && !mCircleAnimator.isRunning()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && mCircleAnimator != null && !mCircleAnimator.isRunning()) {
                         mCircleAnimator.start();
                     }
                     // A video-info request is posted on every start of this row's player.
