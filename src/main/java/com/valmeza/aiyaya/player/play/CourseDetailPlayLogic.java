@@ -147,7 +147,7 @@ public class CourseDetailPlayLogic implements OnReceiverEventListener,
         mPlayContainerFullScreen = playContainerFullScreen;
         StyleSetter styleSetter = new StyleSetter(mPlayContainerNormal);
         // Rounded corners are only applied on API 21 and above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             styleSetter.setRoundRectShape(20);
         }
         // onResume rebuilds the player wiring when this reference is empty.
