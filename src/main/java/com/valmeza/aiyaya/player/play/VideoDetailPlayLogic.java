@@ -87,7 +87,7 @@ public class VideoDetailPlayLogic implements OnReceiverEventListener, OnPlayerEv
         StyleSetter styleSetter = new StyleSetter(mPlayContainerNormal);
         // Rounded clipping is applied only from API 21, where view outlines exist. Older devices
         // keep square corners.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 设置AssistPlayer容器圆角
             styleSetter.setRoundRectShape(20f);
         }
