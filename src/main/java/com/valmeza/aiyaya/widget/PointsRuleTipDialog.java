@@ -46,7 +46,7 @@ public class PointsRuleTipDialog {
         settings.setBuiltInZoomControls(true);
         settings.setSupportZoom(true);
         // setMixedContentMode exists only from API 21 onward, hence the version check.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         // Every link opens inside this WebView rather than in another app. Returning true tells
