@@ -46,7 +46,7 @@ public class TipsDialog {
         webSettings.setJavaScriptEnabled(true);//支持js
         webSettings.setBuiltInZoomControls(true); //support zoom
         webSettings.setSupportZoom(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Mixed content mode exists only from API 21.
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
