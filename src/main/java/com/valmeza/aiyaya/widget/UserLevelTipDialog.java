@@ -47,7 +47,7 @@ public class UserLevelTipDialog {
         webSettings.setJavaScriptEnabled(true);//支持js
         webSettings.setBuiltInZoomControls(true); //support zoom
         webSettings.setSupportZoom(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Mixed content mode exists only from API 21.
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
