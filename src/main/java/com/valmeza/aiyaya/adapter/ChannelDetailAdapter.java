@@ -37,6 +37,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import de.greenrobot.event.EventBus;
 
 import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.util.List;
@@ -294,12 +295,12 @@ public class ChannelDetailAdapter extends ListBaseAdapter<ChannelDetailBean> {
                         // start below still runs.
                         try {
                             //播放中、暂停、准备中或缓冲中时暂停播放
-                            if (2 == holder.jc_vp_channel_detail_item.getState()
-                                    || 5 == holder.jc_vp_channel_detail_item.getState()
-                                    || 1 == holder.jc_vp_channel_detail_item.getState()
-                                    || 3 == holder.jc_vp_channel_detail_item.getState()) {
+                            if (JCVideoPlayer.CURRENT_STATE_PLAYING == holder.jc_vp_channel_detail_item.getState()
+                                    || JCVideoPlayer.CURRENT_STATE_PAUSE == holder.jc_vp_channel_detail_item.getState()
+                                    || JCVideoPlayer.CURRENT_STATE_PREPARING == holder.jc_vp_channel_detail_item.getState()
+                                    || JCVideoPlayer.CURRENT_STATE_PLAYING_BUFFERING_START == holder.jc_vp_channel_detail_item.getState()) {
                                 JCMediaManager.instance().mediaPlayer.pause();
-                                holder.jc_vp_channel_detail_item.setUiWitStateAndScreen(5);
+                                holder.jc_vp_channel_detail_item.setUiWitStateAndScreen(JCVideoPlayer.CURRENT_STATE_PAUSE);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
