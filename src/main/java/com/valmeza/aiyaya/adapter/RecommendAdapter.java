@@ -39,6 +39,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import de.greenrobot.event.EventBus;
 
 import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.lang.ref.WeakReference;
@@ -239,10 +240,10 @@ public class RecommendAdapter extends ListBaseAdapter<VideoTypeListBean.DataBean
                         // opens.
                         try {
                             // 播放中、暂停、准备中或缓冲中时暂停播放
-                            if (2 == viewHolder.mJcVideoPlayerStandard.getState() || 5 == viewHolder.mJcVideoPlayerStandard.getState()
-                                    || 1 == viewHolder.mJcVideoPlayerStandard.getState() || 3 == viewHolder.mJcVideoPlayerStandard.getState()) {
+                            if (JCVideoPlayer.CURRENT_STATE_PLAYING == viewHolder.mJcVideoPlayerStandard.getState() || JCVideoPlayer.CURRENT_STATE_PAUSE == viewHolder.mJcVideoPlayerStandard.getState()
+                                    || JCVideoPlayer.CURRENT_STATE_PREPARING == viewHolder.mJcVideoPlayerStandard.getState() || JCVideoPlayer.CURRENT_STATE_PLAYING_BUFFERING_START == viewHolder.mJcVideoPlayerStandard.getState()) {
                                 JCMediaManager.instance().mediaPlayer.pause();
-                                viewHolder.mJcVideoPlayerStandard.setUiWitStateAndScreen(5);
+                                viewHolder.mJcVideoPlayerStandard.setUiWitStateAndScreen(JCVideoPlayer.CURRENT_STATE_PAUSE);
 
                             }
                         } catch (Exception e) {
@@ -318,12 +319,12 @@ public class RecommendAdapter extends ListBaseAdapter<VideoTypeListBean.DataBean
                 @Override
                 public void onClick(View v) {
                     try{
-                        if (2 == viewHolder.mJcVideoPlayerStandard.getState() ||
-                                5 == viewHolder.mJcVideoPlayerStandard.getState() ||
-                                1 == viewHolder.mJcVideoPlayerStandard.getState() ||
-                                3 == viewHolder.mJcVideoPlayerStandard.getState()){
+                        if (JCVideoPlayer.CURRENT_STATE_PLAYING == viewHolder.mJcVideoPlayerStandard.getState() ||
+                                JCVideoPlayer.CURRENT_STATE_PAUSE == viewHolder.mJcVideoPlayerStandard.getState() ||
+                                JCVideoPlayer.CURRENT_STATE_PREPARING == viewHolder.mJcVideoPlayerStandard.getState() ||
+                                JCVideoPlayer.CURRENT_STATE_PLAYING_BUFFERING_START == viewHolder.mJcVideoPlayerStandard.getState()){
                             JCMediaManager.instance().mediaPlayer.pause();
-                            viewHolder.mJcVideoPlayerStandard.setUiWitStateAndScreen(5);
+                            viewHolder.mJcVideoPlayerStandard.setUiWitStateAndScreen(JCVideoPlayer.CURRENT_STATE_PAUSE);
 
                         }
 
