@@ -284,7 +284,7 @@ public class ChannelDetailAdapter extends ListBaseAdapter<ChannelDetailBean> {
             final ObjectAnimator circleAnimator = ObjectAnimator.ofFloat(holder.rl_cd_channel_detail_item, "rotation", new float[]{0.0F, 360.0F});
             circleAnimator.setDuration(8500);
             circleAnimator.setInterpolator(new LinearInterpolator());
-            circleAnimator.setRepeatCount(-1);
+            circleAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             circleAnimator.setRepeatMode(ObjectAnimator.RESTART);
             //点击事件
             holder.rl_cd_channel_detail_item.setOnClickListener(new View.OnClickListener() {
