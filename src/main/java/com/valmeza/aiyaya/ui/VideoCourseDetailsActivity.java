@@ -392,7 +392,7 @@ public class VideoCourseDetailsActivity extends BaseActivity {
         } else {
             siv_btn_play_order.setImageResource(R.drawable.btn_sequence_play);
         }
-        mPlayLogic.isLoopPlay(this.mIsLoopPlay);
+        mPlayLogic.setLoopPlay(this.mIsLoopPlay);
     }
 
     private void initNetSpeed() {

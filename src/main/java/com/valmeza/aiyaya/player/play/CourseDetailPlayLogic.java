@@ -759,7 +759,7 @@ public class CourseDetailPlayLogic implements OnReceiverEventListener,
 
     }
 
-    public void isLoopPlay(Boolean isLoop) {
+    public void setLoopPlay(Boolean isLoop) {
 
         // This expects a receiver registered as "complete_cover" in the group.
         CompleteCover completeCover = (CompleteCover) mReceiverGroup.getReceiver("complete_cover");
