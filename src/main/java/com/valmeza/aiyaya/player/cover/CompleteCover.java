@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.valmeza.aiyaya.player.ijkplayer.AssistPlayer;
 import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 
 /**
  * 播放完成层：播放完时盖在画面上，点击"重播"从头播放；设为循环播放时不显示，直接从头再播。
@@ -62,13 +63,13 @@ public class CompleteCover extends BaseCover {
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -99001: //数据源设置
-            case -99004: //开始播放
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET: //数据源设置
+            case OnPlayerEventListener.PLAYER_EVENT_ON_START: //开始播放
                 if (getView().getVisibility() == View.VISIBLE) {
                     setPlayCompleteState(false);
                 }
                 break;
-            case -99016: //播放完成
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE: //播放完成
                 if (mIsLoopPlay) {
                     replay();
                 } else {
