@@ -29,6 +29,7 @@ import com.valmeza.aiyaya.utils.GlideUtils;
 import com.valmeza.aiyaya.utils.LogUtil;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.event.BundlePool;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.log.PLog;
 import com.kk.taurus.playerbase.player.OnTimerUpdateListener;
 import com.kk.taurus.playerbase.receiver.BaseCover;
@@ -685,7 +686,7 @@ public class ControllerCoverNew extends BaseCover implements
         @Override
         public void onPlayerEvent(int eventCode, Bundle bundle) {
             switch (eventCode) {
-                case -99001:
+                case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
                     LogUtil.d("QiuFF", "PLAYER_EVENT_ON_DATA_SOURCE_SET");
                     // Clears buffer, format and progress before the new item loads, so the next
                     // timer update picks a format for the new total.
@@ -696,7 +697,7 @@ public class ControllerCoverNew extends BaseCover implements
                     getGroupValue().putObject("data_source", data); //保存新的数据源
                     initData(data);
                     break;
-                case -99031:
+                case OnPlayerEventListener.PLAYER_EVENT_ON_STATUS_CHANGE:
                     int state = bundle.getInt("int_data");
                     // State 4 shows the selected icon and 3 the unselected one; other states leave
                     // the icon as is.
