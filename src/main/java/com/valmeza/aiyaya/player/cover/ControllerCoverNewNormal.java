@@ -30,6 +30,7 @@ import com.valmeza.aiyaya.utils.GlideUtils;
 import com.valmeza.aiyaya.utils.LogUtil;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.event.BundlePool;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.log.PLog;
 import com.kk.taurus.playerbase.player.OnTimerUpdateListener;
 import com.kk.taurus.playerbase.receiver.BaseCover;
@@ -680,7 +681,7 @@ public class ControllerCoverNewNormal extends BaseCover implements OnTimerUpdate
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -99001:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
                 LogUtil.d("QiuFF", "PLAYER_EVENT_ON_DATA_SOURCE_SET");
                 // Cleared so the time format is recomputed from the new source's duration at its
                 // first timer update.
@@ -699,7 +700,7 @@ public class ControllerCoverNewNormal extends BaseCover implements OnTimerUpdate
                 LogUtil.d("QF", "开始播放");
 
                 break;
-            case -99031:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_STATUS_CHANGE:
                 int data2 = bundle.getInt("int_data");
                 // Status 4 selects the play/pause icon and 3 clears it; other values leave it as
                 // it is.
