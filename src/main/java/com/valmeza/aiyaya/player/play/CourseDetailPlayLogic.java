@@ -699,7 +699,7 @@ public class CourseDetailPlayLogic implements OnReceiverEventListener,
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
             // 播放完成
-            case -99016:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE:
                 // Completion is recorded as "100.00" explicitly, because getPlayDuration reports
                 // "0.00" once the position reaches the duration.
                 insertWatchRecord(String.valueOf(mCurrentPlayingVideoId),"100.00");
@@ -720,8 +720,8 @@ public class CourseDetailPlayLogic implements OnReceiverEventListener,
                     controllerCover.reset();
                 }
                 // fall through: also hide the video cover
-            case -99004:
-                // Event -99004 and completion both hide the cover view if it is visible.
+            case OnPlayerEventListener.PLAYER_EVENT_ON_START:
+                // The start event and completion both hide the cover view if it is visible.
                 if(mVideoCover.getVisibility()==View.VISIBLE){
                     mVideoCover.setVisibility(View.INVISIBLE);
                 }
