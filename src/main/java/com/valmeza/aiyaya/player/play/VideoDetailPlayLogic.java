@@ -404,7 +404,7 @@ public class VideoDetailPlayLogic implements OnReceiverEventListener, OnPlayerEv
         switch (eventCode) {
             // On completion this reports full progress, stops, and leaves full screen. It then
             // resets the cover and hands the position that ended to the listener.
-            case -99016:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE:
                 insertWatchRecord(String.valueOf(mCurrentPlayingVideoId), "100.00");
                 mPlayer.stop();
                 if (mIsFullScreen) {
@@ -418,11 +418,11 @@ public class VideoDetailPlayLogic implements OnReceiverEventListener, OnPlayerEv
                     mOnPlayPositionChangeListener.onPlayOver(mPlayPosition);
                 }
                 break;
-            case -99004: //播放中
+            case OnPlayerEventListener.PLAYER_EVENT_ON_START: //播放中
                 break;
             default:
                 // Other events return here, so the cover view is hidden only on completion or on
-                // -99004.
+                // start.
                 return;
         }
         if (mVideoCover.getVisibility() == View.VISIBLE) {
