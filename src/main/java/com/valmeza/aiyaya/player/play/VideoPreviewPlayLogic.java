@@ -60,7 +60,7 @@ public class VideoPreviewPlayLogic implements OnReceiverEventListener, OnPlayerE
         switch (eventCode) {
             // On completion the player stops. When the context is an Activity that is not already
             // finishing, the screen closes.
-            case -99016:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE:
 
                 AssistPlayer.get().stop();
 
