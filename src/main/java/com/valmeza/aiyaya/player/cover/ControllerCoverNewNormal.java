@@ -701,13 +701,13 @@ public class ControllerCoverNewNormal extends BaseCover implements OnTimerUpdate
 
                 break;
             case OnPlayerEventListener.PLAYER_EVENT_ON_STATUS_CHANGE:
-                int data2 = bundle.getInt("int_data");
+                int state = bundle.getInt("int_data");
                 // Status 4 selects the play/pause icon and 3 clears it; other values leave it as
                 // it is.
-                if (data2 == 4) {
+                if (state == 4) {
                     mStateIcon.setSelected(true);
 
-                } else if (data2 == 3) {
+                } else if (state == 3) {
                     mStateIcon.setSelected(false);
 
                 }
