@@ -669,8 +669,8 @@ public class CourseDetailPlayLogic implements OnReceiverEventListener,
             // 点赞
             case -900:
                 // A true "requestLike" is sent to the server as 0, and false as 1.
-                boolean cancelLike = bundle.getBoolean("requestLike");
-                HttpApi.changeLike(mContext,mCurrentPlayingVideoId + "", cancelLike ? 0 : 1);
+                boolean requestLike = bundle.getBoolean("requestLike");
+                HttpApi.changeLike(mContext,mCurrentPlayingVideoId + "", requestLike ? 0 : 1);
 
                     // Only the first list entry with the current video id is updated, then the
                     // listener is told to refresh. With no list, the method returns before the
@@ -680,8 +680,8 @@ public class CourseDetailPlayLogic implements OnReceiverEventListener,
                     }
                     for (CourseDetailsBean.CourseData videoBean : mAdapter.getDataList()) {
                         if (videoBean.getVideoid() == mCurrentPlayingVideoId) {
-                            videoBean.setLikeflag(cancelLike ? "0" : "1");
-                            videoBean.setPraisecount(videoBean.getPraisecount() + (cancelLike ? 1 : -1));
+                            videoBean.setLikeflag(requestLike ? "0" : "1");
+                            videoBean.setPraisecount(videoBean.getPraisecount() + (requestLike ? 1 : -1));
                             //回调更新适配器中的数据
                             mOnPlayPositionChangeListener.onLikeChange();
                             break;
