@@ -25,7 +25,7 @@ public class FreeRecordFragment_ViewBinding<T extends FreeRecordFragment> implem
     target.rv_file_fragment_compose = Utils.findRequiredViewAsType(source, R.id.rv_file_fragment_compose, "field 'rv_file_fragment_compose'", RecyclerView.class);
     clickListenerView = Utils.findRequiredView(source, R.id.rl_process_fragment_compose, "field 'rl_process_fragment_compose' and method 'onClick'");
     target.rl_process_fragment_compose = clickListenerView;
-    ((View)clickListenerView).setOnClickListener(new DebouncingOnClickListener() {
+    clickListenerView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -44,7 +44,7 @@ public class FreeRecordFragment_ViewBinding<T extends FreeRecordFragment> implem
     // Clearing the references lets the fragment's views be collected after unbind.
     target.rl_process_fragment_compose = null;
 
-    ((View) clickListenerView).setOnClickListener(null);
+    clickListenerView.setOnClickListener(null);
     clickListenerView = null;
 
     this.target = null;
