@@ -292,7 +292,7 @@ public class MinSinglePlayFragment extends BaseFragment {
         // empty list skips the check.
         if ("onRestart".equals(sp.getMsg())) {
             if (minSingleAdapter.getDataList().size() != 0) {
-                isNewData(String.valueOf(((VideoTypeListBean.DataBean.ListBean) minSingleAdapter.getDataList().get(0)).getVideoid()));
+                isNewData(String.valueOf(minSingleAdapter.getDataList().get(0).getVideoid()));
             }
         }
     }
@@ -309,7 +309,7 @@ public class MinSinglePlayFragment extends BaseFragment {
         // Only events tagged "minsinge", the tag this adapter was built with, update the play
         // count at the given position.
         if ("minsinge".equals(sp.getFrom())) {
-            ((VideoTypeListBean.DataBean.ListBean)minSingleAdapter.getDataList().get(sp.getList_pos())).setPlaycount(sp.getPlay_count());
+            minSingleAdapter.getDataList().get(sp.getList_pos()).setPlaycount(sp.getPlay_count());
             minSingleAdapter.notifyDataSetChanged();
         }
     }
