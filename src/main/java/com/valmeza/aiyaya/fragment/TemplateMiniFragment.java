@@ -185,8 +185,8 @@ public class TemplateMiniFragment extends BaseFragment{
     private void initHeadView(View mHeaderView) {
         tv_left=(TextView)mHeaderView.findViewById(R.id.tv_left);
         tv_right=(TextView)mHeaderView.findViewById(R.id.tv_right);
-        v_left_line=(View)mHeaderView.findViewById(R.id.v_left_line);
-        v_right_line=(View)mHeaderView.findViewById(R.id.v_right_line);
+        v_left_line=mHeaderView.findViewById(R.id.v_left_line);
+        v_right_line=mHeaderView.findViewById(R.id.v_right_line);
         tv_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
