@@ -271,8 +271,7 @@ public class InvitePayRecordFragment extends BaseFragment implements View.OnClic
         // The tip uses the same "text#color" shape, and each '*' becomes a line break. "No
         // records*Invite now#999999" renders as two grey-coloured lines.
         String res = "<font color='#" + split[1] + "'>" + split[0].replace("*", "<br/>") + "</font>";
-        Spanned result = Html.fromHtml(res);
-        return result;
+        return Html.fromHtml(res);
     }
 
     private void resetErrorLayout() {
