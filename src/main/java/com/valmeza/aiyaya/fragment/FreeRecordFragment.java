@@ -614,8 +614,7 @@ public class FreeRecordFragment extends BaseFragment {
             localMusic = subject.getLocalMusic();
             localLrc = subject.getLocalLrc();
         }
-        ComposeMediaInfo composeMediaInfo = new ComposeMediaInfo(localPath, filecover, "video/mp4", filename, 0, filetime, 0, 1510754154L, false, 0, itemType, true, localMusic, localLrc, detailid, detailName, isdefault, subject.getIsdefault(), subject.getFiletips());
-        return composeMediaInfo;
+        return new ComposeMediaInfo(localPath, filecover, "video/mp4", filename, 0, filetime, 0, 1510754154L, false, 0, itemType, true, localMusic, localLrc, detailid, detailName, isdefault, subject.getIsdefault(), subject.getFiletips());
     }
 
     /**
