@@ -190,7 +190,7 @@ public class AttentionVideoFragment extends BaseFragment {
                     // A player detached in state 6 is reset to state 0, all videos are released,
                     // and the play image is restored.
                     if (player.currentState == 6) {
-                        player.setCurrentState(0);
+                        player.setCurrentState(JCVideoPlayer.CURRENT_STATE_NORMAL);
                         JCVideoPlayer.releaseAllVideos();
                         player.setPlayImg();
                     }

@@ -160,7 +160,7 @@ public class OriginalFragment extends BaseFragment {
                     // A player leaving the screen in state 6 is reset to 0 and all videos are
                     // released.
                     if (player.currentState == 6) {
-                        player.setCurrentState(0);
+                        player.setCurrentState(JCVideoPlayer.CURRENT_STATE_NORMAL);
                         JCVideoPlayerStandard.releaseAllVideos();
                         player.setPlayImg();
                     }

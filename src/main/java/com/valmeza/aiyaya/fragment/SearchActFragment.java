@@ -148,7 +148,7 @@ public class SearchActFragment extends BaseFragment {
                     // A detached row whose player is in state 6 is reset to state 0 and all videos
                     // are released.
                     if (player.currentState == 6) {
-                        player.setCurrentState(0);
+                        player.setCurrentState(JCVideoPlayer.CURRENT_STATE_NORMAL);
                         JCVideoPlayer.releaseAllVideos();
                         player.setPlayImg();
                     }

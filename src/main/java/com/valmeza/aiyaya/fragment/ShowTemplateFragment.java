@@ -175,7 +175,7 @@ public class ShowTemplateFragment extends BaseFragment  {
                     // as its row leaves the window.
                     if (player.currentState == 6) {
                         //释放所有
-                        player.setCurrentState(0);
+                        player.setCurrentState(JCVideoPlayer.CURRENT_STATE_NORMAL);
                         JCVideoPlayerStandard.releaseAllVideos();
                         player.setPlayImg();
                     }

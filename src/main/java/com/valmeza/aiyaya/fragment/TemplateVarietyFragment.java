@@ -211,7 +211,7 @@ public class TemplateVarietyFragment extends BaseFragment {
                     // play image is restored, so the row shows its idle look when it is bound
                     // again.
                     if (jcVideoPlayerStandard.currentState == 6) {
-                        jcVideoPlayerStandard.setCurrentState(0);
+                        jcVideoPlayerStandard.setCurrentState(JCVideoPlayer.CURRENT_STATE_NORMAL);
                         JCVideoPlayer.releaseAllVideos();
                         jcVideoPlayerStandard.setPlayImg();
                     }

@@ -123,7 +123,7 @@ public class ThemeDetailHotFragment extends BaseFragment {
                     // 6: playback completed
                     if (player.currentState == 6) {
                         // 0: normal state
-                        player.setCurrentState(0);
+                        player.setCurrentState(JCVideoPlayer.CURRENT_STATE_NORMAL);
                         JCVideoPlayerStandard.releaseAllVideos();
                         player.setPlayImg();
                     }

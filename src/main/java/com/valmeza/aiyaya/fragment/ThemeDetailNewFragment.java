@@ -143,7 +143,7 @@ public class ThemeDetailNewFragment extends BaseFragment {
                 if (player != null) {
                     player.clearView();
                     if (player.currentState == 6) {
-                        player.setCurrentState(0);
+                        player.setCurrentState(JCVideoPlayer.CURRENT_STATE_NORMAL);
                         JCVideoPlayerStandard.releaseAllVideos();
                         player.setPlayImg();
                     }
