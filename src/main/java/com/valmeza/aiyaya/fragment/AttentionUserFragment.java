@@ -149,7 +149,7 @@ public class AttentionUserFragment extends BaseFragment {
 
                         //数据错误
                         mErrorLayout.setVisibility(View.VISIBLE);
-                        mErrorLayout.setErrorType(1);
+                        mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                     }
 
                 }
@@ -161,7 +161,7 @@ public class AttentionUserFragment extends BaseFragment {
                     // type 1. It does not make the error layout visible.
                     if (bean != null && bean.getStatus() != 1) {
                         mRecyclerView.refreshComplete();
-                        mErrorLayout.setErrorType(1);
+                        mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                     } else {
                         // A null bean, data or list is treated as "nothing followed", so the
                         // no-data layout is shown.
@@ -181,7 +181,7 @@ public class AttentionUserFragment extends BaseFragment {
                                     nodata_layout.setVisibility(View.VISIBLE);
                                     mErrorLayout.setVisibility(View.GONE);
                                     mRecyclerView.setVisibility(View.GONE);
-                                    mErrorLayout.setErrorType(1);
+                                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                                     mRecyclerView.refreshComplete();
 
                                 }
@@ -265,7 +265,7 @@ public class AttentionUserFragment extends BaseFragment {
                 case -3:
                     //数据错误
                     mErrorLayout.setVisibility(View.VISIBLE);
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
 
                     if (fragment.isRefresh) {
                         fragment.isRefresh = false;
@@ -278,14 +278,14 @@ public class AttentionUserFragment extends BaseFragment {
 
 
                 case -2:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     fragment.notifyDataSetChanged();
                     break;
 
 
                 case -1:
                     // Only sets the error type. The error layout's visibility is left unchanged.
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (bean != null && bean.getData() != null) {
                         // During a refresh, addTopItems clears first, so the new data replaces the
                         // list instead of being appended.

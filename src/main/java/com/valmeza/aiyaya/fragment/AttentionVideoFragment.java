@@ -260,7 +260,7 @@ public class AttentionVideoFragment extends BaseFragment {
                                 LoadingFooter.State.NetWorkError, mFooterClick);
                         if (adapter.getDataList().size() == 0) {
                             mErrorLayout.setVisibility(View.VISIBLE);
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                         }
                     }
 
@@ -277,7 +277,7 @@ public class AttentionVideoFragment extends BaseFragment {
                         if (bean != null && bean.getStatus() != 1) {
                             mRecyclerView.refreshComplete();
                             RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
 
                         } else if (bean != null && bean.getData() != null && bean.getData().getList() != null && (bean.getData().getList().size() > 0 || pageCount != 1)) {
                             // An empty later page while nothing is shown still gets the "no
@@ -400,7 +400,7 @@ public class AttentionVideoFragment extends BaseFragment {
                 // On a refresh the page carried in the message replaces the list; on a load-more it
                 // is appended.
                 case -1: {
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     VideoAttentionTypeNewListBean data = (VideoAttentionTypeNewListBean) msg.obj;
                     if (data != null && data.getData() != null) {
                         if (msg.arg1 == 1)
@@ -414,14 +414,14 @@ public class AttentionVideoFragment extends BaseFragment {
                 }
 
                 case -2:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     fragment.notifyDataSetChanged();
                     break;
                 // Sets isRefresh to false, so the refresh spinner is completed at most once. The
                 // footer shows a network error with a retry handler.
                 case -3:
                     mErrorLayout.setVisibility(View.VISIBLE);
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (fragment.isRefresh) {
                         fragment.isRefresh = false;
                         fragment.mRecyclerView.refreshComplete();

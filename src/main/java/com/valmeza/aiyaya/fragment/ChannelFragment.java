@@ -74,7 +74,7 @@ public class ChannelFragment extends BaseFragment {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(layoutManager);
         mErrorLayout = (ErrorLayout) view.findViewById(R.id.error_layout);
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
         mSearchChannelAdapter = new SearchChannelAdapter(getContext(), 1);
 
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mSearchChannelAdapter);
@@ -112,7 +112,7 @@ public class ChannelFragment extends BaseFragment {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
                 loadData();
             }
         });
@@ -138,7 +138,7 @@ public class ChannelFragment extends BaseFragment {
                 // The full-screen error appears only when nothing is shown. Otherwise existing
                 // items stay and only the footer reports the error.
                 if (mSearchChannelAdapter.getDataList().size() == 0) {
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                 }
                 showNoNetAnimtion(refreshNumTextView);
                 hideTopView();
@@ -150,7 +150,7 @@ public class ChannelFragment extends BaseFragment {
                 // Status 0 shows the error layout, status 1 is success, and any other status
                 // toasts the server message.
                 if (bean.getStatus() == 0) {
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                     mRecyclerView.refreshComplete();
                     RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                 } else if (bean.getStatus() == 1) {
@@ -281,7 +281,7 @@ public class ChannelFragment extends BaseFragment {
             }
             switch (msg.what) {
                 case -1:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (msg.arg1 == 1) {
                         // Old items are dropped only on a refresh, so the first page replaces the
                         // list and a load-more appends to it.
@@ -306,7 +306,7 @@ public class ChannelFragment extends BaseFragment {
                     break;
 
                 case -3:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (fragment.isRefresh) {
                         fragment.isRefresh = false;
                         fragment.mRecyclerView.refreshComplete();

@@ -122,7 +122,7 @@ public class CourseRecordFragment extends BaseFragment {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
                 loadData();
             }
         });
@@ -285,7 +285,7 @@ public class CourseRecordFragment extends BaseFragment {
 
             switch (msg.what) {
                 case ACTION_NOTIFY:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     // The page advances before appending, so the next loadData asks for the
                     // following page.
                     currentPage = currentPage + 1;
@@ -303,11 +303,11 @@ public class CourseRecordFragment extends BaseFragment {
 
                     break;
                 case ACTION_ERROR:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     activity.notifyDataSetChanged();
                     break;
                 case ACTION_NETWORK_ERROR:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (activity.isRefresh) {
                         activity.isRefresh = false;
                     }

@@ -126,7 +126,7 @@ public class GiftRecordFragment extends BaseFragment {
             public void onClick(View v) {
                 // Going back to page 1 makes the next response clear the adapter before adding
                 // rows.
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
                 currentPage = 1;
                 loadData();
             }
@@ -237,7 +237,7 @@ public class GiftRecordFragment extends BaseFragment {
                                 }
                             }
                         } else {
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                             Toast.makeText(getActivity(), incomeRecordBean.getMessage(), Toast.LENGTH_SHORT)
                                     .show();
                         }

@@ -120,7 +120,7 @@ public class InvitePayRecordFragment extends BaseFragment implements View.OnClic
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
                 loadData();
             }
         });
@@ -324,7 +324,7 @@ public class InvitePayRecordFragment extends BaseFragment implements View.OnClic
             }
             switch (msg.what) {
                 case -1:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
 
                     // The page advances only after a page is actually appended. A failed or empty
                     // response leaves currentPage unchanged, so the same page is asked for again.
@@ -341,7 +341,7 @@ public class InvitePayRecordFragment extends BaseFragment implements View.OnClic
                     resetErrorLayout();
                     break;
                 case -3:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (fragment.isRefresh) {
                         fragment.isRefresh = false;
                     }
@@ -352,7 +352,7 @@ public class InvitePayRecordFragment extends BaseFragment implements View.OnClic
                     RecyclerViewStateUtils.setFooterViewState(getActivity(), fragment.mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, fragment.mFooterClick);
                     break;
                 case -2:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     fragment.notifyDataSetChanged();
                     break;
             }

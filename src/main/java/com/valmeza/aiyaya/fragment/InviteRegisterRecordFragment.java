@@ -156,7 +156,7 @@ public class InviteRegisterRecordFragment extends BaseFragment implements View.O
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
                 loadData();
             }
         });
@@ -271,7 +271,7 @@ public class InviteRegisterRecordFragment extends BaseFragment implements View.O
                     // -3 is posted when no network is found after a page arrived. The footer then
                     // offers mFooterClick, which runs the network check again instead of
                     // refetching.
-                    fragment.mErrorLayout.setErrorType(4);
+                    fragment.mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (fragment.isRefresh) {
                         fragment.isRefresh = false;
                     }
@@ -281,12 +281,12 @@ public class InviteRegisterRecordFragment extends BaseFragment implements View.O
                     RecyclerViewStateUtils.setFooterViewState(fragment.getActivity(), fragment.mRecyclerView, fragment.REQUEST_COUNT, LoadingFooter.State.NetWorkError, fragment.mFooterClick);
                     break;
                 case -2:
-                    fragment.mErrorLayout.setErrorType(4);
+                    fragment.mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     fragment.notifyDataSetChanged();
                     break;
                 case -1:
 
-                    fragment.mErrorLayout.setErrorType(4);
+                    fragment.mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     // The page number only advances once that page's rows are added. A failed or
                     // empty response therefore repeats the same page on the next load.
                     fragment.currentPage++;

@@ -80,7 +80,7 @@ public class LiveFragment extends BaseFragment {
         GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
         mRecyclerView.setLayoutManager(manager);
         mErrorLayout = (ErrorLayout) view.findViewById(R.id.error_layout);
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
         minSingleAdapter = new LiveAdapter(getContext());
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(minSingleAdapter);
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);
@@ -110,7 +110,7 @@ public class LiveFragment extends BaseFragment {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
                 loadData();
             }
         });
@@ -127,7 +127,7 @@ public class LiveFragment extends BaseFragment {
                 // The full-screen error layout appears only when nothing is shown yet. Otherwise
                 // the footer alone reports the failure.
                 if (minSingleAdapter.getDataList().size() == 0) {
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                 }
             }
 
@@ -135,12 +135,12 @@ public class LiveFragment extends BaseFragment {
             public void onResponse(String response, int id) {
                 bean = JSON.parseObject(response, LiveListBean.class);
                 if (bean.getStatus() == 0) {
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                     mRecyclerView.refreshComplete();
                     RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                 } else if (bean.getStatus() == 1) {
                     if (bean.getData().size() == 0 && minSingleAdapter.getDataList().size() == 0) {
-                        mErrorLayout.setErrorType(1);
+                        mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                     }
                     if (bean.getData().size() > 0) {
                         requestData();
@@ -151,7 +151,7 @@ public class LiveFragment extends BaseFragment {
                             minSingleAdapter.clear();
                             isRefresh = false;
                             mRecyclerView.refreshComplete();
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                         } else {
                             mRecyclerView.refreshComplete();
                             mRecyclerView.setNoMore(true);
@@ -200,7 +200,7 @@ public class LiveFragment extends BaseFragment {
             }
             switch (msg.what) {
                 case -1:
-                    fragment.mErrorLayout.setErrorType(4);
+                    fragment.mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     // Clearing must happen before addItems, or a refreshed first page would be
                     // appended to stale items.
                     if (fragment.isRefresh) {
@@ -217,7 +217,7 @@ public class LiveFragment extends BaseFragment {
                     break;
                 // Keeps the existing items, and shows the retry footer backed by mFooterClick.
                 case -3:
-                    fragment.mErrorLayout.setErrorType(4);
+                    fragment.mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (fragment.isRefresh) {
                         fragment.isRefresh = false;
                         fragment.mRecyclerView.refreshComplete();

@@ -94,7 +94,7 @@ public class LoveValueRankFragment extends BaseFragment {
         from = (String) bundle.get("from");
         liveid = (String) bundle.get("liveid");
         anchorid = (String) bundle.get("anchorid");
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
         mDataAdapter = new LoveValueAdapter(mActivity);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mDataAdapter);
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);
@@ -119,7 +119,7 @@ public class LoveValueRankFragment extends BaseFragment {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
                 loadData();
             }
         });
@@ -148,7 +148,7 @@ public class LoveValueRankFragment extends BaseFragment {
                 }
                 // The error layout appears only when nothing is listed yet.
                 if (mDataAdapter.getDataList().size() == 0) {
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                 }
                 RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
             }
@@ -167,7 +167,7 @@ public class LoveValueRankFragment extends BaseFragment {
                     // Uses a separate empty-state type with its own message, rather than the type
                     // used for failed requests.
                     if (zazRankBean.getData().getList().size() == 0 && mDataAdapter.getDataList().size() == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(ErrorLayout.NODATA);
                         mErrorLayout.setErrorMessage("暂无数据");
                     }
                     // The user's own rank comes with every page and is redrawn each time.
@@ -222,7 +222,7 @@ public class LoveValueRankFragment extends BaseFragment {
             }
             switch (msg.what) {
                 case -1:
-                    fragment.mErrorLayout.setErrorType(4);
+                    fragment.mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (fragment.isRefresh) {
                         fragment.mDataAdapter.clear();
                     }
@@ -237,11 +237,11 @@ public class LoveValueRankFragment extends BaseFragment {
                     fragment.notifyDataSetChanged();
                     break;
                 case -2:
-                    fragment.mErrorLayout.setErrorType(4);
+                    fragment.mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     fragment.notifyDataSetChanged();
                     break;
                 case -3:
-                    fragment.mErrorLayout.setErrorType(4);
+                    fragment.mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (fragment.isRefresh) {
                         fragment.isRefresh = false;
                         fragment.mRecyclerView.refreshComplete();

@@ -102,7 +102,7 @@ public class MinSinglePlayFragment extends BaseFragment {
                     // -1 means the network was up at the end of the delay. The page held in bean
                     // is appended, and on a refresh the old items are cleared first.
                     case -1:
-                        activity.mErrorLayout.setErrorType(4);
+                        activity.mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                         if (activity.isRefresh) {
                             activity.minSingleAdapter.clear();
                         }
@@ -132,7 +132,7 @@ public class MinSinglePlayFragment extends BaseFragment {
                     // -3 means there was no network at the end of the delay. Nothing is added, and
                     // the footer shows an error that retries through mFooterClick.
                     case -3:
-                        activity.mErrorLayout.setErrorType(4);
+                        activity.mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                         if (activity.isRefresh) {
                             activity.isRefresh = false;
                             activity.mRecyclerView.refreshComplete();
@@ -165,7 +165,7 @@ public class MinSinglePlayFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(layoutManager);
 
         mErrorLayout = (ErrorLayout) view.findViewById(R.id.error_layout);
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
 
         minSingleAdapter = new RecommendAdapter(getContext(), "minsinge");
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(minSingleAdapter);
@@ -212,7 +212,7 @@ public class MinSinglePlayFragment extends BaseFragment {
 
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
                 loadData();
             }
         });
@@ -233,7 +233,7 @@ public class MinSinglePlayFragment extends BaseFragment {
                         // only when the list is empty.
                         if (minSingleAdapter.getDataList().size() == 0) {
 
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                         }
                         showNoNetAnimtion(refreshNumTextView);
                         hideTopView();
@@ -245,7 +245,7 @@ public class MinSinglePlayFragment extends BaseFragment {
                         // Status 0 shows the error layout, status 1 is handled as data, and any
                         // other status shows the server message as a toast.
                         if (bean.getStatus() == 0) {
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                             mRecyclerView.refreshComplete();
                             RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                         } else if (bean.getStatus() == 1) {
@@ -256,7 +256,7 @@ public class MinSinglePlayFragment extends BaseFragment {
                                 // yet; otherwise only the sliding notice appears.
                                 if (minSingleAdapter.getDataList().size() == 0) {
 
-                                    mErrorLayout.setErrorType(3);
+                                    mErrorLayout.setErrorType(ErrorLayout.NODATA);
                                     mErrorLayout.setErrorMessage("暂无数据");
                                 }
                                 showNoDataAnimtion(refreshNumTextView);

@@ -93,7 +93,7 @@ public class OriginalFragment extends BaseFragment {
         mLayoutMgr = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(mLayoutMgr);
         mErrorLayout = (ErrorLayout) view.findViewById(R.id.error_layout);
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
         minSingleAdapter = new RecommendAdapter(getContext(), "minsinge");
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(minSingleAdapter);
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);
@@ -139,7 +139,7 @@ public class OriginalFragment extends BaseFragment {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
                 loadData();
             }
         });
@@ -215,7 +215,7 @@ public class OriginalFragment extends BaseFragment {
                         // The error layout covers the list only when it is empty; loaded items
                         // stay visible with the footer retry.
                         if (minSingleAdapter.getDataList().size() == 0) {
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                         }
                         showNoNetAnimtion(refreshNumTextView);
                         hideTopView();
@@ -227,7 +227,7 @@ public class OriginalFragment extends BaseFragment {
                         // any other status shows the error layout and the server message.
                         bean = JSON.parseObject(response, CitywideBean.class);
                         if (bean.getStatus() == 0) {
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                             mRecyclerView.refreshComplete();
                             RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                             return;
@@ -236,7 +236,7 @@ public class OriginalFragment extends BaseFragment {
                             // The no-data layout appears only when nothing is shown yet; otherwise
                             // existing items stay and only the banner says there is nothing new.
                             if (bean.getData().getList().size() == 0 && minSingleAdapter.getDataList().size() == 0) {
-                                mErrorLayout.setErrorType(3);
+                                mErrorLayout.setErrorType(ErrorLayout.NODATA);
                                 mErrorLayout.setErrorMessage("暂无数据");
                             }
                             if (bean.getData().getList().size() == 0) {
@@ -255,7 +255,7 @@ public class OriginalFragment extends BaseFragment {
                                 RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                             }
                         } else {
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                             mRecyclerView.refreshComplete();
                             RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                             Toast.makeText(mActivity, bean.getMessage(), Toast.LENGTH_LONG).show();
@@ -340,7 +340,7 @@ public class OriginalFragment extends BaseFragment {
                 // message.
                 case -1:
                     CitywideBean data = (CitywideBean) msg.obj;
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     // A refresh replaces the list: old items are cleared before adding, and only a
                     // refresh updates the header ad. The refresh flag comes with the message.
                     if (msg.arg1 == 1) {
@@ -366,7 +366,7 @@ public class OriginalFragment extends BaseFragment {
                 // -3: network was down after the delay. The footer shows an error with
                 // mFooterClick as retry.
                 case -3:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (fragment.isRefresh) {
                         fragment.isRefresh = false;
                         fragment.mRecyclerView.refreshComplete();

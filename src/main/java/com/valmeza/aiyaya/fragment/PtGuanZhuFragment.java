@@ -92,7 +92,7 @@ public class PtGuanZhuFragment extends BaseFragment {
                 // The error layout is used only when nothing is loaded yet; otherwise the rows
                 // already shown stay visible.
                 if (mDataAdapter.getDataList().size()==0){
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                 }
             }
 
@@ -105,7 +105,7 @@ public class PtGuanZhuFragment extends BaseFragment {
                     // Both lists empty means the user follows nobody, so the empty message
                     // replaces the list.
                     if (ptGuanzhuBean.getData().getList().size()==0&&mDataAdapter.getDataList().size()==0){
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(ErrorLayout.NODATA);
                         mErrorLayout.setErrorMessage("暂无关注");
                     }
                     if (ptGuanzhuBean.getData().getList().size()==0){
@@ -177,7 +177,7 @@ public class PtGuanZhuFragment extends BaseFragment {
             }
             switch (msg.what) {
                 case -1:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (fragment.isRefresh) {
                         fragment.mDataAdapter.clear();
                     }
@@ -195,7 +195,7 @@ public class PtGuanZhuFragment extends BaseFragment {
                     notifyDataSetChanged();
                     break;
                 case -3:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (fragment.isRefresh) {
                         fragment.isRefresh = false;
                         recy_hotfenzhong.refreshComplete();

@@ -74,7 +74,7 @@ public class PtShoucangFragment extends BaseFragment {
         mLRecyclerViewAdapter=new LRecyclerViewAdapter(mDataAdapter);
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);
         // Error type 2 is set before the first request is made.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -104,7 +104,7 @@ public class PtShoucangFragment extends BaseFragment {
                     }
                 });
                 if (mDataAdapter.getDataList().size()==0){
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                 }
             }
 
@@ -120,7 +120,7 @@ public class PtShoucangFragment extends BaseFragment {
                 }
                 if (bean.getData().getList().size()==0&&mDataAdapter.getDataList().size()==0){
                     mErrorLayout.setErrorMessage("暂无视频");
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(ErrorLayout.NODATA);
                 }
                 // Updated before the status check, so a non-1 reply that carries a list still
                 // replaces the share link.
@@ -140,7 +140,7 @@ public class PtShoucangFragment extends BaseFragment {
                     }
                 } else {
                     if (mDataAdapter.getDataList().size()==0){
-                        mErrorLayout.setErrorType(1);
+                        mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                     }
                     RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                     Toast.makeText(mActivity,bean.getMessage(),Toast.LENGTH_SHORT).show();
@@ -202,7 +202,7 @@ public class PtShoucangFragment extends BaseFragment {
             }
             switch (msg.what) {
                 case -1:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (fragment.isRefresh) {
                         fragment.mDataAdapter.clear();
                     }
@@ -221,7 +221,7 @@ public class PtShoucangFragment extends BaseFragment {
                     notifyDataSetChanged();
                     break;
                 case -3:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (fragment.isRefresh) {
                         fragment.isRefresh = false;
                         mRecyclerView.refreshComplete();

@@ -178,7 +178,7 @@ public class SearchActFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // The error layout shows type 2 and the list's refresh indicator starts.
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
                 mRecyclerView.setRefreshing(true);
             }
         });
@@ -227,7 +227,7 @@ public class SearchActFragment extends BaseFragment {
                 mRecyclerView.refreshComplete();
                 RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                 if (mDataAdapter.getDataList().size() == 0) {
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                 }
                 mIsSearching = false;
             }
@@ -248,7 +248,7 @@ public class SearchActFragment extends BaseFragment {
                 // Status 0 shows the error layout, 1 is success, and any other status also shows
                 // the server message as a toast.
                 if (bean.getStatus() == 0) {
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                     mRecyclerView.refreshComplete();
                     RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                     return;
@@ -258,7 +258,7 @@ public class SearchActFragment extends BaseFragment {
                     // The "no data" message appears only when both the response and the current
                     // list are empty.
                     if (bean.getData().getList().size() == 0 && mDataAdapter.getDataList().size() == 0) {
-                        mErrorLayout.setErrorType(1);
+                        mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                         mErrorLayout.setErrorMessage("暂无数据，点击重试");
                     }
                     if (bean.getData().getList().size() > 0) {
@@ -276,7 +276,7 @@ public class SearchActFragment extends BaseFragment {
                     }
 
                 } else {
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                     mRecyclerView.refreshComplete();
                     RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                     if (!(mActivity == null || mActivity.isFinishing())) {
@@ -334,7 +334,7 @@ public class SearchActFragment extends BaseFragment {
             }
             switch (msg.what) {
                 case -1:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (fragment.isRefresh) {
                         // On refresh the old rows are cleared before the new page is added, so the
                         // list is replaced rather than appended.
@@ -359,11 +359,11 @@ public class SearchActFragment extends BaseFragment {
                     notifyDataSetChanged();
                     break;
                 case -2:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     notifyDataSetChanged();
                     break;
                 case -3:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (fragment.isRefresh) {
                         fragment.mRecyclerView.refreshComplete();
                     }

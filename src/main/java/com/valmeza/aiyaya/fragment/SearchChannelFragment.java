@@ -118,7 +118,7 @@ public class SearchChannelFragment extends BaseFragment {
                 // The error view only appears when nothing is shown yet; a failed later page
                 // leaves earlier results visible.
                 if (mDataAdapter != null && mDataAdapter.getDataList().size() == 0) {
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                 }
             }
 
@@ -134,7 +134,7 @@ public class SearchChannelFragment extends BaseFragment {
                     // "No results" only appears when this page and the list are both empty. An
                     // empty later page just marks the end.
                     if (bean.getData().getSearchlist().size() == 0 && mDataAdapter != null && mDataAdapter.getDataList().size() == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(ErrorLayout.NODATA);
                         mErrorLayout.setErrorMessage("暂无搜索结果");
                     }
                     // The page number goes up here, before the handler has added the items.
@@ -155,7 +155,7 @@ public class SearchChannelFragment extends BaseFragment {
                     }
 
                 } else {
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(ErrorLayout.NODATA);
                     mErrorLayout.setErrorMessage("暂无搜索结果");
                     Toast.makeText(mActivity, bean.getMessage(), Toast.LENGTH_LONG).show();
                 }
@@ -213,7 +213,7 @@ public class SearchChannelFragment extends BaseFragment {
             switch (msg.what) {
                 case -1:
                     if (mErrorLayout != null) {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     }
                     if (fragment != null) {
                         // On refresh the list is replaced by this page. Otherwise the page is
@@ -240,7 +240,7 @@ public class SearchChannelFragment extends BaseFragment {
                     fragment.notifyDataSetChanged();
                     break;
                 case -3:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (fragment.isRefresh) {
                         fragment.isRefresh = false;
                         fragment.recy_hotfenzhong.refreshComplete();

@@ -191,7 +191,7 @@ public class SearchCourseFragment extends BaseFragment {
                             RecyclerViewStateUtils.setFooterViewState(recy_hotfenzhong, LoadingFooter.State.Normal);
                         }
                         if (mDataAdapter != null && mDataAdapter.getDataList().size() == 0) {
-                            mErrorLayout.setErrorType(1);//没数据
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);//没数据
                         }
                     }
 
@@ -203,7 +203,7 @@ public class SearchCourseFragment extends BaseFragment {
                         mErrorNewLayout.setVisibility(View.GONE);
                         // Status 0 returns early, so the flag must be cleared before the return.
                         if (bean.getStatus() == 0) {
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                             recy_hotfenzhong.refreshComplete();
                             RecyclerViewStateUtils.setFooterViewState(recy_hotfenzhong, LoadingFooter.State.Normal);
                             mIsSearching = false;
@@ -289,7 +289,7 @@ public class SearchCourseFragment extends BaseFragment {
             switch (msg.what) {
                 case -1:
                     if (mErrorLayout != null) {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     }
 
                     // Clears only when refreshing and the list already has items.
@@ -316,7 +316,7 @@ public class SearchCourseFragment extends BaseFragment {
                 // With no network, the footer shows NetWorkError, and tapping it re-runs
                 // requestData on the stored bean instead of refetching.
                 case -3:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (fragment.isRefresh) {
                         fragment.recy_hotfenzhong.refreshComplete();
                     }

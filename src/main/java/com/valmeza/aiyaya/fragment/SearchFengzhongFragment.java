@@ -126,7 +126,7 @@ public class SearchFengzhongFragment extends BaseFragment {
             public void onClick(View v) {
                 // Puts the error layout into state 2 before retrying. With no key set, the retry
                 // sends nothing.
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
                 loadMoreAuthorData();
             }
         });
@@ -180,7 +180,7 @@ public class SearchFengzhongFragment extends BaseFragment {
                         if (mDataAdapter != null) {
                             if (mDataAdapter.getDataList() != null) {
                                 if (mDataAdapter.getDataList().size() == 0) {
-                                    mErrorLayout.setErrorType(1);
+                                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                                 }
                             }
                         }
@@ -313,7 +313,7 @@ public class SearchFengzhongFragment extends BaseFragment {
             }
             switch (msg.what) {
                 case -1:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                         //刷新
                         if(isRefresh){
                             // On refresh the old items are replaced. Otherwise the page is
@@ -340,14 +340,14 @@ public class SearchFengzhongFragment extends BaseFragment {
                     break;
                 case -2:
                     if (mErrorLayout != null) {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     }
                     fragment.notifyDataSetChanged();
                     break;
                 case -3:
                     //没有网络
                     if (mErrorLayout != null) {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     }
                     try {
                         // The refresh indicator is stopped only for a refresh, and isRefresh stays

@@ -169,7 +169,7 @@ public class SearchFengzhongNewFragment extends BaseFragment {
                         if (userAdapter != null) {
                             if (userAdapter.getDataList() != null) {
                                 if (userAdapter.getDataList().size() == 0) {
-                                    mErrorLayout.setErrorType(1);
+                                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                                 }
                             }
                         }
@@ -279,7 +279,7 @@ public class SearchFengzhongNewFragment extends BaseFragment {
             }
             switch (msg.what) {
                 case -1:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     //刷新
                     if (isRefresh) {
                         // On refresh the old items are replaced. Otherwise the page is appended,
@@ -308,14 +308,14 @@ public class SearchFengzhongNewFragment extends BaseFragment {
                     break;
                 case -2:
                     if (mErrorLayout != null) {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     }
                     fragment.notifyDataSetChanged();
                     break;
                 case -3:
                     //没有网络
                     if (mErrorLayout != null) {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     }
                     try {
                         // The refresh indicator is stopped only for a refresh, and isRefresh stays

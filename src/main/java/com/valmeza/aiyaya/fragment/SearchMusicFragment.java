@@ -338,7 +338,7 @@ public class SearchMusicFragment extends BaseFragment {
 
             switch (msg.what) {
                 case REFRESH:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
 
                     if (fragment.isRefresh && mDataAdapter.getDataList().size() > 0) {
                         fragment.mDataAdapter.clear();
@@ -359,12 +359,12 @@ public class SearchMusicFragment extends BaseFragment {
 
                     break;
                 case LOAD_MORE:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
 
                     fragment.notifyDataSetChanged();
                     break;
                 case RELOAD_DATA:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
 
                     if ( fragment.isRefresh) {
                         fragment.mRecyclerView.refreshComplete();

@@ -139,7 +139,7 @@ public class SearchThemeFragment extends BaseFragment {
                     RecyclerViewStateUtils.setFooterViewState(recy_hotfenzhong, LoadingFooter.State.Normal);
                     if(mDataAdapter.getDataList().size()==0){
 
-                        mErrorLayout.setErrorType(1);
+                        mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                     }
                 }
             }
@@ -155,7 +155,7 @@ public class SearchThemeFragment extends BaseFragment {
                     // An empty first result shows the no-result message. An empty later page only
                     // ends the list.
                     if(bean.getData().getSubjectList().size()==0&&mDataAdapter!=null&&mDataAdapter.getDataList().size()==0){
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(ErrorLayout.NODATA);
                         mErrorLayout.setErrorMessage("暂无搜索结果");
                     }
 
@@ -177,7 +177,7 @@ public class SearchThemeFragment extends BaseFragment {
                 }else {
                     // Any status other than 1 shows the no-result message plus the server's
                     // message. Existing rows are kept.
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(ErrorLayout.NODATA);
                     mErrorLayout.setErrorMessage("暂无搜索结果");
                     Toast.makeText(mActivity, bean.getMessage(), Toast.LENGTH_LONG).show();
                 }
@@ -220,7 +220,7 @@ public class SearchThemeFragment extends BaseFragment {
             switch (msg.what) {
                 case REFRESH:
                     if (mErrorLayout != null) {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     }
                     // On a new search the rows are cleared again before adding, even though
                     // startSearch already cleared them.
@@ -247,7 +247,7 @@ public class SearchThemeFragment extends BaseFragment {
                     fragment.notifyDataSetChanged();
                     break;
                 case RELOAD_DATA:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
 
                     if (fragment.isRefresh) {
                         fragment.isRefresh = false;

@@ -193,7 +193,7 @@ public class SearchVideoFragment extends BaseFragment {
                         // The error layout appears only when nothing is listed, so results already
                         // loaded stay visible when a later page fails.
                         if (mDataAdapter != null && mDataAdapter.getDataList().size() == 0) {
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                         }
                     }
 
@@ -213,7 +213,7 @@ public class SearchVideoFragment extends BaseFragment {
                         }
                         mErrorNewLayout.setVisibility(View.GONE);
                         if (bean.getStatus() == 0) {
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                         } else if (bean.getStatus() == 1) {
                             // The "nothing found" text appears only when this page is empty and
                             // nothing is listed from earlier pages.
@@ -301,7 +301,7 @@ public class SearchVideoFragment extends BaseFragment {
             switch (msg.what) {
 
                 case -3:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (fragment.isRefresh) {
                         fragment.recy_hotfenzhong.refreshComplete();
                     }
@@ -313,7 +313,7 @@ public class SearchVideoFragment extends BaseFragment {
                     break;
                 case -1:
                     if (mErrorLayout != null) {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     }
                     // On a refresh, old items are cleared before page 1 is appended, so the list
                     // is replaced rather than extended.

@@ -103,7 +103,7 @@ public class ShowTemplateFragment extends BaseFragment  {
         mRecyclerView.setLayoutManager(manager);
 
         mErrorLayout = (ErrorLayout) view.findViewById(R.id.error_layout);
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
 
         minSingleAdapter = new RecommendAdapter(getContext(), "minsinge");
 
@@ -154,7 +154,7 @@ public class ShowTemplateFragment extends BaseFragment  {
             @Override
             public void onClick(View v) {
 
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
                 loadData();
             }
         });
@@ -246,7 +246,7 @@ public class ShowTemplateFragment extends BaseFragment  {
                     // The error layout only covers the list when nothing is shown yet. Otherwise
                     // only the footer reports the error and offers a retry.
                     if (minSingleAdapter.getDataList().size() == 0) {
-                        mErrorLayout.setErrorType(1);
+                        mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                     }
                     hideTopView();
                 }
@@ -264,13 +264,13 @@ public class ShowTemplateFragment extends BaseFragment  {
                     }
                     if (bean.getStatus() == 0) {
                         //请求失败
-                        mErrorLayout.setErrorType(1);
+                        mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                     } else if (bean.getStatus() == 1) {
                         // The "no data" layout appears only when both this page and the adapter
                         // are empty.
                         if (bean.getData().getList().size() == 0) {
                             if (minSingleAdapter.getDataList().size() == 0) {
-                                mErrorLayout.setErrorType(3);
+                                mErrorLayout.setErrorType(ErrorLayout.NODATA);
                                 mErrorLayout.setErrorMessage("暂无数据");
                             }
                         }
@@ -316,7 +316,7 @@ public class ShowTemplateFragment extends BaseFragment  {
                     RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
 
                     if (minSingleAdapter.getDataList().size() == 0) {
-                        mErrorLayout.setErrorType(1);
+                        mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                     }
                     hideTopView();
                 }
@@ -332,11 +332,11 @@ public class ShowTemplateFragment extends BaseFragment  {
                     }
                     if (bean.getStatus() == 0) {
                         //请求失败
-                        mErrorLayout.setErrorType(1);
+                        mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                     } else if (bean.getStatus() == 1) {
                         if (bean.getData().getList().size() == 0) {
                             if (minSingleAdapter.getDataList().size() == 0) {
-                                mErrorLayout.setErrorType(3);
+                                mErrorLayout.setErrorType(ErrorLayout.NODATA);
                                 mErrorLayout.setErrorMessage("暂无数据");
                             }
                         }
@@ -445,7 +445,7 @@ public class ShowTemplateFragment extends BaseFragment  {
                 // following page. For example, after page 1 is shown, pageCount is 2.
                 case -1:
 
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (f.isRefresh) {
                         f.minSingleAdapter.clear();
                     }
@@ -463,7 +463,7 @@ public class ShowTemplateFragment extends BaseFragment  {
                 // through mFooterClick.
                 case -3:
 
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (f.isRefresh) {
                         f.mRecyclerView.refreshComplete();
                     }

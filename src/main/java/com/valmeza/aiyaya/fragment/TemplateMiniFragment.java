@@ -162,7 +162,7 @@ public class TemplateMiniFragment extends BaseFragment{
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
                 mRecyclerView.setRefreshing(true);
             }
         });
@@ -269,7 +269,7 @@ public class TemplateMiniFragment extends BaseFragment{
                     // The full-page error only shows when nothing is listed. With rows on screen,
                     // only the footer switches to a network error with a retry click.
                     if(mDataAdapter.getDataList().size() == 0) {
-                        mErrorLayout.setErrorType(1);
+                        mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                     }
                 }
 
@@ -285,14 +285,14 @@ public class TemplateMiniFragment extends BaseFragment{
                     // Status 0 shows the error layout, 1 carries data, and any other value shows
                     // the server's message as a toast.
                     if (bean.getStatus()==0){
-                        mErrorLayout.setErrorType(1);
+                        mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                         mRecyclerView.refreshComplete();
                         RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                     }else if (bean.getStatus()==1){
                         // The "no data" message is shown only when both the response and the
                         // current list are empty.
                         if (bean.getData().getSubjectList().size()==0&&mDataAdapter.getDataList().size()==0) {
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                             mErrorLayout.setErrorMessage("暂无数据，点击重试");
                         }
                         if (bean.getData().getSubjectList().size()>0){
@@ -331,7 +331,7 @@ public class TemplateMiniFragment extends BaseFragment{
                     mRecyclerView.refreshComplete();
                     RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                     if(mDataAdapter.getDataList().size() == 0) {
-                        mErrorLayout.setErrorType(1);
+                        mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                     }
                 }
 
@@ -341,13 +341,13 @@ public class TemplateMiniFragment extends BaseFragment{
                     LogUtil.d("zhqw","TemplateMusicFragment response : "+s);
                     bean= JSON.parseObject(s,SubjectTypeListBean.class);
                     if (bean.getStatus()==0){
-                        mErrorLayout.setErrorType(1);
+                        mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                         mRecyclerView.refreshComplete();
                         RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                     }else if (bean.getStatus()==1){
 
                         if (bean.getData().getSubjectList().size()==0&&mDataAdapter.getDataList().size()==0) {
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                             mErrorLayout.setErrorMessage("暂无数据，点击重试");
                         }
                         if (bean.getData().getSubjectList().size()>0){
@@ -387,7 +387,7 @@ public class TemplateMiniFragment extends BaseFragment{
                     mRecyclerView.refreshComplete();
                     RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                     if(mDataAdapter.getDataList().size() == 0) {
-                        mErrorLayout.setErrorType(1);
+                        mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
 
                     }
 
@@ -401,13 +401,13 @@ public class TemplateMiniFragment extends BaseFragment{
                     LogUtil.d("zhqw","TemplateMusicFragment response : "+s);
                     collectionListbean= JSON.parseObject(s,MaterialCollectionBean.class);
                     if (collectionListbean.getStatus()==0){
-                        mErrorLayout.setErrorType(1);
+                        mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                         mRecyclerView.refreshComplete();
                         RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                     }else if (collectionListbean.getStatus()==1){
 
                         if (collectionListbean.getData().getCollectionList().size()==0&&mDataAdapter.getDataList().size()==0) {
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                             mErrorLayout.setErrorMessage("暂无数据，点击重试");
                         }
                         if (collectionListbean.getData().getCollectionList().size()>0){
@@ -549,7 +549,7 @@ public class TemplateMiniFragment extends BaseFragment{
             }
             switch (msg.what) {
                 case -1:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
 
                     // A refresh or tab switch replaces the list instead of appending to it, so the
                     // old rows are cleared before the new page is added.
@@ -587,12 +587,12 @@ public class TemplateMiniFragment extends BaseFragment{
                     break;
 
                 case -2:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     f.notifyDataSetChanged();
                     break;
 
                 case -3:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
 
                     if (isRefresh) {
                         mRecyclerView.refreshComplete();

@@ -151,7 +151,7 @@ public class TemplateMusicSubFragment extends BaseFragment {
 			public void onClick(View v) {
 				// setRefreshing(true) triggers onRefresh, and onRefresh performs the actual
 				// reload.
-				mErrorLayout.setErrorType(2);
+				mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
 				mRecyclerView.setRefreshing(true);
 			}
 		});
@@ -193,7 +193,7 @@ public class TemplateMusicSubFragment extends BaseFragment {
 				mRecyclerView.refreshComplete();
 				RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
 			    if (mDataAdapter.getDataList().size() == 0) {
-			        mErrorLayout.setErrorType(1);
+			        mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
 			    }
 			}
 
@@ -206,12 +206,12 @@ public class TemplateMusicSubFragment extends BaseFragment {
 				if (bean.getStatus() == 0) {
 					mRecyclerView.refreshComplete();
 					RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
-					mErrorLayout.setErrorType(1);
+					mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
 				} else if (bean.getStatus() == 1) {
 					// Shows the empty-state message only when nothing has been shown yet, so an
 					// empty later page keeps the existing list.
 					if (bean.getData().getSubjectList().size() == 0 && mDataAdapter.getDataList().size() == 0) {
-						mErrorLayout.setErrorType(1);
+						mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
 						mErrorLayout.setErrorMessage("暂无数据，点击重试");
 					}
 					if (bean.getData().getSubjectList().size() > 0) {
@@ -253,7 +253,7 @@ public class TemplateMusicSubFragment extends BaseFragment {
 				mRecyclerView.refreshComplete();
 				RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
 				if (mDataAdapter.getDataList().size() == 0) {
-					mErrorLayout.setErrorType(1);
+					mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
 				}
 			}
 
@@ -266,12 +266,12 @@ public class TemplateMusicSubFragment extends BaseFragment {
 				if (collectionListbean.getStatus() == 0) {
 					mRecyclerView.refreshComplete();
 					RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
-					mErrorLayout.setErrorType(1);
+					mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
 				} else if (collectionListbean.getStatus() == 1) {
 					// Uses the same empty-result rules as loadData, applied to the collection
 					// list.
 					if (collectionListbean.getData().getCollectionList().size() == 0 && mDataAdapter.getDataList().size() == 0) {
-						mErrorLayout.setErrorType(1);
+						mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
 						mErrorLayout.setErrorMessage("暂无数据，点击重试");
 					}
 					if (collectionListbean.getData().getCollectionList().size() > 0) {
@@ -333,7 +333,7 @@ public class TemplateMusicSubFragment extends BaseFragment {
 
 			switch (msg.what) {
 				case -1:
-					mErrorLayout.setErrorType(4);
+					mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
 					if (isRefresh && mDataAdapter.getDataList().size() > 0) {
 						fragment.mDataAdapter.clear();
 					}
@@ -357,11 +357,11 @@ public class TemplateMusicSubFragment extends BaseFragment {
 					RecyclerViewStateUtils.setFooterViewState(fragment.mRecyclerView, LoadingFooter.State.Normal);
 					break;
 				case -2:
-					mErrorLayout.setErrorType(4);
+					mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
 					fragment.notifyDataSetChanged();
 					break;
 				case -3:
-					mErrorLayout.setErrorType(4);
+					mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
 					if (fragment.isRefresh) {
 						fragment.mRecyclerView.refreshComplete();
 					}

@@ -244,7 +244,7 @@ public class TemplateVarietyFragment extends BaseFragment {
             public void onClick(View v) {
                 // Tapping the error view sets error type 2 and starts a refresh, which reloads the
                 // current tab.
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
                 mRecyclerView.setRefreshing(true);
             }
         });
@@ -376,7 +376,7 @@ public class TemplateVarietyFragment extends BaseFragment {
                     mRecyclerView.refreshComplete();
                     RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                     if (mDataAdapter.getDataList().size() == 0) {
-                        mErrorLayout.setErrorType(1);
+                        mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                     }
                 }
 
@@ -388,7 +388,7 @@ public class TemplateVarietyFragment extends BaseFragment {
                     // Status 0 shows the error view and status 1 carries data. Any other status
                     // only shows the server message and leaves the list as it is.
                     if (bean.getStatus() == 0) {
-                        mErrorLayout.setErrorType(1);
+                        mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                         mRecyclerView.refreshComplete();
                         RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                     } else if (bean.getStatus() == 1) {
@@ -396,7 +396,7 @@ public class TemplateVarietyFragment extends BaseFragment {
                         // current list are empty. An empty page after earlier pages leaves the
                         // list visible.
                         if (bean.getData().getSubjectList().size() == 0 && mDataAdapter.getDataList().size() == 0) {
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                             mErrorLayout.setErrorMessage("暂无数据，点击重试");
                         }
                         if (bean.getData().getSubjectList().size() > 0) {
@@ -434,7 +434,7 @@ public class TemplateVarietyFragment extends BaseFragment {
                     mRecyclerView.refreshComplete();
                     RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                     if (mDataAdapter.getDataList().size() == 0) {
-                        mErrorLayout.setErrorType(1);
+                        mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                     }
                 }
 
@@ -444,12 +444,12 @@ public class TemplateVarietyFragment extends BaseFragment {
                     LogUtil.d("zhqw", "TemplateVarietyFragment response : " + s);
                     bean = JSON.parseObject(s, SubjectTypeListBean.class);
                     if (bean.getStatus() == 0) {
-                        mErrorLayout.setErrorType(1);
+                        mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                         mRecyclerView.refreshComplete();
                         RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                     } else if (bean.getStatus() == 1) {
                         if (bean.getData().getSubjectList().size() == 0 && mDataAdapter.getDataList().size() == 0) {
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                             mErrorLayout.setErrorMessage("暂无数据，点击重试");
                         }
                         if (bean.getData().getSubjectList().size() > 0) {
@@ -470,7 +470,7 @@ public class TemplateVarietyFragment extends BaseFragment {
                         // The toast and error view are skipped once the activity is gone or
                         // finishing, because the callback can arrive after the screen has closed.
                         if(null != getActivity() && !getActivity().isFinishing()){
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                             Toast.makeText(getActivity(), bean.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
@@ -520,7 +520,7 @@ public class TemplateVarietyFragment extends BaseFragment {
                 // collection list from collectionListbean. On a refresh the old rows are cleared
                 // first, so the new page replaces them.
                 case -1:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (fragment.isRefresh) {
                         fragment.mDataAdapter.clear();
                     }
@@ -549,7 +549,7 @@ public class TemplateVarietyFragment extends BaseFragment {
                     RecyclerViewStateUtils.setFooterViewState(fragment.mRecyclerView, LoadingFooter.State.Normal);
                     break;
                 case -2:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     fragment.notifyDataSetChanged();
                     break;
 
@@ -557,7 +557,7 @@ public class TemplateVarietyFragment extends BaseFragment {
                 // offers a retry through mFooterClick.
                 case -3:
                     // 无网之后的情况
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (fragment.isRefresh) {
                         fragment.mRecyclerView.refreshComplete();
                     }
@@ -619,7 +619,7 @@ public class TemplateVarietyFragment extends BaseFragment {
                 mRecyclerView.refreshComplete();
                 RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                 if (mDataAdapter.getDataList().size() == 0) {
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                 }
             }
 
@@ -630,12 +630,12 @@ public class TemplateVarietyFragment extends BaseFragment {
                 // the server message.
                 collectionListbean = JSON.parseObject(s, MaterialCollectionBean.class);
                 if (collectionListbean.getStatus() == 0) {
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                     mRecyclerView.refreshComplete();
                     RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                 } else if (collectionListbean.getStatus() == 1) {
                     if (collectionListbean.getData().getCollectionList().size() == 0 && mDataAdapter.getDataList().size() == 0) {
-                        mErrorLayout.setErrorType(1);
+                        mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                         mErrorLayout.setErrorMessage("暂无数据，点击重试");
 
                     }
