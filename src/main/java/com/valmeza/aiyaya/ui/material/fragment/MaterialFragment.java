@@ -258,12 +258,10 @@ public class MaterialFragment extends BaseFragment {
      * 期, shown with 3 in red.
      */
     public String formatText(String num) {
-        String content = "制作期数：" + "<FONT COLOR=\"#fa5a5a\">" + num + "</FONT>" + " 期";
-        return content;
+        return "制作期数：" + "<FONT COLOR=\"#fa5a5a\">" + num + "</FONT>" + " 期";
     }
   public String formatFreeText(String num) {
-        String content = "免费体验：" + "<FONT COLOR=\"#fa5a5a\">" + num + "</FONT>" + " 期";
-        return content;
+        return "免费体验：" + "<FONT COLOR=\"#fa5a5a\">" + num + "</FONT>" + " 期";
     }
     /**
      * On a worker thread this waits 600 ms and checks the network. It then posts -1 to add the
