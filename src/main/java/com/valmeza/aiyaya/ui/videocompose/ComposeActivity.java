@@ -613,8 +613,7 @@ public class ComposeActivity extends BaseActivity {
      * import.
      */
     public ComposeMediaInfo createBlankItem() {
-        ComposeMediaInfo item = new ComposeMediaInfo("", "", "video/mp4", "", 100, 0, 0, 0, false, 100, 2, false, "", "", 0, "", false, "", "");
-        return item;
+        return new ComposeMediaInfo("", "", "video/mp4", "", 100, 0, 0, 0, false, 100, 2, false, "", "", 0, "", false, "", "");
     }
 
     @Override
@@ -664,8 +663,7 @@ public class ComposeActivity extends BaseActivity {
             mAdapterType = 1;
             lrcPath = nextItem.getLocalMusic();
         }
-        ComposeMediaInfo composeMediaInfo = new ComposeMediaInfo(sourcepath, filecover, "video/mp4", filename, 0, filetime, 0, 1510754154, false, 0, itemtype, true, lrcPath, "", detailid, filename1, isNet, nextItem.getIsdefault(), nextItem.getFiletips());
-        return composeMediaInfo;
+        return new ComposeMediaInfo(sourcepath, filecover, "video/mp4", filename, 0, filetime, 0, 1510754154, false, 0, itemtype, true, lrcPath, "", detailid, filename1, isNet, nextItem.getIsdefault(), nextItem.getFiletips());
     }
 
     /**
