@@ -63,8 +63,7 @@ public class ComposeAdapter extends RecyclerView.Adapter<ComposeAdapter.MyViewHo
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mActivity).inflate(R.layout.item_compose_free_fragment, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(inflate);
-        return viewHolder;
+        return new MyViewHolder(inflate);
     }
 
     /**
