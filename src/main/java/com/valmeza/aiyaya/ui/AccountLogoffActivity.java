@@ -157,9 +157,9 @@ public class AccountLogoffActivity extends BaseActivity {
      * Every bound view routes here. The case labels decide the action, and an id with no case is
      * ignored.
      */
-    @OnClick({2131755298, 2131755312, 2131755315, 2131755319, 2131755320, 2131755316, 2131755300, 2131755301,
-            2131755318, 2131755308, 2131755327, 2131755309, 2131755332, 2131755305, 2131755324, 2131755330, 2131755331,
-            2131755335})
+    @OnClick({R.id.iv_back_user_detail, R.id.login_cacel, R.id.login_show, R.id.login_find_password, R.id.login_btn_into, R.id.login_hide, R.id.tv_go_to_logoff, R.id.text,
+            R.id.tv_to_login, R.id.login_get_code, R.id.login_get_code_register, R.id.login_btn_into_phone, R.id.all_register, R.id.login_cacel_code, R.id.register_cacel, R.id.login_show_register, R.id.login_hide_register,
+            R.id.login_btn_into_register})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back_user_detail:
