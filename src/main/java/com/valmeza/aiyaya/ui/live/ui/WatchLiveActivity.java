@@ -706,8 +706,7 @@ public class WatchLiveActivity extends BaseActivity implements View.OnClickListe
                 // is sent is the untrimmed input.
                 if (!"".equals(comment_edittext.getText().toString().trim()) && UserInfoUtils.isLogin(this)) {
                     if (isGag){
-                        // A duration of 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(this , "您已经被禁言了！" , 1).show();
+                        Toast.makeText(this , "您已经被禁言了！" , Toast.LENGTH_LONG).show();
                     }else{
                         messageAdapter.addAll(EaseUtils.sendTxt(this, comment_edittext.getText().toString(), chatRoomId,
                                 10));
