@@ -2,6 +2,7 @@ package com.valmeza.aiyaya.ui.live.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -350,7 +351,7 @@ public class WatchLiveActivity extends BaseActivity implements View.OnClickListe
         // looked up first.
         tv_confirm = (TextView) view.findViewById(R.id.confirm);
         iv_live_user_icon = (CircleImageView) view.findViewById(R.id.live_user_icon);
-        iv_live_user_icon.setBorderColor(0);
+        iv_live_user_icon.setBorderColor(Color.TRANSPARENT);
         iv_live_user_icon.setBorderWidth(0);
         tv_live_user_name = (TextView) view.findViewById(R.id.text_live_nickname);
         tv_online_count = (TextView) view.findViewById(R.id.online_count_text);
@@ -1003,7 +1004,7 @@ public class WatchLiveActivity extends BaseActivity implements View.OnClickListe
         }
 
         //显示主播头像
-        civ_avatar_watch_live_end.setBorderColor(0);
+        civ_avatar_watch_live_end.setBorderColor(Color.TRANSPARENT);
         civ_avatar_watch_live_end.setBorderWidth(0);
         LiveRoomInfoBean.DataBean roomInfoBean = infoBean.getData();
         // Below API 17 the avatar is shown unblurred. From API 17 on, RenderScriptBlur blurs it.
