@@ -128,9 +128,9 @@ public class EditChannelNoticeActivity extends BaseActivity {
                         if (baseBean.getStatus() == 1) {
                             Intent intent = new Intent();
                             intent.putExtra("cnotice", cnotice);
-                            // Result code 2000 with the cnotice extra returns the saved text to
-                            // the caller. On any other status the screen stays open.
-                            setResult(2000, intent);
+                            // RESULT_CODE_EDIT_CHANNEL_NOTICE with the cnotice extra returns the saved
+                            // text to the caller. On any other status the screen stays open.
+                            setResult(ChannelInfoActivity.RESULT_CODE_EDIT_CHANNEL_NOTICE, intent);
                             finish();
                         } else {
                             CommonTools.showToast(EditChannelNoticeActivity.this, baseBean.getMessage());
