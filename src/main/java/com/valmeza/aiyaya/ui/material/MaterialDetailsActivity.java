@@ -356,7 +356,7 @@ public class MaterialDetailsActivity extends BaseActivity {
 
         switch (status){
             // 1 and 3 are the editable states, so the sheet offers edit and delete. Edit opens the
-            // upload screen with request code 500.
+            // upload screen in FROM_EDIT mode.
             case 1:
             case 3:
                 mNewAppTitle.setRightTitle("修改");
@@ -370,7 +370,7 @@ public class MaterialDetailsActivity extends BaseActivity {
                                             @Override
                                             public void onClick(int which) {
                                                 CommonTools.openUploadMaterialActivity(MaterialDetailsActivity.this,
-                                                        500,material_id);
+                                                        UploadMaterialActivity.FROM_EDIT,material_id);
 
                                             }
                                         }).addSheetItem(null, null, new ActionSheetDialog.OnSheetItemClickListener() {

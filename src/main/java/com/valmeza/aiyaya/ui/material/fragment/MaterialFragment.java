@@ -18,6 +18,7 @@ import com.valmeza.aiyaya.eventtype.RefreshMaterialEvent;
 import com.valmeza.aiyaya.setting.AddressApi;
 import com.valmeza.aiyaya.ui.RechargeMaterialActivity;
 import com.valmeza.aiyaya.ui.error.ErrorLayout;
+import com.valmeza.aiyaya.ui.material.UploadMaterialActivity;
 import com.valmeza.aiyaya.ui.material.adapter.MaterialAdapter;
 import com.valmeza.aiyaya.ui.material.bean.MaterialBean;
 import com.valmeza.aiyaya.utils.CommonTools;
@@ -98,7 +99,7 @@ public class MaterialFragment extends BaseFragment {
         bottom_add_various.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommonTools.openUploadMaterialActivity(getActivity(),502,-1);
+                CommonTools.openUploadMaterialActivity(getActivity(),UploadMaterialActivity.FROM_OTHER,-1);
             }
         });
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
@@ -149,7 +150,7 @@ public class MaterialFragment extends BaseFragment {
         view.findViewById(R.id.iv_guide_btn ).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommonTools.openUploadMaterialActivity(getActivity(),502,-1);
+                CommonTools.openUploadMaterialActivity(getActivity(),UploadMaterialActivity.FROM_OTHER,-1);
 
             }
         });
