@@ -190,10 +190,10 @@ public class EncashActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_change_alipay_account_encash:
-                // Sends type 100 plus this page's own extras under the keys initView reads. The
-                // minimum goes as String.valueOf, e.g. "100.0", which parses back.
+                // Sends TYPE_UPDATE_ALI_ACCOUT plus this page's own extras under the keys initView
+                // reads. The minimum goes as String.valueOf, e.g. "100.0", which parses back.
                 Intent intents = new Intent(this, BindAliPayActivity.class);
-                intents.putExtra("type",100);
+                intents.putExtra("type",BindAliPayActivity.TYPE_UPDATE_ALI_ACCOUT);
                 intents.putExtra("operatorid",operatorid);
                 intents.putExtra("operatorname",operatorname);
                 intents.putExtra("alipayaccount",mAliPayAccout);
