@@ -437,7 +437,7 @@ public class AnchorLiveActivity extends PictureHandlerActivity implements View.O
         live_message_list.setLayoutManager(layoutManager);
         messageAdapter = new LiveMessageAdapter(
                 this, 0, mStartLiveBean.getData().getChatroomid(),
-                String.valueOf(UserInfoUtils.getUid(this)),String.valueOf(mStartLiveBean.getData().getLiveid()), 1);
+                String.valueOf(UserInfoUtils.getUid(this)),String.valueOf(mStartLiveBean.getData().getLiveid()), LiveMessageAdapter.FROM_ANCHOR);
         live_message_list.setAdapter(messageAdapter);
         initMessageListData();
 

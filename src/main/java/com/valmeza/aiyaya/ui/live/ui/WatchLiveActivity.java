@@ -570,7 +570,7 @@ public class WatchLiveActivity extends BaseActivity implements View.OnClickListe
         // Messages stack from the bottom, so the newest stays next to the input bar.
         linearLayoutManager.setStackFromEnd(true);
         live_message_list.setLayoutManager(linearLayoutManager);
-        messageAdapter = new LiveMessageAdapter(this, 2, chatRoomId, anchorid, liveid, 0);
+        messageAdapter = new LiveMessageAdapter(this, 2, chatRoomId, anchorid, liveid, LiveMessageAdapter.FROM_USER);
         live_message_list.setAdapter(messageAdapter);
         // This goes last because it fills messageAdapter, which is created just above.
         initMessageListData();
