@@ -466,7 +466,7 @@ public class CollectActivity extends BaseActivity {
 						mAuthenticationDialog.dismiss();
 					}
 					historyList.clear();
-					// The clear-all request: ver true and an empty dates string, the same call the
+					// The clear-all request: empty true and an empty dates string, the same call the
 					// confirm dialog in this method exists for.
 					deleteVideo(true,"");
 					// 清除观看记录
@@ -512,13 +512,13 @@ public class CollectActivity extends BaseActivity {
 			}
 		}
 	}
-	private void deleteVideo(final boolean ver, String dates) {
+	private void deleteVideo(final boolean empty, String dates) {
         // A toast appears only when the status is 1; other statuses show nothing, and a failed
         // clear-all reloads the history.
-        OkHttpUtils.post().url(AddressApi.delectNewHistory(ver, dates)).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(AddressApi.delectNewHistory(empty, dates)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                if (ver) {
+                if (empty) {
                     isRefresh = true;
                     page = 1;
                     mRecyclerView.setVisibility(View.VISIBLE);
