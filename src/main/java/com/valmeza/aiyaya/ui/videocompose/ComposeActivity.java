@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.aliyun.demo.crop.AliyunVideoCropNew;
 import com.aliyun.demo.importer.media.MediaInfo;
 import com.aliyun.demo.recorder.AliyunVideoRecorder;
 import com.aliyun.quview.VideoThemeResultBean;
@@ -563,7 +564,7 @@ public class ComposeActivity extends BaseActivity {
         // The trim result is applied only to an item whose index, type 2 and file path all match
         // the returned values.
         if (requestCode == 20001
-                && resultCode == 20002
+                && resultCode == AliyunVideoCropNew.RESULT_CODE
                 && data != null) {
             //从裁剪界面返回的数据
             long trimIn = data.getLongExtra("starttime", 0);
