@@ -289,7 +289,7 @@ public class CollectActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// This retry reloads the list that from selects.
-				mErrorLayout.setErrorType(2);
+				mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
 				if (from == 1) {
 					getVariousList();
 				} else if (from == 2) {
@@ -318,7 +318,7 @@ public class CollectActivity extends BaseActivity {
 	                                    State.NetWorkError, mFooterClick);
 	                    mRecyclerView.refreshComplete();
 	                    if (historyList.size() == 0) {
-	                        mErrorLayout.setErrorType(1);
+	                        mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
 	                    }
 	                }
 
@@ -584,7 +584,7 @@ public class CollectActivity extends BaseActivity {
 			}
 			switch (msg.what) {
 				case -1:
-					mErrorLayout.setErrorType(4);
+					mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
 					switch (from) {
 					case 0:
 						//历史视频列表
@@ -654,13 +654,13 @@ public class CollectActivity extends BaseActivity {
 					}
 					break;
 				case -2:
-					mErrorLayout.setErrorType(4);
+					mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
 					act.notifyDataSetChanged();
 					break;
 				// Offline: stop any refresh spinner and show a NetWorkError footer that retries on
 				// tap.
 				case -3:
-					mErrorLayout.setErrorType(4);
+					mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
 					if (act.isRefresh) {
 						act.isRefresh = false;
 						act.mRecyclerView.refreshComplete();
@@ -920,7 +920,7 @@ public class CollectActivity extends BaseActivity {
 								State.NetWorkError, mFooterClick);
 				if (mDataAdapter.getDataList().size() == 0) {
 					//列表为空时显示错误
-					mErrorLayout.setErrorType(1);
+					mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
 				}
 			}
 
@@ -932,7 +932,7 @@ public class CollectActivity extends BaseActivity {
 					// The "暂无数据" error only appears when both this page and the adapter are empty;
 					// an empty later page just ends the footer.
 					if (collectionListBean.getData().getList().size() == 0 && mDataAdapter.getDataList().size() == 0) {
-						mErrorLayout.setErrorType(3);
+						mErrorLayout.setErrorType(ErrorLayout.NODATA);
 						mErrorLayout.setErrorMessage("暂无数据");
 					}
 					if (collectionListBean.getData().getList().size() == 0) {
@@ -945,7 +945,7 @@ public class CollectActivity extends BaseActivity {
 						
 					}
 				} else {
-					mErrorLayout.setErrorType(1);
+					mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
 					Toast.makeText(CollectActivity.this, collectionListBean.getMessage(), Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -966,7 +966,7 @@ public class CollectActivity extends BaseActivity {
 								State.NetWorkError, mFooterClick);
 				if (mVariousAdapter.getDataList().size() == 0) {
 					//列表为空时显示错误
-					mErrorLayout.setErrorType(1);
+					mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
 				}
 			}
 
@@ -975,7 +975,7 @@ public class CollectActivity extends BaseActivity {
 				variousBean = JSON.parseObject(response, VariousBean.class);
 				if (variousBean.getStatus() == 1) {
 					if (variousBean.getData().getList().size() == 0 && mVariousAdapter.getDataList().size() == 0) {
-						mErrorLayout.setErrorType(3);
+						mErrorLayout.setErrorType(ErrorLayout.NODATA);
 						mErrorLayout.setErrorMessage("暂无数据");
 					}
 					if (variousBean.getData().getList().size() == 0) {
@@ -988,7 +988,7 @@ public class CollectActivity extends BaseActivity {
 						
 					}
 				} else {
-					mErrorLayout.setErrorType(1);
+					mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
 					Toast.makeText(CollectActivity.this, variousBean.getMessage(), Toast.LENGTH_SHORT).show();
 				}
 			}

@@ -110,7 +110,7 @@ public class CommentDetailsActivity extends BaseActivity {
     public void initView(View v) {
         setMyAppTitle(v);
         mErrorLayout = (ErrorLayout) v.findViewById(R.id.error_layout);
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
 
         // Each missing extra defaults to 0. A video_id of 0 sends posts down the topic path.
         comment_id = getIntent().getIntExtra("comment_id", 0);
@@ -201,7 +201,7 @@ public class CommentDetailsActivity extends BaseActivity {
                 // The full-page error appears only when nothing is shown yet. Otherwise the rows
                 // stay and the footer offers a retry.
                 if (mDataAdapter.getDataList().size() == 0) {
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
 
                 }
             }
@@ -222,7 +222,7 @@ public class CommentDetailsActivity extends BaseActivity {
                     // The empty message appears only when this page and the shown list are both
                     // empty. A later empty page just ends paging.
                     if (bean.getData().getList().size() == 0 && mDataAdapter.getDataList().size() == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(ErrorLayout.NODATA);
                         mErrorLayout.setErrorMessage("暂无评论");
                     }
                     if (bean.getData().getList().size() == 0) {
@@ -451,7 +451,7 @@ public class CommentDetailsActivity extends BaseActivity {
             }
             switch (msg.what) {
                 case -1:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     // On a refresh, the old rows are cleared before page 1 is appended, so they
                     // are replaced and not duplicated.
                     if (activity.isRefresh) {
@@ -474,7 +474,7 @@ public class CommentDetailsActivity extends BaseActivity {
                 // Network unavailable: the refresh is ended and the footer offers a retry through
                 // mFooterClick.
                 case -3:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     activity.pageCount--;
                     if (activity.isRefresh) {
                         activity.isRefresh = false;

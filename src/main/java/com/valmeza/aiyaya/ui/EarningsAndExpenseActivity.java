@@ -115,7 +115,7 @@ public class EarningsAndExpenseActivity extends BaseActivity {
         mRecyclerView = (LRecyclerView) view.findViewById(R.id.list);
         mErrorLayout = (ErrorLayout) view.findViewById(R.id.error_layout);
         //显示加载中
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
 
         //设置适配器
         mDataAdapter = new EarningsAndExpenseAdapter(this, from);
@@ -152,7 +152,7 @@ public class EarningsAndExpenseActivity extends BaseActivity {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
                 loadData();
             }
         });
@@ -187,7 +187,7 @@ public class EarningsAndExpenseActivity extends BaseActivity {
                         // The full-screen error only replaces an empty list. When items are
                         // already shown, the footer error alone offers the retry.
                         if(mDataAdapter.getDataList().size()==0)
-                        mErrorLayout.setErrorType(1);
+                        mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                     }
 
                     @Override
@@ -200,7 +200,7 @@ public class EarningsAndExpenseActivity extends BaseActivity {
                             // An empty page on an empty list shows the no-data state. An empty
                             // page after earlier pages marks the end, so load-more stops.
                             if (incomeRecordBean.getData().getList().size() == 0 && mDataAdapter.getDataList().size()==0) {
-                                mErrorLayout.setErrorType(3);
+                                mErrorLayout.setErrorType(ErrorLayout.NODATA);
                                 mErrorLayout.setErrorMessage("暂无数据");
                             } else if (incomeRecordBean.getData().getList().size() == 0){
                                 RecyclerViewStateUtils.setFooterViewState(EarningsAndExpenseActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
@@ -211,7 +211,7 @@ public class EarningsAndExpenseActivity extends BaseActivity {
                             }
 
                         } else {
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                             Toast.makeText(EarningsAndExpenseActivity.this, incomeRecordBean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -270,7 +270,7 @@ public class EarningsAndExpenseActivity extends BaseActivity {
             switch (msg.what) {
                 case -1:
                     //隐藏错误布局
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     // In refresh mode the old items are cleared first, so the new page replaces
                     // the list instead of extending it.
                     if (activity.isRefresh) {
@@ -293,11 +293,11 @@ public class EarningsAndExpenseActivity extends BaseActivity {
 
                     break;
                 case -2:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     activity.notifyDataSetChanged();
                     break;
                 case -3:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (activity.isRefresh) {
                         activity.isRefresh = false;
                     }

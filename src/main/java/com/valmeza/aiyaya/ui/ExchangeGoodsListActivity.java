@@ -111,7 +111,7 @@ public class ExchangeGoodsListActivity extends BaseActivity{
     public void initView(View view) {
         mRecyclerView = (LRecyclerView) view.findViewById(R.id.list);
         mErrorLayout = (ErrorLayout) view.findViewById(R.id.error_layout);
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
         mErrorLayout.setVisibility(View.GONE);
 
 
@@ -146,7 +146,7 @@ public class ExchangeGoodsListActivity extends BaseActivity{
             public void onClick(View view) {
                 // Retrying from the error layout fetches currentPage again, because it was not
                 // advanced by the failed load.
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
                 loadData();
             }
         });
@@ -165,7 +165,7 @@ public class ExchangeGoodsListActivity extends BaseActivity{
                     // The full error layout is used only while the list is still empty. Once items
                     // are shown, the footer reports the error and offers a tap to retry.
                     if (mDataAdapter.getDataList().size() == 0) {
-                        mErrorLayout.setErrorType(1);
+                        mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                     }
                 }
                 @Override
@@ -201,7 +201,7 @@ public class ExchangeGoodsListActivity extends BaseActivity{
                         }
                     } else {
                         RecyclerViewStateUtils.setFooterViewState(ExchangeGoodsListActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
-                        mErrorLayout.setErrorType(1);
+                        mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                         Toast.makeText(ExchangeGoodsListActivity.this,mPayGoodsPointsBean.getMessage(), Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -313,7 +313,7 @@ public class ExchangeGoodsListActivity extends BaseActivity{
 
             switch (msg.what) {
                 case NONE:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (exchangeDetailActivity.isRefresh) {
                         mDataAdapter.clear();
                     }
@@ -332,7 +332,7 @@ public class ExchangeGoodsListActivity extends BaseActivity{
                     break;
 
                 case ERROR:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (exchangeDetailActivity.isRefresh) {
                         exchangeDetailActivity.isRefresh = false;
                     }
@@ -343,7 +343,7 @@ public class ExchangeGoodsListActivity extends BaseActivity{
                     break;
 
                 case -2:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     exchangeDetailActivity.notifyDataSetChanged();
                     break;
             }

@@ -84,7 +84,7 @@ public class MyCollectionActivity extends BaseActivity {
             switch (msg.what) {
                 case -3://无网络
 
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (activity.isRefresh) {
                         activity.isRefresh = false;
                         activity.mRecyclerView.refreshComplete();
@@ -96,7 +96,7 @@ public class MyCollectionActivity extends BaseActivity {
                 // Code -1 reads collectionNewListBean, so it must only be sent after a response
                 // has been parsed into that field, or getData() fails on null.
                 case -1://获取数据成功
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     page++;
                     activity.addVideoItems(collectionNewListBean.getData().getList());
                     activity.mRecyclerView.refreshComplete();
@@ -104,7 +104,7 @@ public class MyCollectionActivity extends BaseActivity {
                     activity.notifyDataSetChanged();
                     break;
                 case -2:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     activity.notifyDataSetChanged();
                     break;
                 default:
@@ -229,7 +229,7 @@ public class MyCollectionActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Retry from the error layout switches its state before reloading.
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
                 loadData();
             }
         });
@@ -253,7 +253,7 @@ public class MyCollectionActivity extends BaseActivity {
                                 LoadingFooter.State.NetWorkError, mFooterClick);
                         mRecyclerView.refreshComplete();
                         if (historyList.size() == 0) {
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                         }
                     }
 
@@ -642,7 +642,7 @@ public class MyCollectionActivity extends BaseActivity {
                         RecyclerViewStateUtils.setFooterViewState(MyCollectionActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError,
                                 mFooterClick);
                         if (mDataAdapter.getDataList().size() == 0) {
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                         }
                     }
 
@@ -654,7 +654,7 @@ public class MyCollectionActivity extends BaseActivity {
                             // "No data" is shown only when both the new page and the current list
                             // are empty.
                             if (collectionListBean.getData().getList().size() == 0 && mDataAdapter.getDataList().size() == 0) {
-                                mErrorLayout.setErrorType(3);
+                                mErrorLayout.setErrorType(ErrorLayout.NODATA);
                                 mErrorLayout.setErrorMessage("暂无数据");
                             }
                             // An empty page ends paging. Otherwise requestData is called only to
@@ -665,7 +665,7 @@ public class MyCollectionActivity extends BaseActivity {
                                 requestData();
                             }
                         } else {
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                             Toast.makeText(MyCollectionActivity.this, collectionListBean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -680,7 +680,7 @@ public class MyCollectionActivity extends BaseActivity {
                         RecyclerViewStateUtils.setFooterViewState(MyCollectionActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError,
                                 mFooterClick);
                         if (mVariousAdapter.getDataList().size() == 0) {
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                         }
                     }
 
@@ -690,7 +690,7 @@ public class MyCollectionActivity extends BaseActivity {
                         variousBean = JSON.parseObject(response, VariousBean.class);
                         if (variousBean.getStatus() == 1) {
                             if (variousBean.getData().getList().size() == 0 && mVariousAdapter.getDataList().size() == 0) {
-                                mErrorLayout.setErrorType(3);
+                                mErrorLayout.setErrorType(ErrorLayout.NODATA);
                                 mErrorLayout.setErrorMessage("暂无数据");
                             }
 
@@ -700,7 +700,7 @@ public class MyCollectionActivity extends BaseActivity {
                                 requestData();
                             }
                         } else {
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                             Toast.makeText(MyCollectionActivity.this, variousBean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }

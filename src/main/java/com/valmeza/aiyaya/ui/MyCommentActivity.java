@@ -83,7 +83,7 @@ public class MyCommentActivity extends BaseActivity {
         setMyAppTitle(mContentView);
         mRecyclerView = (LRecyclerView) mContentView.findViewById(R.id.list);
         mErrorLayout = (ErrorLayout) mContentView.findViewById(R.id.error_layout);
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
 
         mDataAdapter = new MyCommentAdapter(this);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mDataAdapter);
@@ -108,7 +108,7 @@ public class MyCommentActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
                 loadData();
             }
         });
@@ -131,7 +131,7 @@ public class MyCommentActivity extends BaseActivity {
                         // when nothing has been loaded yet.
                         RecyclerViewStateUtils.setFooterViewState(MyCommentActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                         if (mDataAdapter.getDataList().size() == 0) {
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                         }
                     }
 
@@ -143,7 +143,7 @@ public class MyCommentActivity extends BaseActivity {
                             // The empty message appears only when this page is empty and nothing
                             // was loaded before. An empty later page just ends the list.
                             if (collectionListBean.getData().getList().size() == 0 && mDataAdapter.getDataList().size() == 0) {
-                                mErrorLayout.setErrorType(3);
+                                mErrorLayout.setErrorType(ErrorLayout.NODATA);
                                 mErrorLayout.setErrorMessage("暂无评论");
                             }
                             if (collectionListBean.getData().getList().size() == 0) {
@@ -156,7 +156,7 @@ public class MyCommentActivity extends BaseActivity {
                             }
 
                         } else {
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                             Toast.makeText(MyCommentActivity.this, collectionListBean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -208,7 +208,7 @@ public class MyCommentActivity extends BaseActivity {
                 // Increments the page before appending, so the next loadData asks for the
                 // following page.
                 case -1:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (isRefresh) {
                         mDataAdapter.clear();
                     }
@@ -226,11 +226,11 @@ public class MyCommentActivity extends BaseActivity {
                     notifyDataSetChanged();
                     break;
                 case -2:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     notifyDataSetChanged();
                     break;
                 case -3:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (isRefresh) {
                         isRefresh = false;
                         activity.mRecyclerView.refreshComplete();

@@ -91,7 +91,7 @@ public class MyFansActivity extends BaseActivity {
                 // The error layout is hidden before items are added, so a successful page always
                 // replaces the error view.
                 case -1:
-                    activity.mErrorLayout.setErrorType(4);//隐藏网络错误布局
+                    activity.mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);//隐藏网络错误布局
                     AllNewUserAttentionBean bean = (AllNewUserAttentionBean) msg.obj;
                     boolean refresh = msg.arg1 == 1;
                     // A load-more answered after a newer refresh began is dropped.
@@ -123,11 +123,11 @@ public class MyFansActivity extends BaseActivity {
                     activity.notifyDataSetChanged();
                     break;
                 case -2:
-                    activity.mErrorLayout.setErrorType(4);
+                    activity.mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     activity.notifyDataSetChanged();
                     break;
                 case -3:// 网络不可用
-                    activity.mErrorLayout.setErrorType(4);
+                    activity.mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (activity.isRefresh) {
                         activity.isRefresh = false;
                         activity.mRecyclerView.refreshComplete();
@@ -225,7 +225,7 @@ public class MyFansActivity extends BaseActivity {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
                 loadData();
 
             }
@@ -272,7 +272,7 @@ public class MyFansActivity extends BaseActivity {
                         // The full-screen error only appears when nothing is listed. Otherwise the
                         // items already shown stay as they are.
                         if (mDataAdapter.getDataList().size() == 0) {
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                         }
                         if (refresh) {
                             mRecyclerView.refreshComplete();

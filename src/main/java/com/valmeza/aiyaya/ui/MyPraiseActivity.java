@@ -69,7 +69,7 @@ public class MyPraiseActivity extends BaseActivity  {
         mRecyclerView.setPullRefreshEnabled(false);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mDataAdapter);
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -128,7 +128,7 @@ public class MyPraiseActivity extends BaseActivity  {
                 // The empty message replaces the list only when nothing has been loaded yet. Items
                 // already shown stay visible.
                 if (mDataAdapter.getDataList().size() == 0) {
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                     mErrorLayout.setErrorMessage("暂无点赞");
                 }
             }
@@ -139,10 +139,10 @@ public class MyPraiseActivity extends BaseActivity  {
                 mRecyclerView.refreshComplete();
                 if (videos.getStatus() != 1) {
                     RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                     mErrorLayout.setErrorMessage(videos.getMessage());
                 } else if (videos.getData().getList() != null && videos.getData().getList().size() > 0) {
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     pageCount++;
                     addItems(videos.getData().getList());
                     RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
@@ -150,7 +150,7 @@ public class MyPraiseActivity extends BaseActivity  {
                 } else {
                     RecyclerViewStateUtils.setFooterViewState(MyPraiseActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                     if (mDataAdapter.getDataList().size() == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(ErrorLayout.NODATA);
                         mErrorLayout.setErrorMessage("暂无点赞");
                     }
                 }

@@ -106,7 +106,7 @@ public class PointRanklistActivity extends BaseActivity {
         L_rankme.setVisibility(View.GONE);
         mRecyclerView = (LRecyclerView) view.findViewById(R.id.list);
         mErrorLayout = (ErrorLayout) view.findViewById(R.id.error_layout);
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
         mErrorLayout.setVisibility(View.GONE);
         mDataAdapter = new PointRanklistAdapter(this);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mDataAdapter);
@@ -141,7 +141,7 @@ public class PointRanklistActivity extends BaseActivity {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
                 loadData();
             }
         });
@@ -162,7 +162,7 @@ public class PointRanklistActivity extends BaseActivity {
                 // The full error layout only appears when nothing has been shown yet. Otherwise
                 // the existing rows stay and the footer offers a retry.
                 if (mDataAdapter.getDataList().size() == 0) {
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                 }
             }
 
@@ -215,7 +215,7 @@ public class PointRanklistActivity extends BaseActivity {
                 } else {
 
                     RecyclerViewStateUtils.setFooterViewState(PointRanklistActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                     Toast.makeText(PointRanklistActivity.this, mRanklistBean.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -268,7 +268,7 @@ public class PointRanklistActivity extends BaseActivity {
                 // ranklist is added and the footer goes back to Normal.
                 case -1:
 
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (isRefresh)
                         mDataAdapter.clear();
                     currentPage++;
@@ -283,14 +283,14 @@ public class PointRanklistActivity extends BaseActivity {
                     break;
                 case -2:
 
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     activity.notifyDataSetChanged();
                     break;
                 // No network: the refresh state is reset and the footer shows an error with
                 // mFooterClick as its retry.
                 case -3:
 
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (isRefresh) {
                         isRefresh = false;
                     }

@@ -89,7 +89,7 @@ public class RechargeAndWithdrawActivity extends BaseActivity {
         mRecyclerView = (LRecyclerView) view.findViewById(R.id.list);
         mErrorLayout = (ErrorLayout) view.findViewById(R.id.error_layout);
         // The list area starts in error type 2 until the first response arrives.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
         mDataAdapter = new RechargeAndWithdrawAdapter(this, from);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mDataAdapter);
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);
@@ -114,7 +114,7 @@ public class RechargeAndWithdrawActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
                 loadData();
             }
         });
@@ -159,7 +159,7 @@ public class RechargeAndWithdrawActivity extends BaseActivity {
                         // The full-screen error appears only when nothing is listed yet. Otherwise
                         // only the footer shows the failure and offers mFooterClick.
                         if (mDataAdapter.getDataList().size() == 0) {
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                         }
                     }
 
@@ -175,7 +175,7 @@ public class RechargeAndWithdrawActivity extends BaseActivity {
                                     0) {
                                 listData = rechargeRecordBean.getData().getList();
                                 LogUtil.d("jkr","Activity list" + listData);
-                                mErrorLayout.setErrorType(3);
+                                mErrorLayout.setErrorType(ErrorLayout.NODATA);
                                 mErrorLayout.setErrorMessage("暂无数据");
                             }
                             // An empty page ends paging: the footer switches to TheEnd and
@@ -192,7 +192,7 @@ public class RechargeAndWithdrawActivity extends BaseActivity {
                             RecyclerViewStateUtils.setFooterViewState(RechargeAndWithdrawActivity.this, mRecyclerView, REQUEST_COUNT,
                                     LoadingFooter.State.NetWorkError, mFooterClick);
                             if (mDataAdapter.getDataList().size() == 0) {
-                                mErrorLayout.setErrorType(1);
+                                mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                             }
                             Toast.makeText(RechargeAndWithdrawActivity.this, rechargeRecordBean.getMessage(), Toast
                                     .LENGTH_SHORT).show();
@@ -259,7 +259,7 @@ public class RechargeAndWithdrawActivity extends BaseActivity {
             switch (msg.what) {
                 case -1:
                     // Clears the error layout state before showing the appended rows.
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (activity.isRefresh) {
                         activity.mDataAdapter.clear();
                     }
@@ -277,7 +277,7 @@ public class RechargeAndWithdrawActivity extends BaseActivity {
                     break;
 
                 case -3:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (activity.isRefresh) {
                         activity.isRefresh = false;
                         activity.mRecyclerView.refreshComplete();
@@ -289,7 +289,7 @@ public class RechargeAndWithdrawActivity extends BaseActivity {
                     break;
 
                 case -2:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     activity.notifyDataSetChanged();
                     break;
 

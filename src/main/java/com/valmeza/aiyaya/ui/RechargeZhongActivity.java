@@ -505,14 +505,14 @@ public class RechargeZhongActivity extends BaseActivity implements OnPopWindowDi
                         rechargeRecordBean = JSON.parseObject(filePathResult, RechargeRecordBean.class);
                         if (rechargeRecordBean.getStatus() == 1) {
                             if (rechargeRecordBean.getData().getList().size() == 0 && mDataAdapter.getDataList().size() == 0) {
-                                mErrorLayout.setErrorType(3);
+                                mErrorLayout.setErrorType(ErrorLayout.NODATA);
                                 mErrorLayout.setErrorMessage("暂无数据");
                             }
                             if (rechargeRecordBean.getData().getList().size() != 0) {
                                 requestData();
                             }
                         } else {
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                             Toast.makeText(RechargeZhongActivity.this, rechargeRecordBean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }

@@ -76,7 +76,7 @@ public class SelectChannelActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case -1: {
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     // A refresh replaces the list: the old items are cleared before the new page
                     // is added.
                     if (isRefresh) {
@@ -95,7 +95,7 @@ public class SelectChannelActivity extends BaseActivity {
                 // Nothing is added and pageCount is unchanged, so a retry from the footer uses the
                 // same page.
                 case -3:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (isRefresh) {
                         isRefresh = false;
                         mRecyclerView.refreshComplete();
@@ -176,12 +176,12 @@ public class SelectChannelActivity extends BaseActivity {
         mRecyclerView.setRefreshing(true);
         mRecyclerView.setLongClickable(false);
 
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
         // Retries with the current pageCount, not always page 1.
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
                 loadData();
             }
         });
@@ -204,7 +204,7 @@ public class SelectChannelActivity extends BaseActivity {
                 // A failed load-more keeps any items already listed. The error layout is shown
                 // only when the list is empty.
                 if (mSelectChannelAdapter.getDataList().size() == 0) {
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                 }
             }
 
@@ -212,14 +212,14 @@ public class SelectChannelActivity extends BaseActivity {
             public void onResponse(String s, int i) {
                 bean = JSON.parseObject(s, ChannelListBean.class);
                 if (bean.getStatus() == 0) {
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                     mRecyclerView.refreshComplete();
                     RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                 } else if (bean.getStatus() == 1) {
                     // An empty page is an error only when nothing is listed yet. An empty later
                     // page just ends paging below.
                     if (bean.getData().getChannellist().size() == 0 && mSelectChannelAdapter.getDataList().size() == 0) {
-                        mErrorLayout.setErrorType(1);
+                        mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                     }
                     if (bean.getData().getChannellist().size() > 0) {
                         //去加载更多
@@ -230,7 +230,7 @@ public class SelectChannelActivity extends BaseActivity {
                         RecyclerViewStateUtils.setFooterViewState(SelectChannelActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                     }
                 } else {
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                     Toast.makeText(SelectChannelActivity.this, bean.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }

@@ -113,7 +113,7 @@ public class SystemMessageListActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         mRecyclerView = (LRecyclerView) mView.findViewById(R.id.list);
         mErrorLayout = (ErrorLayout) mView.findViewById(R.id.error_layout);
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
         mErrorLayout.setVisibility(View.GONE);
         mDataAdapter = new SystemMessageAdapter(this);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mDataAdapter);
@@ -160,7 +160,7 @@ public class SystemMessageListActivity extends BaseActivity {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
                 loadData();
             }
         });
@@ -179,7 +179,7 @@ public class SystemMessageListActivity extends BaseActivity {
                 // Keeps already shown items on failure. The full error view only replaces an empty
                 // list.
                 if (mDataAdapter.getDataList().size() == 0) {
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                 }
 
             }
@@ -230,7 +230,7 @@ public class SystemMessageListActivity extends BaseActivity {
                     // are added there, not here.
                     requestData();
                 } else {
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                     Toast.makeText(SystemMessageListActivity.this, mSysMsgBean.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -266,7 +266,7 @@ public class SystemMessageListActivity extends BaseActivity {
             switch (msg.what) {
 
                 case -1:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     // Clearing before adding makes a refresh replace the list rather than extend
                     // it.
                     if (activity.isRefresh) {
@@ -286,11 +286,11 @@ public class SystemMessageListActivity extends BaseActivity {
                     break;
 
                 case -2:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     activity.notifyDataSetChanged();
                     break;
                 case -3:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     // A failed refresh also clears the old items and resets the flag, so the next
                     // success appends normally.
                     if (activity.isRefresh) {

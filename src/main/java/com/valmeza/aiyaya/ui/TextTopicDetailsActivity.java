@@ -121,7 +121,7 @@ public class TextTopicDetailsActivity extends BaseActivity {
         setMyAppTitle(view);
         initTop();
         mErrorLayout = view.findViewById(R.id.error_layout);
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
         mRecyclerView = view.findViewById(R.id.list);
         View comment_all_layout = view.findViewById(R.id.pinglin_all_layout);
         comment_all_layout.setOnClickListener(this);
@@ -196,7 +196,7 @@ public class TextTopicDetailsActivity extends BaseActivity {
                 RecyclerViewStateUtils.setFooterViewState(TextTopicDetailsActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                 mRecyclerView.refreshComplete();
                 if (mDataAdapter.getDataList().size() == 0) {
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                 }
             }
             @Override
@@ -212,7 +212,7 @@ public class TextTopicDetailsActivity extends BaseActivity {
                     // This checks the adapter before the new page is added, so the empty message
                     // appears only when there are no comments at all.
                     if (evaluateBean.getData().getList().size() == 0 && mDataAdapter.getDataList().size() ==0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(ErrorLayout.NODATA);
                         mErrorLayout.setErrorMessage("暂无评论");
                     }
                     // An empty page ends paging and leaves pageCount unchanged. A non-empty page
@@ -391,7 +391,7 @@ public class TextTopicDetailsActivity extends BaseActivity {
                 // Order matters: clear on refresh, append the stored page, finish the refresh
                 // indicator, reset the footer, then notify the wrapping adapter.
                 case -1:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (activity.isRefresh) {
                         mDataAdapter.clear();
                     }
@@ -406,7 +406,7 @@ public class TextTopicDetailsActivity extends BaseActivity {
                 // Nothing is appended. The footer switches to the network-error state with the
                 // retry listener.
                 case -3:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (activity.isRefresh) {
                         activity.isRefresh = false;
                         mRecyclerView.refreshComplete();

@@ -123,7 +123,7 @@ public class UserPointDetailsActivity extends BaseActivity {
 
         mRecyclerView = (LRecyclerView) mView.findViewById(R.id.list);
         mErrorLayout = (ErrorLayout) mView.findViewById(R.id.error_layout);
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
         mErrorLayout.setVisibility(View.GONE);
         mDataAdapter = new UserPointDetailsAdapter(this);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mDataAdapter);
@@ -156,7 +156,7 @@ public class UserPointDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Retrying from the full-page error re-requests the current page from the server.
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
                 loadData();
 
             }
@@ -179,7 +179,7 @@ public class UserPointDetailsActivity extends BaseActivity {
                 // The full-page error is shown only when no rows are on screen. Otherwise the
                 // footer alone reports the failure and offers mFooterClick as a retry.
                 if (mDataAdapter.getDataList().size() == 0) {
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                 }
             }
 
@@ -211,7 +211,7 @@ public class UserPointDetailsActivity extends BaseActivity {
                     requestData();
                 }else{
                     RecyclerViewStateUtils.setFooterViewState(UserPointDetailsActivity.this,mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                     Toast.makeText(UserPointDetailsActivity.this, mDetailsBean.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -314,7 +314,7 @@ public class UserPointDetailsActivity extends BaseActivity {
 
             switch (msg.what) {
                 case -1:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     // On a tab switch the old tab's rows are dropped before the new tab's first
                     // page is appended. isRefresh is cleared just below, so later pages append.
                     if (activity.isRefresh) {
@@ -338,11 +338,11 @@ public class UserPointDetailsActivity extends BaseActivity {
                     notifyDataSetChanged();
                     break;
                 case -2:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     notifyDataSetChanged();
                     break;
                 case -3:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     // With no network, a pending tab switch is ended and the footer offers a
                     // retry.
                     if (activity.isRefresh) {

@@ -280,7 +280,7 @@ public class VideoCommentDialog implements View.OnClickListener {
                 // The error layout is shown only when nothing was loaded, so a failed later page
                 // keeps the existing comments and only marks the footer.
                 if (mDataAdapter.getDataList().size() == 0) {
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                 }
             }
 
@@ -292,14 +292,14 @@ public class VideoCommentDialog implements View.OnClickListener {
                     // was loaded before. A status other than 1 leaves the list and footer
                     // unchanged.
                     if (evaluateBean.getData().getList().size() == 0 && mDataAdapter.getDataList().size() == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(ErrorLayout.NODATA);
                         mErrorLayout.setErrorMessage("暂无数据");
                     }
                     if (evaluateBean.getData().getList().size() == 0) {
                         RecyclerViewStateUtils.setFooterViewState((Activity) context, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
                     } else {
                         pageCount++;
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                         addItems(evaluateBean.getData().getList());
                         RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                         mLRecyclerViewAdapter.notifyDataSetChanged();

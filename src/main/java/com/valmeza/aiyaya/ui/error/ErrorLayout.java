@@ -14,7 +14,7 @@ import com.zhy.autolayout.AutoRelativeLayout;
 
 /**
  * State layout laid over a list: loading, network error (tap to retry), no data, or hidden.
- * Callers pass the state as a number: 1 network error, 2 loading, 3 no data, 4 hidden.
+ * Callers pass one of the four states below (NETWORK_ERROR, NETWORK_LOADING, NODATA, HIDE_LAYOUT).
  * Some screens bind the same view as the AutoRelativeLayout it is.
  */
 public class ErrorLayout extends AutoRelativeLayout implements View.OnClickListener {

@@ -109,7 +109,7 @@ public class ChooiseFriendActivity extends BaseActivity implements ChooiseFriend
         data= (List<HashMap<String, String>>) getIntent().getExtras().getSerializable("data");
         // 进入时隐藏键盘
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
         mDataAdapter = new ChooiseFriendAdapter(this, this);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mDataAdapter);
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);
@@ -120,7 +120,7 @@ public class ChooiseFriendActivity extends BaseActivity implements ChooiseFriend
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
                 loadData();
             }
         });
@@ -144,7 +144,7 @@ public class ChooiseFriendActivity extends BaseActivity implements ChooiseFriend
                     public void onError(Call call, Exception e, int id) {
                         //输出错误
                         if (mDataAdapter.getDataList().size() == 0) {
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                         }
                     }
 
@@ -156,7 +156,7 @@ public class ChooiseFriendActivity extends BaseActivity implements ChooiseFriend
                         mChooiseFriendBean = JSON.parseObject(response, ChooiseFriendBean.class);
                         if (mChooiseFriendBean.getStatus() == 1) {
                             if (mChooiseFriendBean.getData().getList().size() == 0 && mDataAdapter.getDataList().size() == 0) {
-                                mErrorLayout.setErrorType(3);
+                                mErrorLayout.setErrorType(ErrorLayout.NODATA);
                                 mErrorLayout.setErrorMessage("暂无数据");
                             }
                             // With an empty list the footer goes to TheEnd and nothing is
@@ -313,7 +313,7 @@ public class ChooiseFriendActivity extends BaseActivity implements ChooiseFriend
                     break;
                 case REFRESH_ERROR:
 
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (isRefresh) {
                         mDataAdapter.clear();
                     }
@@ -333,13 +333,13 @@ public class ChooiseFriendActivity extends BaseActivity implements ChooiseFriend
                     notifyDataSetChanged();
                     break;
                 case LOADMORE_ERROR:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     notifyDataSetChanged();
                     break;
                 // With no connectivity the footer shows NetWorkError. Tapping it runs
                 // mFooterClick, which calls requestData again.
                 case NETWORK_ERROR:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (activity.isRefresh) {
                         activity.isRefresh = false;
                         mRecyclerView.refreshComplete();

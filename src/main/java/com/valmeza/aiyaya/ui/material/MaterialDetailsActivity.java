@@ -108,7 +108,7 @@ public class MaterialDetailsActivity extends BaseActivity {
         material_id = getIntent().getIntExtra("material_id",0);
         // Error type 2 is set before every request; the callbacks switch it to 1 on failure and 4
         // on success.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
         mDataAdapter = new MaterialDetailsAdapter(this);
         materialCompleteDetailsAdapter=new MaterialCompleteDetailsAdapter(this);
         mRecyclerView.setAdapter(mDataAdapter);
@@ -128,7 +128,7 @@ public class MaterialDetailsActivity extends BaseActivity {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
                 loadData();
             }
         });
@@ -143,7 +143,7 @@ public class MaterialDetailsActivity extends BaseActivity {
         HttpApi.materialinfo(UserInfoUtils.getUid(this), String.valueOf(material_id), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
 
             }
 
@@ -153,18 +153,18 @@ public class MaterialDetailsActivity extends BaseActivity {
                 materialDetailsBean = JSON.parseObject(response, MaterialDetailsBean.class);
 
                 if (materialDetailsBean.getStatus() == 1) {
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     // An empty product list hides tag_layout. setMaterialInfo also hides it for
                     // statuses 1 to 4.
                     if(materialDetailsBean.getData().getProductList().size()==0){
                         tag_layout.setVisibility(View.GONE);
                     }
                     setMaterialInfo();
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     addItems(materialDetailsBean.getData().getMaterialList());
                     addItems1(materialDetailsBean.getData().getProductList());
                 } else {
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                     Toast.makeText(MaterialDetailsActivity.this, materialDetailsBean.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 

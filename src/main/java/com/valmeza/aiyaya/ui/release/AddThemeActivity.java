@@ -105,7 +105,7 @@ public class AddThemeActivity extends BaseActivity{
         search_edittext = (EditText) mRootView.findViewById(R.id.search_key);
         tag_layout=(AutoRelativeLayout) mRootView.findViewById(R.id.tag_layout);
         tvRightComplete.setOnClickListener(this);
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
         mDataAdapter = new AddThemeAdapter(this);
 
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mDataAdapter);
@@ -141,7 +141,7 @@ public class AddThemeActivity extends BaseActivity{
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
                 if(isSearch){
                     loadSearchData(key);
                 } else {
@@ -172,7 +172,7 @@ public class AddThemeActivity extends BaseActivity{
                         mRecyclerView.refreshComplete();
                         RecyclerViewStateUtils.setFooterViewState(AddThemeActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                         if (mDataAdapter.getDataList().size() == 0) {
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                         }
                     }
 
@@ -187,13 +187,13 @@ public class AddThemeActivity extends BaseActivity{
                         }
                         bean = JSON.parseObject(response, ActivityListBean.class);
                         if (bean.getStatus() == 0) {
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                         } else if (bean.getStatus() == 1) {
 
                             // The "no data" message appears only when this page is empty and
                             // nothing is listed yet; an empty later page just ends the list.
                             if (bean.getData().getList().size() == 0 && mDataAdapter.getDataList().size() == 0) {
-                                mErrorLayout.setErrorType(1);
+                                mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                                 mErrorLayout.setErrorMessage("暂无数据，点击重试");
                             }
 
@@ -239,7 +239,7 @@ public class AddThemeActivity extends BaseActivity{
                         mRecyclerView.refreshComplete();
                         RecyclerViewStateUtils.setFooterViewState(AddThemeActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                         if (mDataAdapter.getDataList().size() == 0) {
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                         }
                     }
 
@@ -248,11 +248,11 @@ public class AddThemeActivity extends BaseActivity{
                         tvRightComplete.setEnabled(true);
                         bean = JSON.parseObject(response, ActivityListBean.class);
                         if (bean.getStatus() == 0) {
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                         } else if (bean.getStatus() == 1) {
 
                             if (bean.getData().getList().size() == 0 && mDataAdapter.getDataList().size() == 0) {
-                                mErrorLayout.setErrorType(1);
+                                mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                                 mErrorLayout.setErrorMessage("暂无数据，点击重试");
                             }
 
@@ -344,7 +344,7 @@ public class AddThemeActivity extends BaseActivity{
             }
             switch (msg.what) {
                 case -1:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (isRefresh) {
                         mDataAdapter.clear();
                     }
@@ -370,11 +370,11 @@ public class AddThemeActivity extends BaseActivity{
 
                     break;
                 case -2:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     activity.notifyDataSetChanged();
                     break;
                 case -3:
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (isRefresh) {
                         isRefresh = false;
                         mRecyclerView.refreshComplete();

@@ -91,7 +91,7 @@ public class MaterialFragment extends BaseFragment {
         EventBus.getDefault().register(this); // 注册事件总线
         mRecyclerView = (LRecyclerView) view.findViewById(R.id.list);
         mErrorLayout= (ErrorLayout) view.findViewById(R.id.error_layout);
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
         tv_left= (TextView) view.findViewById(R.id.tv_left);
 
         view.findViewById(R.id.iv_help_material).setOnClickListener(mActivity);
@@ -138,7 +138,7 @@ public class MaterialFragment extends BaseFragment {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
                 loadData();
 
             }
@@ -183,7 +183,7 @@ public class MaterialFragment extends BaseFragment {
                 mRecyclerView.refreshComplete();
                 RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                 if(materialAdapter.getDataList().size()==0){
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                 }
                 }
 
@@ -195,10 +195,10 @@ public class MaterialFragment extends BaseFragment {
                 // A status of 0 shows the error layout, and 1 is success. Any other status shows
                 // the server message as a toast.
                 if (bean.getStatus()==0){
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                 }else if (bean.getStatus()==1){
                     if(bean.getData().getList().size()==0 && materialAdapter.getDataList().size()==0){//用户第一次进来，数据是空的情况
-                        mErrorLayout.setErrorType(1);
+                        mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                         mErrorLayout.setErrorMessage("暂无数据，点击重试");
 
                     }
@@ -234,7 +234,7 @@ public class MaterialFragment extends BaseFragment {
                             materialAdapter.clear();
                             materialAdapter.notifyDataSetChanged();
                             //因为clear后就没了！
-                            mErrorLayout.setErrorType(1);
+                            mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                             mErrorLayout.setErrorMessage("暂无数据，点击重试");
 
                         }
@@ -315,7 +315,7 @@ public class MaterialFragment extends BaseFragment {
                 // Clearing must come before addItems, so a refreshed page replaces the old list
                 // instead of following it.
                 case -1:
-                    fragment.mErrorLayout.setErrorType(4);
+                    fragment.mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (fragment.isRefresh) {
                         fragment.materialAdapter.clear();
                     }
@@ -330,7 +330,7 @@ public class MaterialFragment extends BaseFragment {
                     break;
                 // Existing items are kept; the footer offers a retry through mFooterClick.
                 case -3:
-                    fragment.mErrorLayout.setErrorType(4);
+                    fragment.mErrorLayout.setErrorType(ErrorLayout.HIDE_LAYOUT);
                     if (fragment.isRefresh) {
                         fragment.isRefresh = false;
                         fragment.mRecyclerView.refreshComplete();
