@@ -17,6 +17,7 @@ import com.valmeza.aiyaya.ui.FeedBackActivity;
 import com.valmeza.aiyaya.ui.MyWalletZhongActivity;
 import com.valmeza.aiyaya.ui.QualificationActivity;
 import com.valmeza.aiyaya.ui.SettingActivity;
+import com.valmeza.aiyaya.ui.material.UploadMaterialActivity;
 import com.valmeza.aiyaya.utils.CommonTools;
 import com.valmeza.aiyaya.utils.MobUtils;
 import com.valmeza.aiyaya.utils.UpdateUtils;
@@ -145,7 +146,7 @@ public class MyAdapter extends ArrayListAdapter<MyItemBean> {
 					if (UserInfoUtils.isLogin(context)) {
 						// Casts the context to Activity, so an adapter whose list holds type 9
 						// must be created with an Activity.
-						CommonTools.openUploadMaterialActivity((Activity)context, 502, -1);
+						CommonTools.openUploadMaterialActivity((Activity)context, UploadMaterialActivity.FROM_OTHER, -1);
 					}
 					break;
 				default:

@@ -53,6 +53,7 @@ import com.valmeza.aiyaya.ui.LoginAndRegisterActivity;
 import com.valmeza.aiyaya.ui.MagnanimityActivity;
 import com.valmeza.aiyaya.ui.QualificationActivity;
 import com.valmeza.aiyaya.ui.live.ui.AnchorLiveActivity;
+import com.valmeza.aiyaya.ui.material.UploadMaterialActivity;
 import com.valmeza.aiyaya.ui.videocompose.ComposeActivity;
 import com.valmeza.aiyaya.ui.videocompose.ComposeMediaInfo;
 import com.valmeza.aiyaya.ui.videocompose.ComposeMediaInfoJson;
@@ -471,7 +472,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onClick() {
                 if (UserInfoUtils.isLogin(BaseActivity.this)) {
-                    CommonTools.openUploadMaterialActivity(BaseActivity.this,502,-1);
+                    CommonTools.openUploadMaterialActivity(BaseActivity.this,UploadMaterialActivity.FROM_OTHER,-1);
                     dialog.dismiss();
                 }
             }
