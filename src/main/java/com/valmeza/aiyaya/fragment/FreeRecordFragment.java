@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.aliyun.demo.crop.AliyunVideoCropNew;
 import com.aliyun.demo.importer.media.MediaInfo;
 import com.aliyun.quview.VideoThemeResultBean;
 import com.valmeza.aiyaya.R;
@@ -549,7 +550,7 @@ public class FreeRecordFragment extends BaseFragment {
         }
 
         //裁剪页面返回
-        if (requestCode == 20001 && resultCode == 20002 && data != null) {
+        if (requestCode == 20001 && resultCode == AliyunVideoCropNew.RESULT_CODE && data != null) {
             long mStartTime = data.getLongExtra("starttime", 0);
             long mEndTime = data.getLongExtra("endtime", 0);
             long durationCalculate = data.getLongExtra("duration", 0);
