@@ -120,7 +120,7 @@ public class UserChannelDetailActivity extends BaseActivity {
                 JCVideoPlayerStandard player = view.findViewById(R.id.jc_vp_channel_detail_item);
                 if(player!=null){
                     player.clearView();
-                    player.setCurrentState(0);
+                    player.setCurrentState(JCVideoPlayer.CURRENT_STATE_NORMAL);
                     player.setPlayImg();
                     JCVideoPlayerStandard.releaseAllVideos();
                 }
