@@ -435,7 +435,7 @@ public class UserDetailsFragmentVideo extends BaseFragment implements View.OnCli
         // Below API 17 the header background is blurred through Glide's BlurTransformation with
         // radius 35. From API 17 on it uses RenderScriptBlur, since the RenderScript blur
         // intrinsic needs API 17.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             RequestBuilder<Drawable> builder = Glide.with(getContext()).load(user_icon);
             new RequestOptions().dontAnimate();
             builder.apply(RequestOptions.bitmapTransform(new BlurTransformation(getContext().getApplicationContext(), 35)).centerCrop()).into(iv_user_details_head_bg);

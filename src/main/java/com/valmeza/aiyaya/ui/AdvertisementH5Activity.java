@@ -99,7 +99,7 @@ public class AdvertisementH5Activity extends BaseActivity {
         webview.loadUrl(url);
         // The mixed content mode constant exists only from API 21. It is set after loadUrl has
         // been called.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }

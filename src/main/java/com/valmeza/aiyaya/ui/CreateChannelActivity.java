@@ -109,7 +109,7 @@ public class CreateChannelActivity extends PictureHandlerActivity implements Vie
     public void initView(View view) throws Exception {
         // From API 19 on, top padding of one status bar height keeps content from sitting under
         // the translucent status bar.
-        if(Build.VERSION.SDK_INT>=19){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
             View ll_root_create_channel=findViewById(R.id.ll_root_create_channel);
             ll_root_create_channel.setPadding(0,CommonTools.getStatusBarHeight(this),0,0);
         }

@@ -48,7 +48,7 @@ public class InviteQrCodeTipActivity extends BaseActivity {
             settings.setLoadWithOverviewMode(true);
             settings.setUseWideViewPort(true);
             settings.setJavaScriptEnabled(true);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webview.loadUrl(url);

@@ -335,7 +335,7 @@ public class CommonTools {
      */
     public static void setTranslucentStatus(Activity activity, int color) {
         // Does nothing below API 19. color is a color resource id, not a color value.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             SystemStatusManager tintManager = new SystemStatusManager(activity);
             tintManager.setStatusBarTintEnabled(true);
@@ -1747,7 +1747,7 @@ public class CommonTools {
      */
     public static boolean isDestroy(Activity activity) {
         // isDestroyed exists only from API 17, so older devices rely on isFinishing alone.
-        if (activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed())) {
+        if (activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
             return true;
         } else {
             return false;

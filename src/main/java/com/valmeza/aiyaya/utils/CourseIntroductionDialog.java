@@ -118,7 +118,7 @@ public class CourseIntroductionDialog implements View.OnClickListener {
         wvs_information.setBuiltInZoomControls(true);
         wvs_information.setSupportZoom(true);
         // Mixed-content mode only exists from API 21.
-        if(Build.VERSION.SDK_INT>= 21){
+        if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.LOLLIPOP){
             wvs_information.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // Loading the link and returning true keeps every navigation inside this WebView instead

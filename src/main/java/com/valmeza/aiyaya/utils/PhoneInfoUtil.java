@@ -61,7 +61,7 @@ public class PhoneInfoUtil {
             return false;
         }
         // Below API 23 permissions are granted at install, so no check is needed.
-        if (Build.VERSION.SDK_INT < 23) {//如果小于 23，不需要处理
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {//如果小于 23，不需要处理
             return true;
         }
         boolean result = true;

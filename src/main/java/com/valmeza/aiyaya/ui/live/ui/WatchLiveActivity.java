@@ -1008,7 +1008,7 @@ public class WatchLiveActivity extends BaseActivity implements View.OnClickListe
         civ_avatar_watch_live_end.setBorderWidth(0);
         LiveRoomInfoBean.DataBean roomInfoBean = infoBean.getData();
         // Below API 17 the avatar is shown unblurred. From API 17 on, RenderScriptBlur blurs it.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Glide.with(getApplicationContext()).load(roomInfoBean.getUserpic())
                     .apply(new RequestOptions().dontAnimate())
                     .into(iv_bg_watch_live_end);
