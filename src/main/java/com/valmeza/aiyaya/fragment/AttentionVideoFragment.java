@@ -187,9 +187,9 @@ public class AttentionVideoFragment extends BaseFragment {
                 if (player != null) {
                     player.clearView();
 
-                    // A player detached in state 6 is reset to state 0, all videos are released,
-                    // and the play image is restored.
-                    if (player.currentState == 6) {
+                    // A player detached after its playback completed is reset to the normal state,
+                    // all videos are released, and the play image is restored.
+                    if (player.currentState == JCVideoPlayer.CURRENT_STATE_AUTO_COMPLETE) {
                         player.setCurrentState(JCVideoPlayer.CURRENT_STATE_NORMAL);
                         JCVideoPlayer.releaseAllVideos();
                         player.setPlayImg();
@@ -200,7 +200,7 @@ public class AttentionVideoFragment extends BaseFragment {
                     final View v = view.findViewById(R.id.layout);
                     // Checked 100 ms after the detach. Playback is released only in portrait, only
                     // if the layout view is a direct child of the detached item, and only if the
-                    // player is in state 2.
+                    // player is playing.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -208,7 +208,7 @@ public class AttentionVideoFragment extends BaseFragment {
                                 // indexOfChild returns -1 when v is null or not a direct child of
                                 // this item.
                                 final int top = ((ViewGroup) view).indexOfChild(v);
-                                if (top != -1 && player != null && player.currentState == 2) {
+                                if (top != -1 && player != null && player.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING) {
                                     JCVideoPlayer.releaseAllVideos();
                                 }
                             }

@@ -157,9 +157,9 @@ public class OriginalFragment extends BaseFragment {
 
                 if (player != null) {
                     player.clearView();
-                    // A player leaving the screen in state 6 is reset to 0 and all videos are
-                    // released.
-                    if (player.currentState == 6) {
+                    // A player leaving the screen with its playback completed is reset to the
+                    // normal state and all videos are released.
+                    if (player.currentState == JCVideoPlayer.CURRENT_STATE_AUTO_COMPLETE) {
                         player.setCurrentState(JCVideoPlayer.CURRENT_STATE_NORMAL);
                         JCVideoPlayerStandard.releaseAllVideos();
                         player.setPlayImg();
@@ -174,7 +174,7 @@ public class OriginalFragment extends BaseFragment {
                         public void run() {
                             if (!isFullscreen) {
                                 int parentIndex = ((ViewGroup) view).indexOfChild(v);
-                                if (parentIndex != -1 && player != null && player.currentState == 2)
+                                if (parentIndex != -1 && player != null && player.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING)
                                     JCVideoPlayer.releaseAllVideos();
                             }
                         }

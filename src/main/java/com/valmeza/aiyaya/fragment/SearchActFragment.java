@@ -145,9 +145,9 @@ public class SearchActFragment extends BaseFragment {
                 final JCVideoPlayerStandard player = (JCVideoPlayerStandard) view.findViewById(R.id.jc_video);
                 if (null != player) {
                     player.clearView();
-                    // A detached row whose player is in state 6 is reset to state 0 and all videos
-                    // are released.
-                    if (player.currentState == 6) {
+                    // A detached row whose player has completed playback is reset to the normal
+                    // state and all videos are released.
+                    if (player.currentState == JCVideoPlayer.CURRENT_STATE_AUTO_COMPLETE) {
                         player.setCurrentState(JCVideoPlayer.CURRENT_STATE_NORMAL);
                         JCVideoPlayer.releaseAllVideos();
                         player.setPlayImg();
@@ -158,12 +158,12 @@ public class SearchActFragment extends BaseFragment {
                     final View layout = view.findViewById(R.id.layout);
                     Handler handler = new Handler();
                     // After 100 ms, release only if not fullscreen, the layout is still inside the
-                    // detached row, and the player is in state 2.
+                    // detached row, and the player is playing.
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (!isFullscreen) {
-                                if (((ViewGroup) view).indexOfChild(layout) != -1 && player.currentState == 2) {
+                                if (((ViewGroup) view).indexOfChild(layout) != -1 && player.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING) {
                                     JCVideoPlayer.releaseAllVideos();
                                 }
                             }

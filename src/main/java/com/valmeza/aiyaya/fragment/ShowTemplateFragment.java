@@ -171,9 +171,9 @@ public class ShowTemplateFragment extends BaseFragment  {
                 JCVideoPlayerStandard player = (JCVideoPlayerStandard) view.findViewById(R.id.jc_video);
                 if (player != null) {
                     player.clearView();
-                    // A player in state 6 is reset to state 0 and all videos are released as soon
-                    // as its row leaves the window.
-                    if (player.currentState == 6) {
+                    // A player whose playback completed is reset to the normal state and all videos
+                    // are released as soon as its row leaves the window.
+                    if (player.currentState == JCVideoPlayer.CURRENT_STATE_AUTO_COMPLETE) {
                         //释放所有
                         player.setCurrentState(JCVideoPlayer.CURRENT_STATE_NORMAL);
                         JCVideoPlayerStandard.releaseAllVideos();
@@ -191,9 +191,9 @@ public class ShowTemplateFragment extends BaseFragment  {
                         public void run() {
                             if (!isFullscreen) {
                                 // Only release if the row still holds its layout view and the
-                                // player is in state 2.
+                                // player is playing.
                                 if (((ViewGroup) view).indexOfChild(layoutView) != -1) {
-                                    if (player.currentState == 2) {
+                                    if (player.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING) {
                                         //释放
 
                                         JCVideoPlayer.releaseAllVideos();

@@ -207,10 +207,10 @@ public class TemplateVarietyFragment extends BaseFragment {
                 final JCVideoPlayerStandard jcVideoPlayerStandard = (JCVideoPlayerStandard) view.findViewById(R.id.jc_video);
                 if (jcVideoPlayerStandard != null) {
                     jcVideoPlayerStandard.clearView();
-                    // A player in state 6 is put back to state 0, all videos are released and the
-                    // play image is restored, so the row shows its idle look when it is bound
-                    // again.
-                    if (jcVideoPlayerStandard.currentState == 6) {
+                    // A player whose playback completed is put back to the normal state, all videos
+                    // are released and the play image is restored, so the row shows its idle look
+                    // when it is bound again.
+                    if (jcVideoPlayerStandard.currentState == JCVideoPlayer.CURRENT_STATE_AUTO_COMPLETE) {
                         jcVideoPlayerStandard.setCurrentState(JCVideoPlayer.CURRENT_STATE_NORMAL);
                         JCVideoPlayer.releaseAllVideos();
                         jcVideoPlayerStandard.setPlayImg();
@@ -227,9 +227,9 @@ public class TemplateVarietyFragment extends BaseFragment {
                         public void run() {
                             // Runs 100 ms after the row leaves the screen. Videos are released
                             // only when not in landscape, the container is still inside the
-                            // detached row, and the player is still in state 2. A rotation to
+                            // detached row, and the player is still playing. A rotation to
                             // fullscreen therefore keeps playback.
-                            if (!isFullscreen && ((ViewGroup) view).indexOfChild(llplay) != -1 && jcVideoPlayerStandard.currentState == 2) {
+                            if (!isFullscreen && ((ViewGroup) view).indexOfChild(llplay) != -1 && jcVideoPlayerStandard.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING) {
                                 JCVideoPlayer.releaseAllVideos();
                             }
                         }

@@ -120,9 +120,7 @@ public class ThemeDetailHotFragment extends BaseFragment {
                 final JCVideoPlayerStandard player = (JCVideoPlayerStandard) view.findViewById(R.id.jc_video);
                 if (player != null) {
                     player.clearView();
-                    // 6: playback completed
-                    if (player.currentState == 6) {
-                        // 0: normal state
+                    if (player.currentState == JCVideoPlayer.CURRENT_STATE_AUTO_COMPLETE) {
                         player.setCurrentState(JCVideoPlayer.CURRENT_STATE_NORMAL);
                         JCVideoPlayerStandard.releaseAllVideos();
                         player.setPlayImg();
@@ -142,8 +140,7 @@ public class ThemeDetailHotFragment extends BaseFragment {
                             if (!isFullscreen) {
                                 if (((ViewGroup) view).indexOfChild(mPaintView[0]) != -1) {
                                     if (player != null) {
-                                        // 2: playing
-                                        if (player.currentState == 2) {
+                                        if (player.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING) {
                                             JCVideoPlayer.releaseAllVideos();
                                         }
                                     }

@@ -142,7 +142,7 @@ public class ThemeDetailNewFragment extends BaseFragment {
                 final JCVideoPlayerStandard player = (JCVideoPlayerStandard) view.findViewById(R.id.jc_video);
                 if (player != null) {
                     player.clearView();
-                    if (player.currentState == 6) {
+                    if (player.currentState == JCVideoPlayer.CURRENT_STATE_AUTO_COMPLETE) {
                         player.setCurrentState(JCVideoPlayer.CURRENT_STATE_NORMAL);
                         JCVideoPlayerStandard.releaseAllVideos();
                         player.setPlayImg();
@@ -152,12 +152,12 @@ public class ThemeDetailNewFragment extends BaseFragment {
                     final View v = view.findViewById(R.id.layout);
                     // Checks again after 100 ms. Videos are released only if the screen is not in
                     // landscape fullscreen, the item's layout child is still inside the detached
-                    // view, and the player reports state 2.
+                    // view, and the player reports it is playing.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (!isFullscreen && ((ViewGroup) view).indexOfChild(v) != -1) {
-                                if (player.currentState == 2) {
+                                if (player.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING) {
                                     JCVideoPlayer.releaseAllVideos();
                                 }
                             }
