@@ -157,8 +157,8 @@ public class AttentionUserFragment extends BaseFragment {
                 @Override
                 public void onResponse(String response, int id) {
                     bean = JSON.parseObject(response, AllUserAttentionBean.class);
-                    // A non-null bean with a status other than 1 ends the refresh and sets error
-                    // type 1. It does not make the error layout visible.
+                    // A non-null bean with a status other than 1 ends the refresh and sets
+                    // NETWORK_ERROR. It does not make the error layout visible.
                     if (bean != null && bean.getStatus() != 1) {
                         mRecyclerView.refreshComplete();
                         mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);

@@ -272,7 +272,7 @@ public class AttentionVideoFragment extends BaseFragment {
                         } catch (Exception e) {
                             bean = null;
                         }
-                        // A non-success status ends the refresh spinner and sets error type 1
+                        // A non-success status ends the refresh spinner and sets NETWORK_ERROR
                         // without changing any visibility.
                         if (bean != null && bean.getStatus() != 1) {
                             mRecyclerView.refreshComplete();

@@ -73,7 +73,7 @@ public class PtShoucangFragment extends BaseFragment {
         mRecyclerView.setPullRefreshEnabled(false);
         mLRecyclerViewAdapter=new LRecyclerViewAdapter(mDataAdapter);
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);
-        // Error type 2 is set before the first request is made.
+        // NETWORK_LOADING is set before the first request is made.
         mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override

@@ -177,7 +177,7 @@ public class SearchActFragment extends BaseFragment {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The error layout shows type 2 and the list's refresh indicator starts.
+                // The error layout shows NETWORK_LOADING and the list's refresh indicator starts.
                 mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
                 mRecyclerView.setRefreshing(true);
             }

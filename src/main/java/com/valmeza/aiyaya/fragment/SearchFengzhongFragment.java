@@ -124,8 +124,8 @@ public class SearchFengzhongFragment extends BaseFragment {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Puts the error layout into state 2 before retrying. With no key set, the retry
-                // sends nothing.
+                // Puts the error layout into NETWORK_LOADING before retrying. With no key set, the
+                // retry sends nothing.
                 mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
                 loadMoreAuthorData();
             }

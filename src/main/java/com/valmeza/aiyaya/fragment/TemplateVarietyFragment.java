@@ -242,8 +242,8 @@ public class TemplateVarietyFragment extends BaseFragment {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the error view sets error type 2 and starts a refresh, which reloads the
-                // current tab.
+                // Tapping the error view sets NETWORK_LOADING and starts a refresh, which reloads
+                // the current tab.
                 mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
                 mRecyclerView.setRefreshing(true);
             }

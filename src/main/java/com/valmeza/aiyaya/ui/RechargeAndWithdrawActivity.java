@@ -88,7 +88,7 @@ public class RechargeAndWithdrawActivity extends BaseActivity {
 
         mRecyclerView = (LRecyclerView) view.findViewById(R.id.list);
         mErrorLayout = (ErrorLayout) view.findViewById(R.id.error_layout);
-        // The list area starts in error type 2 until the first response arrives.
+        // The list area starts in NETWORK_LOADING until the first response arrives.
         mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
         mDataAdapter = new RechargeAndWithdrawAdapter(this, from);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mDataAdapter);

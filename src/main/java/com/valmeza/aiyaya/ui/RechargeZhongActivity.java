@@ -488,8 +488,8 @@ public class RechargeZhongActivity extends BaseActivity implements OnPopWindowDi
      * 向服务端请求数据
      */
     private void loadDataChong() {
-        // Fetches recharge records. Error type 3 with "暂无数据" is shown only when both the response
-        // and the adapter are empty. A non-1 status sets error type 1 and shows the server
+        // Fetches recharge records. NODATA with "暂无数据" is shown only when both the response
+        // and the adapter are empty. A non-1 status sets NETWORK_ERROR and shows the server
         // message.
         String url = AddressApi.getMyRechargeRecord(UserInfoUtils.getUid(this), String.valueOf(currentPage));
         OkHttpUtils.post()

@@ -106,8 +106,8 @@ public class MaterialDetailsActivity extends BaseActivity {
         setMyAppTitle(view);
         // A missing extra falls back to 0, which is then sent to the server as "0".
         material_id = getIntent().getIntExtra("material_id",0);
-        // Error type 2 is set before every request; the callbacks switch it to 1 on failure and 4
-        // on success.
+        // NETWORK_LOADING is set before every request; the callbacks switch it to NETWORK_ERROR on
+        // failure and HIDE_LAYOUT on success.
         mErrorLayout.setErrorType(ErrorLayout.NETWORK_LOADING);
         mDataAdapter = new MaterialDetailsAdapter(this);
         materialCompleteDetailsAdapter=new MaterialCompleteDetailsAdapter(this);
@@ -124,7 +124,7 @@ public class MaterialDetailsActivity extends BaseActivity {
         initHeadView();
 
         loadData();
-        // Retry puts the error layout back to type 2 and repeats the same request.
+        // Retry puts the error layout back to NETWORK_LOADING and repeats the same request.
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
