@@ -157,7 +157,7 @@ public class UserInfoUtils {
             return mCache.getAsString("map_lat");
         }
         // The default is returned as a string and is never written to the cache.
-        return "116.403963";//默认北京
+        return "39.915119";//默认北京
     }
 
     /**
@@ -182,7 +182,7 @@ public class UserInfoUtils {
         if (mCache.getAsString("map_lng") != null) {
             return mCache.getAsString("map_lng");
         }
-        return "39.915119";//默认北京
+        return "116.403963";//默认北京
     }
 
     /**
