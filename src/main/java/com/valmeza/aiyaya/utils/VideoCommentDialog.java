@@ -289,8 +289,8 @@ public class VideoCommentDialog implements View.OnClickListener {
                 evaluateBean = JSON.parseObject(s, EvaluateBean.class);
                 if (evaluateBean.getStatus() == 1) {
                     // An empty page ends paging, and the no-data message appears only if nothing
-                    // was loaded before. A status other than 1 leaves the list and footer
-                    // unchanged.
+                    // was loaded before. A status other than 1 leaves the list unchanged and resets
+                    // the footer.
                     if (evaluateBean.getData().getList().size() == 0 && mDataAdapter.getDataList().size() == 0) {
                         mErrorLayout.setErrorType(ErrorLayout.NODATA);
                         mErrorLayout.setErrorMessage("暂无数据");
@@ -304,6 +304,8 @@ public class VideoCommentDialog implements View.OnClickListener {
                         RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                         mLRecyclerViewAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                 }
             }
 
