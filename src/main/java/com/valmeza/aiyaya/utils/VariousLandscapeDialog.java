@@ -81,7 +81,8 @@ public class VariousLandscapeDialog implements View.OnClickListener {
     public VariousLandscapeDialog(Context context, int shareType, int reportType,
                        String title, String content, String url, String imgUrl,
                        int video_id, boolean isShowShare, boolean isShowStick, String sortorderStr,String userid) {
-        // This form leaves videoInfo and jcVideoPlayer null, and the share click reads both.
+        // This form leaves videoInfo and jcVideoPlayer null, so the share click shares title, url
+        // and imgUrl through ShareUtils instead.
         this.context = context;
         WindowManager windowManager = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
@@ -182,6 +183,10 @@ public class VariousLandscapeDialog implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.share_layout:
                 dialog.dismiss();
+                if (jcVideoPlayer == null) {
+                    ShareUtils.shareViewShow(context, 0, 0, title, ShareUtils.SUB_TITLE, url, imgUrl, video_id + "", "", "", "", 0);
+                    break;
+                }
                 ShareDialog shareDialog = new ShareDialog(context);
                 shareDialog.setBean(videoInfo);
                 shareDialog.builder().show();
