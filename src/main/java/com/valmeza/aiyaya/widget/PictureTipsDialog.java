@@ -8,6 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.valmeza.aiyaya.R;
 
 /**
@@ -31,6 +32,11 @@ public class PictureTipsDialog {
     public PictureTipsDialog build(Context context) {
         View mTipDialogView = View.inflate(context, R.layout.picture_dialog_tips, null);
         iv_pic = (ImageView) mTipDialogView.findViewById(R.id.iv_pic);
+        if (drawableRes != -1) {
+            iv_pic.setImageResource(drawableRes);
+        } else {
+            Glide.with(context).load(mUrl).into(iv_pic);
+        }
         iv_pic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
