@@ -336,12 +336,12 @@ public class AddressApi {
         return getHostName() + "smscode.json?recnum=" + number;
     }
 
-    public static String FindPassword(String phone, String code, String Password) {
-        return getHostName() + "common/MbUserper/updatePassword.json?phone=" + phone + "&code=" + code + "&password=" + Password;
+    public static String FindPassword() {
+        return getHostName() + "common/MbUserper/updatePassword.json";
     }
 
-    public static String changePhone(String oldNumber, String oldPhonoCode, String newNumber, String newPhoneCode) {
-        return getHostName() + HOST_PACKAGE + "MbUserper/updatePhone.json?oldphone=" + oldNumber + "&code=" + oldPhonoCode + "&newphone=" + newNumber + "&userid=" + newPhoneCode;
+    public static String changePhone() {
+        return getHostName() + HOST_PACKAGE + "MbUserper/updatePhone.json";
     }
 
 

@@ -100,7 +100,11 @@ public class ChangePhoneActivity extends BaseActivity{
                 if (!password.equals("") & PhoneUtil.isMobileNO(oldphone) & PhoneUtil.isMobileNO(newphone)) {
                     OkHttpUtils
                             .post()
-                            .url(AddressApi.changePhone(oldphone, password, newphone,userid))
+                            .url(AddressApi.changePhone())
+                            .addParams("oldphone", oldphone)
+                            .addParams("code", password)
+                            .addParams("newphone", newphone)
+                            .addParams("userid", userid)
                             .build()
                             .execute(new StringCallback() {
                                 @Override
