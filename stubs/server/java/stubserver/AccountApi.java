@@ -58,9 +58,9 @@ class AccountApi implements StubServer.Api {
                 return message(ok(null), "验证码已发送");
             }
             case "common/MbUserper/updatePhone.json": {
-                // Moves the account of oldphone to newphone, with the code sent to newphone.
-                JSONObject u = store.user(p.get("oldphone"));
-                if (u == null) return error("原手机号不正确");
+                // Moves the account userid, whose phone is oldphone, to newphone, with the code sent to newphone.
+                JSONObject u = store.userById(p.get("userid"));
+                if (u == null || u != store.user(p.get("oldphone"))) return error("原手机号不正确");
                 if (store.user(p.get("newphone")) != null) return error("该手机号已注册");
                 if (!store.checkCode(p.get("newphone"), p.get("code"), true)) return error("验证码错误");
                 u.put("usermobile", p.get("newphone"));

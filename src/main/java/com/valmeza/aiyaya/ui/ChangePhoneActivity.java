@@ -14,6 +14,7 @@ import com.valmeza.aiyaya.beans.GuanZhuMoreBean;
 import com.valmeza.aiyaya.setting.AddressApi;
 import com.valmeza.aiyaya.utils.CountDownButtonHelper;
 import com.valmeza.aiyaya.utils.PhoneUtil;
+import com.valmeza.aiyaya.utils.UserInfoUtils;
 import com.valmeza.aiyaya.widget.MyAppTitle;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -29,7 +30,7 @@ public class ChangePhoneActivity extends BaseActivity{
     TextView shouji_edittext;
     EditText mima_edittext;
     private ChangeBean changeBean;
-    private String userid = "1";
+    private String userid;
     public GuanZhuMoreBean securityBean;
 
 
@@ -49,6 +50,7 @@ public class ChangePhoneActivity extends BaseActivity{
         setMyAppTitle(view);
         newphone = getIntent().getStringExtra("newphone");
         oldphone = getIntent().getStringExtra("oldphone");
+        userid = UserInfoUtils.getUid(this);
         getCodeTextView = (TextView) view.findViewById(R.id.getyanzhan_btn);
         getCodeTextView.setOnClickListener(this);
         shouji_edittext = (TextView) findViewById(R.id.shouji_edittext);
