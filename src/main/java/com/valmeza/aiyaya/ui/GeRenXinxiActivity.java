@@ -568,7 +568,7 @@ public class GeRenXinxiActivity extends PictureHandlerActivity implements View.O
     private void notifyIsPush(String pushflag) {
         OkHttpUtils.post().url(AddressApi.postIsPush())
                 .addParams("pushflag", pushflag)
-                .addParams("userid", "1")
+                .addParams("userid", UserInfoUtils.getUid(this))
                 .build()
                 .execute(new StringCallback() {
                     @Override
