@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.valmeza.aiyaya.fragment.FZQFragment;
 import com.valmeza.aiyaya.fragment.LiveAreaFragment;
 import com.valmeza.aiyaya.fragment.LiveFragment;
 import com.valmeza.aiyaya.ui.FZQActivity;
@@ -271,6 +272,17 @@ public class LiveJobTest {
         StartApp.idle(); // ButterKnife takes the next click (next tests' too) a frame later
         assertEquals(99, Shadows.shadowOf(friends).getResultCode());
         assertEquals("[{name=小鸭老师, userid=10001}]", Shadows.shadowOf(friends).getResultIntent().getSerializableExtra("data").toString());
+    }
+
+    /** The fans' circle as a tab (the record button's screen) has its view made again, as a pager does. */
+    @Test
+    public void fansCircleOutlivesItsViewMadeAgain() throws Exception {
+        StubServer.startForApp();
+        FZQFragment circle = new FZQFragment();
+        StartApp.host(circle);
+        circle.getFragmentManager().beginTransaction().detach(circle).commitNow();
+        circle.getFragmentManager().beginTransaction().attach(circle).commitNow();
+        assertNotNull(circle.getView());
     }
 
     /** The start-live choice from the record button: the intent of the screen the ready check opens. */

@@ -167,5 +167,6 @@ public class FZQFragment extends BaseFragment implements ViewPager.OnPageChangeL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 }
