@@ -28,8 +28,10 @@ import com.valmeza.aiyaya.ui.release.ReleaseTopicActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,6 +115,17 @@ public class ActivityJobTest {
         TextView description = theme.findViewById(R.id.tv_description_theme_detail);
         assertTrue("opened", waitFor(() -> "一起折一架纸飞机".contentEquals(description.getText().toString())));
         assertEquals("糖糖妈妈", ((TextView) theme.findViewById(R.id.tv_user_nick_theme_detail)).getText().toString());
+    }
+
+    /** A theme left at once: its details, come back after the screen closed, land without a crash. */
+    @Test
+    public void themeLeftBeforeItsDetailsComeBack() throws Exception {
+        StubServer.startForApp();
+        ActivityController<ThemeDetailsActivity> theme = Robolectric.buildActivity(ThemeDetailsActivity.class,
+                new Intent().putExtra("activityid", 201)).create().start().resume();
+        theme.pause().stop().destroy();
+        TextView description = theme.get().findViewById(R.id.tv_description_theme_detail);
+        assertTrue("details", waitFor(() -> "拍下和孩子一起读的绘本".contentEquals(description.getText().toString())));
     }
 
     @Test

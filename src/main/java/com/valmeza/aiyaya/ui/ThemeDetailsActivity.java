@@ -195,11 +195,15 @@ public class ThemeDetailsActivity extends BaseActivity implements ViewPager.OnPa
                 // which keeps download and share inactive.
                 if (bean.getStatus() == 1) {
                     ActivityDetailsBean.DataBean data = bean.getData();
-                    Glide.with(ThemeDetailsActivity.this)
-                            .load(data.getUserpic())
-                            .centerCrop()
-                            .transition(new DrawableTransitionOptions().crossFade())
-                            .into(userIcon);
+                    // Glide.with rejects a destroyed activity, so a detail that comes back after
+                    // the user left skips only the image load.
+                    if (!isActivityDestroy(ThemeDetailsActivity.this)) {
+                        Glide.with(ThemeDetailsActivity.this)
+                                .load(data.getUserpic())
+                                .centerCrop()
+                                .transition(new DrawableTransitionOptions().crossFade())
+                                .into(userIcon);
+                    }
                     tv_description_theme_detail.setText(Html.fromHtml(data.getActivitydescribe()));
                     tv_user_nick_theme_detail.setText(data.getUsernick());
                     tv_play_count_theme_detail.setText(data.getPlaytext());
