@@ -2,29 +2,40 @@ package com.valmeza.aiyaya;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valmeza.aiyaya.ui.ExperienceQrCodeActivity;
+import com.valmeza.aiyaya.ui.MenuSetActivity;
 import com.valmeza.aiyaya.ui.UserInvitedRecordActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer;
 
+import static com.valmeza.aiyaya.StartApp.click;
+import static com.valmeza.aiyaya.StartApp.frames;
+import static com.valmeza.aiyaya.StartApp.get;
 import static com.valmeza.aiyaya.StartApp.logIn;
+import static com.valmeza.aiyaya.StartApp.open;
 import static com.valmeza.aiyaya.StartApp.openCourse;
 import static com.valmeza.aiyaya.StartApp.register;
 import static com.valmeza.aiyaya.StartApp.shows;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,5 +88,21 @@ public class InviteJobTest {
         assertEquals(ExperienceQrCodeActivity.class.getName(), next.getComponent().getClassName());
         ImageView qr = Robolectric.buildActivity(ExperienceQrCodeActivity.class, next).setup().get().findViewById(R.id.iv_integral);
         assertTrue("no QR code", waitFor(() -> qr.getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
+    }
+
+    /** Refused (the user has logged out meanwhile), the records screen asks for its details ten times in all, then stops. */
+    @Test
+    public void refusedRecordsAreAskedForTenTimesAtMost() throws Exception {
+        logIn("13800000001", "duck123");
+        Activity settings = open(MenuSetActivity.class, new Intent());
+        click(settings, R.id.recorg_more_user_detail);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String details = System.getProperty("aiyaya.host") + "user/invite/detail.json";
+        assertTrue("logged in", waitFor(() -> new String(get(details), StandardCharsets.UTF_8).contains("请先登录")));
+
+        ShadowLog.clear();
+        Robolectric.buildActivity(UserInvitedRecordActivity.class).setup();
+        assertFalse("asked again without end", frames(() -> ShadowLog.getLogsForTag("Invite").size() > 10));
+        assertEquals(10, ShadowLog.getLogsForTag("Invite").size());
     }
 }

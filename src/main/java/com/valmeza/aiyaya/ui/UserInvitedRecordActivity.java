@@ -77,6 +77,9 @@ public class UserInvitedRecordActivity extends BaseActivity {
      */
     private int mFrom;
     private String mUserId;//用户ID
+    /**
+     * Requests in all while the server refuses them (a status other than 1).
+     */
     private int REQUEST_COUNT = 10;
 
     /**
@@ -180,7 +183,8 @@ public class UserInvitedRecordActivity extends BaseActivity {
                         LogUtil.d("Invite", "邀请信息" + response);
                         mInviteInfo = JSON.parseObject(response, UserInviteRecordInfoBean.class);
                         // Only status 1 builds the tabs. Any other status shows the server message
-                        // and schedules the same 500 ms retry as a network error.
+                        // and schedules the same 500 ms retry as a network error, until
+                        // REQUEST_COUNT requests have been refused.
                         if (mInviteInfo.getStatus() == 1) {
 
                             UserInviteRecordInfoBean.DataBean data = mInviteInfo.getData();
@@ -202,7 +206,9 @@ public class UserInvitedRecordActivity extends BaseActivity {
                             initTab(data);
                         } else {
                             ToastUtils.showToast(mInviteInfo.getMessage());
-                            mHandler.sendEmptyMessageDelayed(0, 500);
+                            if (--REQUEST_COUNT > 0) {
+                                mHandler.sendEmptyMessageDelayed(0, 500);
+                            }
                         }
 
 
