@@ -37,13 +37,15 @@ import static com.valmeza.aiyaya.StartApp.find;
 import static com.valmeza.aiyaya.StartApp.register;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The release job: the editor's video_info opens the release screen; a name too short gets the
  * code's message; released, the cover and the video go to the stand-in's storage, the video is
  * published with its activity and subject and shared to the chosen platform, MainActivity shows
- * the upload-success dialog, and the video is among the user's works (with its length) and its activity's videos.
+ * the upload-success dialog, and the video is among the user's works (with its length) and its activity's videos;
+ * released again and cancelled while its cover uploads, it is not published.
  */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own: the release screen's uploader (OSSResumableUploadUtils) is one a process.
@@ -102,5 +104,15 @@ public class ReleaseVideoJobTest {
         Activity act = Robolectric.buildActivity(ActDetailsActivity.class, new Intent(after, ActDetailsActivity.class)
                 .putExtra("activityid", 201).putExtra("activityname", "亲子绘本月")).setup().get();
         assertTrue("in the activity", waitFor(() -> StartApp.find(StartApp.laidOut(act), "我和宝宝读绘本") != null));
+
+        // Released again and cancelled while the cover uploads: the video is neither uploaded nor published.
+        Activity again = Robolectric.buildActivity(ReleaseVideoActivity.class, StartApp.parcelled(intent)).setup().get();
+        while (Shadows.shadowOf(again).getNextStartedActivity() != null) ; // those the works and activity opened
+        ((EditText) again.findViewById(R.id.comment_edittext)).setText("宝宝的第二本绘本");
+        click(again, R.id.release_btn_layout);
+        assertTrue("uploading", waitFor(() -> again.findViewById(R.id.upload_progress_layout).isShown()));
+        click(again, R.id.upload_close);
+        assertFalse("published after the cancel", waitFor(() -> Shadows.shadowOf(again).peekNextStartedActivity() != null));
+        assertFalse(StubServer.videos().toString().contains("宝宝的第二本绘本"));
     }
 }

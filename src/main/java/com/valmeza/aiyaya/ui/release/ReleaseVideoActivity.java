@@ -160,6 +160,7 @@ public class ReleaseVideoActivity extends PictureHandlerActivity implements View
      * duplicate publish attempts.
      */
     private boolean isUpLoadFile;//是否正在上传接口
+    private volatile boolean mIsUploadCanceled;//上传已被取消，封面上传成功后不再上传视频
     private String videoFile = "";//视频路径
     private String videoImgStr = "";//视频缩略图存储路径
     private String videoUrl = "";//视频上传链接
@@ -269,7 +270,12 @@ public class ReleaseVideoActivity extends PictureHandlerActivity implements View
                 String head = AddressApi.OSS_ENDPOINT.substring(7, AddressApi.OSS_ENDPOINT.length());
                 imageUrl = "http://" + AddressApi.OSS_IMAGE_BUCKET + "." + head + "/" + testObject;
                 // The video upload is chained here, so it starts only after the cover upload
-                // succeeded. A cover failure leaves the video not uploaded.
+                // succeeded. A cover failure, or a cancel while the cover was uploading, leaves
+                // the video not uploaded.
+                if (mIsUploadCanceled) {
+                    isUpLoadFile = false;
+                    return;
+                }
                 asyncPutObjectFromLocalFileMP4(videoFile);
             }
 
@@ -542,8 +548,9 @@ public class ReleaseVideoActivity extends PictureHandlerActivity implements View
     //取消上传
     private void uploadCancel() {
         uploadProgress.setProgress(0);
-        // The resumable tasks are stopped before the cancel is reported, so no later progress or
-        // success callback publishes the video.
+        // The resumable tasks are stopped, and a cover still uploading starts no video, before
+        // the cancel is reported, so no later progress or success callback publishes the video.
+        mIsUploadCanceled = true;
         OSSResumableUploadUtils.getInstance().cancelAllUploadTasks();
         cancelUploadVideo();
         uploadProgressLayout.setVisibility(View.GONE);
@@ -604,6 +611,7 @@ public class ReleaseVideoActivity extends PictureHandlerActivity implements View
         hideInput(ReleaseVideoActivity.this, commentEdittext);
         //上传视频图片和视频流
         if (!TextUtils.isEmpty(videoFile)) {
+            mIsUploadCanceled = false;
             uploadProgressLayout.setVisibility(View.VISIBLE);
             LogUtil.d("zhqw", "ReleaseVideoActivity videoUrl : " + videoUrl);
             // A non-empty videoUrl means the video already finished uploading, so it is not sent
