@@ -10,12 +10,15 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.valmeza.aiyaya.ui.MainActivity;
 import com.valmeza.aiyaya.ui.MiddleActivity;
 import com.microquation.linkedme.android.util.LinkProperties;
 import com.valmeza.aiyaya.ui.UriSchemeProcessActivity;
 import com.valmeza.aiyaya.ui.UserDetailsActivity;
 import com.valmeza.aiyaya.ui.VideoDetailsActivity;
+import com.valmeza.aiyaya.utils.CommonTools;
+import com.valmeza.aiyaya.utils.UserInfoUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,12 +38,14 @@ import stubserver.StubServer;
 
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * A shared link opens the app: the video details' share to a platform hands on a link; opened as
  * Android opens it, it reaches the scheme's activity, the app starts, the deep-link service hands
- * its parameters to MiddleActivity, which opens the video's details.
+ * its parameters to MiddleActivity, which opens the video's details. A link that hands on a session
+ * logs in only with one the server knows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SharedLinkJobTest {
@@ -106,5 +112,30 @@ public class SharedLinkJobTest {
                 MiddleActivity.class).putExtra("lmLinkProperties", properties))).setup().get();
         assertTrue(middle.isFinishing());
         assertEquals(null, Shadows.shadowOf(middle).getNextStartedActivity());
+    }
+
+    /** A link that hands on a user's session (a web login) logs in while the server knows it, and not once it ended. */
+    @Test
+    public void loginLinkLogsInWithALiveSession() throws Exception {
+        StubServer.startForApp();
+        Context app = RuntimeEnvironment.getApplication();
+        String host = System.getProperty("aiyaya.host");
+        String token = JSON.parseObject(new String(StartApp.get(host + "user/mobilelogin.json?phone=13800000002&password=goose456"),
+                StandardCharsets.UTF_8)).getJSONObject("data").getString("logintoken");
+        LinkProperties properties = new LinkProperties().addControlParameter("UserId", "10002").addControlParameter("logintoken", token)
+                .addControlParameter("phone", "13800000002").addControlParameter("channelCode", "web");
+        Activity middle = middle(properties);
+        assertTrue("logged in", waitFor(() -> CommonTools.isLogin(app)));
+        assertEquals("10002", UserInfoUtils.getUid(app));
+
+        CommonTools.clearLoginInfo(middle);
+        StartApp.get(host + "user/logout.json?logintoken=" + token);
+        middle(properties);
+        assertFalse("logged in with an ended session", waitFor(() -> CommonTools.isLogin(app)));
+    }
+
+    private static Activity middle(LinkProperties properties) {
+        return Robolectric.buildActivity(MiddleActivity.class, StartApp.parcelled(new Intent(RuntimeEnvironment.getApplication(),
+                MiddleActivity.class).putExtra("lmLinkProperties", properties))).setup().get();
     }
 }

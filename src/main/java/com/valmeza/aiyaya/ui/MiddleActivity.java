@@ -13,6 +13,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSON;
 import com.valmeza.aiyaya.beans.OpenInstallBean;
+import com.valmeza.aiyaya.beans.UserDetailsBean;
 import com.valmeza.aiyaya.eventtype.LoginEvent;
 import com.valmeza.aiyaya.setting.AddressApi;
 import com.valmeza.aiyaya.utils.ACache;
@@ -217,12 +218,27 @@ public class MiddleActivity extends AppCompatActivity {
         }
     }
 
-    private void login(HashMap<String, String> mLinkParam) {
-        setUserInfo(this, mLinkParam, "1");
-        //设置极光别名
-        JPushInterface.setAlias(getApplicationContext(), mLinkParam.get("UserId"), null);
-        //渠道注册统计
-        uploadOpenInstall(mLinkParam.get("channelCode"),mLinkParam.get("phone"));
+    private void login(final HashMap<String, String> mLinkParam) {
+        // 链接带来的用户和令牌须经服务器确认是该用户的有效登录，才记为登录
+        OkHttpUtils.post().url(AddressApi.getUserDetails(mLinkParam.get("logintoken"))).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int i) {
+            }
+
+            @Override
+            public void onResponse(String response, int i) {
+                UserDetailsBean userInfo = JSON.parseObject(response, UserDetailsBean.class);
+                if (userInfo == null || 1 != userInfo.getStatus() || userInfo.getData() == null
+                        || !TextUtils.equals(userInfo.getData().getUserid(), mLinkParam.get("UserId"))) {
+                    return;
+                }
+                setUserInfo(getApplicationContext(), mLinkParam, "1");
+                //设置极光别名
+                JPushInterface.setAlias(getApplicationContext(), mLinkParam.get("UserId"), null);
+                //渠道注册统计
+                uploadOpenInstall(mLinkParam.get("channelCode"),mLinkParam.get("phone"));
+            }
+        });
 
     }
 
