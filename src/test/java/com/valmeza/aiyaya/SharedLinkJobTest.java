@@ -11,7 +11,9 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.valmeza.aiyaya.ui.LoadingActivity;
 import com.valmeza.aiyaya.ui.MainActivity;
+import com.valmeza.aiyaya.ui.MenuSetActivity;
 import com.valmeza.aiyaya.ui.MiddleActivity;
 import com.microquation.linkedme.android.util.LinkProperties;
 import com.valmeza.aiyaya.ui.UriSchemeProcessActivity;
@@ -45,7 +47,7 @@ import static org.junit.Assert.assertTrue;
  * A shared link opens the app: the video details' share to a platform hands on a link; opened as
  * Android opens it, it reaches the scheme's activity, the app starts, the deep-link service hands
  * its parameters to MiddleActivity, which opens the video's details. A link that hands on a session
- * logs in only with one the server knows.
+ * logs in only with one the server knows; a link naming a screen opens only one other apps may open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SharedLinkJobTest {
@@ -132,6 +134,15 @@ public class SharedLinkJobTest {
         StartApp.get(host + "user/logout.json?logintoken=" + token);
         middle(properties);
         assertFalse("logged in with an ended session", waitFor(() -> CommonTools.isLogin(app)));
+    }
+
+    /** A link naming a screen opens one that other apps may open (the launcher), not one inside the app. */
+    @Test
+    public void pageLinkOpensOnlyAnOpenScreen() throws Exception {
+        Activity middle = middle(new LinkProperties().addControlParameter("ViewId", "1").addControlParameter("android_page_class", LoadingActivity.class.getName()));
+        assertEquals(LoadingActivity.class.getName(), Shadows.shadowOf(middle).getNextStartedActivity().getComponent().getClassName());
+        middle = middle(new LinkProperties().addControlParameter("ViewId", "1").addControlParameter("android_page_class", MenuSetActivity.class.getName()));
+        assertEquals(null, Shadows.shadowOf(middle).getNextStartedActivity());
     }
 
     private static Activity middle(LinkProperties properties) {

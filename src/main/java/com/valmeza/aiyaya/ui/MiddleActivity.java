@@ -1,5 +1,6 @@
 package com.valmeza.aiyaya.ui;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -273,6 +274,8 @@ public class MiddleActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(page.trim())) return;
 
         try {
+            // 只打开对外公开(exported)的页面，应用内部的页面不由链接打开
+            if (!getPackageManager().getActivityInfo(new ComponentName(this, page), 0).exported) return;
             Class<?> pageClass = Class.forName(page);
             if (pageClass == null) return;
             Intent intent = new Intent(this, pageClass);
