@@ -65,9 +65,9 @@ public class HomeCourseCollectionAdapterLandscape extends ListBaseAdapter<HomeCo
     }
 
     public void addData(List<HomeCourseCollectionBean.DataBean.CourseBean> dataList) {
-        int size = dataList.size();
+        int size = mDataList.size();
         mDataList.addAll(dataList);
-        notifyItemInserted(size);
+        notifyItemRangeInserted(size, dataList.size());
     }
 
     public HomeCourseCollectionAdapterLandscape(Context context, String tabId) {
@@ -567,10 +567,9 @@ public class HomeCourseCollectionAdapterLandscape extends ListBaseAdapter<HomeCo
     }
 
     public void insertListAll(List<HomeCourseCollectionBean.DataBean.CourseBean> newEntities) {
-        int startPosition = mDataList.size();
         // New entries go to the front of the list, ahead of existing items.
         mDataList.addAll(0, newEntities);
-        notifyItemInserted(startPosition);
+        notifyItemRangeInserted(0, newEntities.size());
     }
 
     /**
