@@ -36,12 +36,14 @@ import static com.valmeza.aiyaya.StartApp.frames;
 import static com.valmeza.aiyaya.StartApp.logIn;
 import static com.valmeza.aiyaya.StartApp.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Music against the server stand-in: a music used from its label's list shows in the use history, until cleared;
- * the search finds music by its words and, finding none, offers to recommend one, which is kept.
+ * the search finds music by its words and, finding none, offers to recommend one, which is kept; a free template's
+ * use asks for the music's preview first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MusicJobTest {
@@ -119,6 +121,39 @@ public class MusicJobTest {
         ((LRecyclerView) history.findViewById(R.id.list)).forceToRefresh();
         assertTrue("refreshed", frames(() -> find(history.getWindow().getDecorView(), "小兔子乖乖") != null));
         assertEquals(View.VISIBLE, history.findViewById(R.id.siv_delete_history).getVisibility());
+    }
+
+    @Test
+    public void freeUseAsksForThePreviewFirst() throws Exception {
+        // Opened for a free template (no record type): using a music not yet previewed asks for its
+        // preview and stays; previewed, its use hands composing that music's own file.
+        MusicManager.getInstance().release();
+        StubServer.startForApp();
+        StartApp.grantPermissions(RuntimeEnvironment.getApplication());
+        StartApp.host(RuntimeEnvironment.getApplication());
+        logIn("13800000002", "goose456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemplateMusicTypeActivity.class).putExtra("isFree", true);
+        Activity music = Robolectric.buildActivity(TemplateMusicTypeActivity.class, intent).setup().get();
+        assertTrue("listed", frames(() -> find(music.getWindow().getDecorView(), "小兔子乖乖") != null));
+        View row = row(find(music.getWindow().getDecorView(), "小兔子乖乖"), R.id.ll_record_music);
+        FreesListener listener = new FreesListener();
+        EventBus.getDefault().register(listener);
+        try {
+            Thread.sleep(2100); // ToastUtils drops a toast within 2 s of the last (the login's)
+            row.findViewById(R.id.ll_record_music).performClick();
+            assertTrue("asked", frames(() -> "请先试听该音乐".equals(ShadowToast.getTextOfLatestToast())));
+            assertFalse(music.isFinishing());
+            row.findViewById(R.id.ll_top_music).performClick();
+            assertTrue("plays", frames(() -> MusicManager.getInstance().isPlaying()));
+            row.findViewById(R.id.ll_record_music).performClick();
+            assertTrue("used", frames(music::isFinishing));
+            assertEquals(1, listener.events.size());
+            assertEquals("小兔子乖乖", listener.events.get(0).getMusic_name());
+            assertTrue(listener.events.get(0).getMusic_path(), listener.events.get(0).getMusic_path().endsWith("music_311.mp3"));
+        } finally {
+            EventBus.getDefault().unregister(listener);
+            MusicManager.getInstance().release();
+        }
     }
 
     public static class FreesListener {

@@ -241,13 +241,15 @@ public class TemplateMusicAdapter extends ListBaseAdapter<SubjectListBean> {
                                         Long.parseLong(item.getExample().getFiletime());
                                         String title = item.getTitle();
                                         String introduction = item.getIntroduction();
-                                        // The activity is finished first. The event carries the
-                                        // downloaded preview path, and it is posted only if this
-                                        // item's preview has been downloaded in this adapter.
-                                        mActivity.finish();
-                                        if (TemplateMusicHistoryAdapter.isPathOfItem(music_path, item)) {
-                                            EventBus.getDefault().post(new FreesEvent(music_path, title, introduction, 0, Long.parseLong(item.getExample().getFiletime())));
+                                        // The event carries the downloaded preview path, so
+                                        // this item's preview must have been downloaded in this
+                                        // adapter; the activity is finished before it is posted.
+                                        if (!TemplateMusicHistoryAdapter.isPathOfItem(music_path, item)) {
+                                            CommonTools.showToast(mActivity, "请先试听该音乐");
+                                            return;
                                         }
+                                        mActivity.finish();
+                                        EventBus.getDefault().post(new FreesEvent(music_path, title, introduction, 0, Long.parseLong(item.getExample().getFiletime())));
                                     }
                                 } else {
                                     //付费主题
