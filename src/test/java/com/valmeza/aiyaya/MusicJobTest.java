@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Music against the server stand-in: a music used from its label's list shows in the use history, until cleared;
  * the search finds music by its words and, finding none, offers to recommend one, which is kept; a free template's
- * use asks for the music's preview first.
+ * use asks for the music's preview first; labels that fail to load say so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MusicJobTest {
@@ -153,6 +153,20 @@ public class MusicJobTest {
         } finally {
             EventBus.getDefault().unregister(listener);
             MusicManager.getInstance().release();
+        }
+    }
+
+    @Test
+    public void labelsThatFailSaySo() throws Exception {
+        // Opened while the network is down, the music screen's labels fail and the user is told.
+        StubServer.startForApp();
+        String host = System.getProperty("aiyaya.host");
+        System.setProperty("aiyaya.host", "http://127.0.0.1:9/kids/app/");
+        try {
+            Robolectric.buildActivity(TemplateMusicTypeActivity.class, new Intent(RuntimeEnvironment.getApplication(), TemplateMusicTypeActivity.class)).setup();
+            assertTrue("told", frames(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            System.setProperty("aiyaya.host", host);
         }
     }
 

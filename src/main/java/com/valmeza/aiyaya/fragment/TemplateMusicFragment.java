@@ -101,7 +101,7 @@ public class TemplateMusicFragment extends BaseFragment implements ViewPager.OnP
         HttpApi.getLabel("3", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(mActivity, "网络异常，请稍后重试", Toast.LENGTH_LONG).show();
             }
 
             @Override
