@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
  * uploaded through OSS to the stand-in and handed in; the list shows the new material and its
  * details list the clips; edited, it shows the new requirement, and deleted, it leaves the list; an edit whose
  * details fail (the network down) says so. A made material (the seed's, waiting for its rating) is rated, an empty
- * rating getting the code's message, the rating is read back, and its made video plays.
+ * rating getting the code's message, the rating is read back, and its made video plays, as does a clip among its files.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialJobTest {
@@ -221,6 +221,15 @@ public class MaterialJobTest {
         assertEquals(System.getProperty("aiyaya.web") + "/media/material/product_1.mp4", preview.getStringExtra("videourl"));
         Activity player = Robolectric.buildActivity(VideoPreviewActivity.class, preview).setup().get();
         assertFalse(player.isFinishing());
+        // So does a clip among its files.
+        RecyclerView files = again.findViewById(R.id.list_layout);
+        files.scrollToPosition(1);
+        assertTrue("clip", waitFor(() -> StartApp.find(files, "读绘本") != null));
+        View clip = StartApp.find(files, "读绘本");
+        while (clip.getId() != R.id.details_list_item) clip = (View) clip.getParent();
+        clip.performClick();
+        Activity clipPlayer = Robolectric.buildActivity(VideoPreviewActivity.class, Shadows.shadowOf(again).getNextStartedActivity()).setup().get();
+        assertFalse(clipPlayer.isFinishing());
     }
 
     /** The seed's made material, opened as the material list's row opens it. */

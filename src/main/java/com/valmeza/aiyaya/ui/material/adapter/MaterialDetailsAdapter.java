@@ -97,7 +97,7 @@ public class MaterialDetailsAdapter extends ListBaseAdapter<MaterialDetailsBean.
                 } else if (VIDEO.equals(item.getFiletype())) {
                     Intent intent = new Intent(mContext, VideoPreviewActivity.class);
                     intent.putExtra("video_name", item.getFilename());
-                    intent.putExtra("video_url", item.getFileurl());
+                    intent.putExtra("videourl", item.getFileurl());
                     intent.putExtra("video_img",item.getCoverurl());
                     mContext.startActivity(intent);
                 }
