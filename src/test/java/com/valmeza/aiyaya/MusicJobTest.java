@@ -42,6 +42,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Music against the server stand-in: a music used from its label's list shows in the use history, until cleared;
+ * the history's use of a music asks for its own preview first and then hands on that music;
  * the search finds music by its words and, finding none, offers to recommend one, which is kept; a free template's
  * use asks for the music's preview first; labels that fail to load say so.
  */
@@ -50,8 +51,8 @@ public class MusicJobTest {
 
     @Test
     public void historyUseHandsOnThatRowsMusic() throws Exception {
-        // After previewing one music of the use history, using another hands composing the used one's
-        // title with its own file, never the previewed file.
+        // After previewing one music of the use history, using another asks for its own preview first and
+        // stays; previewed, its use hands composing its title with its own file, never the first previewed file.
         MusicManager.getInstance().release();
         StubServer.startForApp();
         StartApp.grantPermissions(RuntimeEnvironment.getApplication());
@@ -80,12 +81,18 @@ public class MusicJobTest {
         FreesListener listener = new FreesListener();
         EventBus.getDefault().register(listener);
         try {
+            Thread.sleep(2100); // ToastUtils drops a toast within 2 s of the last (the login's)
+            row(find(decor, "摇篮曲"), R.id.ll_record_music).findViewById(R.id.ll_record_music).performClick();
+            assertTrue("asked", frames(() -> "请先试听该音乐".equals(ShadowToast.getTextOfLatestToast())));
+            assertFalse(history.isFinishing());
+            row(find(decor, "摇篮曲"), R.id.ll_top_music).findViewById(R.id.ll_top_music).performClick();
+            assertTrue("plays its own", frames(() -> MusicManager.getInstance().isPlaying()
+                    && MusicManager.getInstance().getCurrentPlayingPath().endsWith("music_312.mp3")));
             row(find(decor, "摇篮曲"), R.id.ll_record_music).findViewById(R.id.ll_record_music).performClick();
             assertTrue("used", frames(history::isFinishing));
-            for (FreesEvent event : listener.events) {
-                assertEquals("摇篮曲", event.getMusic_name());
-                assertTrue(event.getMusic_path(), event.getMusic_path().endsWith("music_312.mp3"));
-            }
+            assertEquals(1, listener.events.size());
+            assertEquals("摇篮曲", listener.events.get(0).getMusic_name());
+            assertTrue(listener.events.get(0).getMusic_path(), listener.events.get(0).getMusic_path().endsWith("music_312.mp3"));
         } finally {
             EventBus.getDefault().unregister(listener);
             MusicManager.getInstance().release();

@@ -258,13 +258,15 @@ public class TemplateMusicHistoryAdapter extends ListBaseAdapter<SubjectListBean
                                     long l = Long.parseLong(item.getExample().getFiletime());
                                     String title = item.getTitle();
                                     String musicer = item.getIntroduction();
-                                    // The event carries start 0 and the full Filetime. It is
-                                    // posted only if this item's preview was downloaded
-                                    // through this adapter, so music_path is its file.
-                                    mActivity.finish();
-                                    if (isPathOfItem(music_path, item)) {
-                                        EventBus.getDefault().post(new FreesEvent(music_path, title, musicer, 0L, Long.parseLong(item.getExample().getFiletime())));
+                                    // The event carries start 0 and the full Filetime. This
+                                    // item's preview must have been downloaded through this
+                                    // adapter, so music_path is its file.
+                                    if (!isPathOfItem(music_path, item)) {
+                                        CommonTools.showToast(mActivity, "请先试听该音乐");
+                                        return;
                                     }
+                                    mActivity.finish();
+                                    EventBus.getDefault().post(new FreesEvent(music_path, title, musicer, 0L, Long.parseLong(item.getExample().getFiletime())));
                                 }
                             } else {
                                 if (UserInfoUtils.isLogin(mActivity)) {
