@@ -371,7 +371,7 @@ public class UserDetailsVideoAdapter extends ListBaseAdapter<UserDetailsVideoBea
                     } else {
                         Intent videoPreviewIntent = new Intent(mContext, VideoPreviewActivity.class);
                         videoPreviewIntent.putExtra("video_name", "");
-                        videoPreviewIntent.putExtra("video_url", bean.getVideourl());
+                        videoPreviewIntent.putExtra("videourl", bean.getVideourl());
                         videoPreviewIntent.putExtra("video_img", bean.getVideopic());
                         mContext.startActivity(videoPreviewIntent);
                     }
