@@ -3,6 +3,7 @@ package com.valmeza.aiyaya;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -280,9 +281,11 @@ public class LiveJobTest {
         StubServer.startForApp();
         FZQFragment circle = new FZQFragment();
         StartApp.host(circle);
-        circle.getFragmentManager().beginTransaction().detach(circle).commitNow();
-        circle.getFragmentManager().beginTransaction().attach(circle).commitNow();
+        FragmentManager manager = circle.getFragmentManager();
+        manager.beginTransaction().detach(circle).commitNow();
+        manager.beginTransaction().attach(circle).commitNow();
         assertNotNull(circle.getView());
+        manager.beginTransaction().remove(circle).commitNow();
     }
 
     /** The start-live choice from the record button: the intent of the screen the ready check opens. */
