@@ -53,11 +53,7 @@ public class MusicJobTest {
     public void historyUseHandsOnThatRowsMusic() throws Exception {
         // After previewing one music of the use history, using another asks for its own preview first and
         // stays; previewed, its use hands composing its title with its own file, never the first previewed file.
-        MusicManager.getInstance().release();
-        StubServer.startForApp();
-        StartApp.grantPermissions(RuntimeEnvironment.getApplication());
-        StartApp.host(RuntimeEnvironment.getApplication());
-        logIn("13800000002", "goose456");
+        loggedIn();
         int[] used = {0};
         for (String[] music : new String[][]{{"311", "71"}, {"312", "72"}}) {
             HttpApi.usedRecordAdd(music[0], music[1], "3", new StringCallback() {
@@ -78,35 +74,13 @@ public class MusicJobTest {
         assertTrue("in history", frames(() -> find(decor, "小兔子乖乖") != null && find(decor, "摇篮曲") != null));
         row(find(decor, "小兔子乖乖"), R.id.ll_top_music).findViewById(R.id.ll_top_music).performClick();
         assertTrue("plays", frames(() -> MusicManager.getInstance().isPlaying()));
-        FreesListener listener = new FreesListener();
-        EventBus.getDefault().register(listener);
-        try {
-            Thread.sleep(2100); // ToastUtils drops a toast within 2 s of the last (the login's)
-            row(find(decor, "摇篮曲"), R.id.ll_record_music).findViewById(R.id.ll_record_music).performClick();
-            assertTrue("asked", frames(() -> "请先试听该音乐".equals(ShadowToast.getTextOfLatestToast())));
-            assertFalse(history.isFinishing());
-            row(find(decor, "摇篮曲"), R.id.ll_top_music).findViewById(R.id.ll_top_music).performClick();
-            assertTrue("plays its own", frames(() -> MusicManager.getInstance().isPlaying()
-                    && MusicManager.getInstance().getCurrentPlayingPath().endsWith("music_312.mp3")));
-            row(find(decor, "摇篮曲"), R.id.ll_record_music).findViewById(R.id.ll_record_music).performClick();
-            assertTrue("used", frames(history::isFinishing));
-            assertEquals(1, listener.events.size());
-            assertEquals("摇篮曲", listener.events.get(0).getMusic_name());
-            assertTrue(listener.events.get(0).getMusic_path(), listener.events.get(0).getMusic_path().endsWith("music_312.mp3"));
-        } finally {
-            EventBus.getDefault().unregister(listener);
-            MusicManager.getInstance().release();
-        }
+        asksForItsPreviewThenHandsItOn(history, "摇篮曲", "music_312.mp3");
     }
 
     @Test
     public void historyFilledByRefreshOffersDelete() throws Exception {
         // A use history empty when opened and filled by a pull-to-refresh shows its delete icon (edit mode).
-        MusicManager.getInstance().release();
-        StubServer.startForApp();
-        StartApp.grantPermissions(RuntimeEnvironment.getApplication());
-        StartApp.host(RuntimeEnvironment.getApplication());
-        logIn("13800000002", "goose456");
+        loggedIn();
         int[] done = {0};
         StringCallback counted = new StringCallback() {
             @Override
@@ -134,33 +108,11 @@ public class MusicJobTest {
     public void freeUseAsksForThePreviewFirst() throws Exception {
         // Opened for a free template (no record type): using a music not yet previewed asks for its
         // preview and stays; previewed, its use hands composing that music's own file.
-        MusicManager.getInstance().release();
-        StubServer.startForApp();
-        StartApp.grantPermissions(RuntimeEnvironment.getApplication());
-        StartApp.host(RuntimeEnvironment.getApplication());
-        logIn("13800000002", "goose456");
+        loggedIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemplateMusicTypeActivity.class).putExtra("isFree", true);
         Activity music = Robolectric.buildActivity(TemplateMusicTypeActivity.class, intent).setup().get();
         assertTrue("listed", frames(() -> find(music.getWindow().getDecorView(), "小兔子乖乖") != null));
-        View row = row(find(music.getWindow().getDecorView(), "小兔子乖乖"), R.id.ll_record_music);
-        FreesListener listener = new FreesListener();
-        EventBus.getDefault().register(listener);
-        try {
-            Thread.sleep(2100); // ToastUtils drops a toast within 2 s of the last (the login's)
-            row.findViewById(R.id.ll_record_music).performClick();
-            assertTrue("asked", frames(() -> "请先试听该音乐".equals(ShadowToast.getTextOfLatestToast())));
-            assertFalse(music.isFinishing());
-            row.findViewById(R.id.ll_top_music).performClick();
-            assertTrue("plays", frames(() -> MusicManager.getInstance().isPlaying()));
-            row.findViewById(R.id.ll_record_music).performClick();
-            assertTrue("used", frames(music::isFinishing));
-            assertEquals(1, listener.events.size());
-            assertEquals("小兔子乖乖", listener.events.get(0).getMusic_name());
-            assertTrue(listener.events.get(0).getMusic_path(), listener.events.get(0).getMusic_path().endsWith("music_311.mp3"));
-        } finally {
-            EventBus.getDefault().unregister(listener);
-            MusicManager.getInstance().release();
-        }
+        asksForItsPreviewThenHandsItOn(music, "小兔子乖乖", "music_311.mp3");
     }
 
     @Test
@@ -177,6 +129,39 @@ public class MusicJobTest {
         }
     }
 
+    /** Releases the player (as in a new process), starts the stand-in, hosts the app and logs in. */
+    private static void loggedIn() throws Exception {
+        MusicManager.getInstance().release();
+        StubServer.startForApp();
+        StartApp.grantPermissions(RuntimeEnvironment.getApplication());
+        StartApp.host(RuntimeEnvironment.getApplication());
+        logIn("13800000002", "goose456");
+    }
+
+    /** On screen, using name's music asks for its preview and stays; previewed, its use hands composing that music's own file. */
+    private static void asksForItsPreviewThenHandsItOn(Activity screen, String name, String file) throws Exception {
+        View decor = screen.getWindow().getDecorView();
+        FreesListener listener = new FreesListener();
+        EventBus.getDefault().register(listener);
+        try {
+            Thread.sleep(2100); // ToastUtils drops a toast within 2 s of the last (the login's)
+            row(find(decor, name), R.id.ll_record_music).findViewById(R.id.ll_record_music).performClick();
+            assertTrue("asked", frames(() -> "请先试听该音乐".equals(ShadowToast.getTextOfLatestToast())));
+            assertFalse(screen.isFinishing());
+            row(find(decor, name), R.id.ll_top_music).findViewById(R.id.ll_top_music).performClick();
+            assertTrue("plays its own", frames(() -> MusicManager.getInstance().isPlaying()
+                    && MusicManager.getInstance().getCurrentPlayingPath().endsWith(file)));
+            row(find(decor, name), R.id.ll_record_music).findViewById(R.id.ll_record_music).performClick();
+            assertTrue("used", frames(screen::isFinishing));
+            assertEquals(1, listener.events.size());
+            assertEquals(name, listener.events.get(0).getMusic_name());
+            assertTrue(listener.events.get(0).getMusic_path(), listener.events.get(0).getMusic_path().endsWith(file));
+        } finally {
+            EventBus.getDefault().unregister(listener);
+            MusicManager.getInstance().release();
+        }
+    }
+
     public static class FreesListener {
         final List<FreesEvent> events = new ArrayList<>();
 
@@ -187,11 +172,7 @@ public class MusicJobTest {
 
     @Test
     public void useSearchAndRecommendMusic() throws Exception {
-        MusicManager.getInstance().release(); // as in a new process: nothing plays from a test before in this sandbox
-        StubServer.startForApp();
-        StartApp.grantPermissions(RuntimeEnvironment.getApplication());
-        StartApp.host(RuntimeEnvironment.getApplication());
-        logIn("13800000002", "goose456");
+        loggedIn(); // as in a new process: nothing plays from a test before in this sandbox
 
         // The music of the first label, as composing's add-music opens it: 摇篮曲 is used (played, then its record button).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemplateMusicTypeActivity.class).putExtra("isFree", true).putExtra("Type", true);
