@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.aliyun.demo.editor.VideoResultBean;
 import com.valmeza.aiyaya.setting.AddressApi;
 import com.valmeza.aiyaya.ui.ActDetailsActivity;
@@ -45,7 +48,8 @@ import static org.junit.Assert.assertTrue;
  * code's message; released, the cover and the video go to the stand-in's storage, the video is
  * published with its activity and subject and shared to the chosen platform, MainActivity shows
  * the upload-success dialog, and the video is among the user's works (with its length) and its activity's videos;
- * released again and cancelled while its cover uploads, it is not published.
+ * released again and cancelled while its cover uploads, it is not published. A draft opened from the
+ * drafts box is published with the video it already uploaded.
  */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own: the release screen's uploader (OSSResumableUploadUtils) is one a process.
@@ -114,5 +118,26 @@ public class ReleaseVideoJobTest {
         click(again, R.id.upload_close);
         assertFalse("published after the cancel", waitFor(() -> Shadows.shadowOf(again).peekNextStartedActivity() != null));
         assertFalse(StubServer.videos().toString().contains("宝宝的第二本绘本"));
+    }
+
+    @Test
+    public void releaseADraft() throws Exception {
+        StubServer.startForApp();
+        StartApp.grantPermissions(RuntimeEnvironment.getApplication());
+        StartApp.host(RuntimeEnvironment.getApplication());
+        register("13912340025", "bear123");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue("configuration", waitFor(() -> AddressApi.OSS_ENDPOINT.contains("localhost")));
+
+        // A draft: its video is in the storage but not published; the works list opens it with these extras.
+        new OSSClient(RuntimeEnvironment.getApplication(), AddressApi.OSS_ENDPOINT, new OSSPlainTextAKSKCredentialProvider(AddressApi.OSS_KEYID,
+                AddressApi.OSS_KEYSECRET)).putObject(new PutObjectRequest(AddressApi.OSS_IN_BUCKET, "draft/1.mp4", new byte[16]));
+        String url = "http://" + AddressApi.OSS_IN_BUCKET + "." + AddressApi.OSS_ENDPOINT.substring(7) + "/draft/1.mp4";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleaseVideoActivity.class).putExtra("draft_url", url)
+                .putExtra("draft_url_mp4", url).putExtra("draft_cover", "").putExtra("draft_videoid", "150")
+                .putExtra("draft_activityid", "201").putExtra("draft_videoname", "宝宝读绘本的草稿");
+        Activity release = Robolectric.buildActivity(ReleaseVideoActivity.class, StartApp.parcelled(intent)).setup().get();
+        click(release, R.id.release_btn_layout);
+        assertTrue("published", waitFor(() -> StubServer.videos().toString().contains("宝宝读绘本的草稿")));
     }
 }

@@ -165,7 +165,7 @@ public class ReleaseVideoActivity extends PictureHandlerActivity implements View
     private String videoImgStr = "";//视频缩略图存储路径
     private String videoUrl = "";//视频上传链接
     private String imageUrl = "";//视频缩略图链接
-    private String duration;
+    private String duration = "";
     private String w = "", h = "";
     private boolean isApp = true;
     private boolean isWecat, isWechat, isQQ, isQzone, isWeibo;
@@ -375,6 +375,9 @@ public class ReleaseVideoActivity extends PictureHandlerActivity implements View
             mIsCoverGenerated = true;
             mDraftVideoCover = intent.getStringExtra("draft_cover");
             mDraftVideoId = intent.getStringExtra("draft_videoid");
+            // A draft's video and cover are already uploaded, so publishing sends their addresses.
+            videoUrl = mDraftVideoUrl;
+            imageUrl = mDraftVideoCover;
             mActivityID = intent.getStringExtra("draft_activityid");
             String videoName = intent.getStringExtra("draft_videoname");
 
@@ -610,7 +613,7 @@ public class ReleaseVideoActivity extends PictureHandlerActivity implements View
     private void processUpload() {
         hideInput(ReleaseVideoActivity.this, commentEdittext);
         //上传视频图片和视频流
-        if (!TextUtils.isEmpty(videoFile)) {
+        if (!TextUtils.isEmpty(videoFile) || !TextUtils.isEmpty(videoUrl)) {
             mIsUploadCanceled = false;
             uploadProgressLayout.setVisibility(View.VISIBLE);
             LogUtil.d("zhqw", "ReleaseVideoActivity videoUrl : " + videoUrl);
