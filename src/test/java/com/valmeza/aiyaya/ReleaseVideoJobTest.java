@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,7 +51,8 @@ import static org.junit.Assert.assertTrue;
  * published with its activity and subject and shared to the chosen platform, MainActivity shows
  * the upload-success dialog, and the video is among the user's works (with its length) and its activity's videos;
  * released again and cancelled while its cover uploads, it is not published. A draft opened from the
- * drafts box is published with the video it already uploaded.
+ * drafts box is published with the video it already uploaded. Back during an upload asks once
+ * whether to leave and keeps the screen open.
  */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own: the release screen's uploader (OSSResumableUploadUtils) is one a process.
@@ -139,5 +142,35 @@ public class ReleaseVideoJobTest {
         Activity release = Robolectric.buildActivity(ReleaseVideoActivity.class, StartApp.parcelled(intent)).setup().get();
         click(release, R.id.release_btn_layout);
         assertTrue("published", waitFor(() -> StubServer.videos().toString().contains("宝宝读绘本的草稿")));
+    }
+
+    @Test
+    public void backWhileUploading() throws Exception {
+        Activity release = uploading("13912340026").get();
+        // Back pressed and held: one confirmation, and the screen stays.
+        release.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        release.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 1));
+        release.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse("left without confirming", release.isFinishing());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && find(d.getWindow().getDecorView(), "视频正在上传中，是否退出？") != null).count());
+    }
+
+    /** The release screen of a new user (phone) whose publish was tapped: its video is uploading. */
+    private static ActivityController<ReleaseVideoActivity> uploading(String phone) throws Exception {
+        StubServer.startForApp();
+        StartApp.grantPermissions(RuntimeEnvironment.getApplication());
+        StartApp.host(RuntimeEnvironment.getApplication());
+        register(phone, "bear123");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue("configuration", waitFor(() -> AddressApi.OSS_ENDPOINT.contains("localhost")));
+        VideoResultBean info = new VideoResultBean();
+        info.setVideo_path(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/VID_0001.mp4").getAbsolutePath());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleaseVideoActivity.class).putExtra("video_info", info);
+        ActivityController<ReleaseVideoActivity> release = Robolectric.buildActivity(ReleaseVideoActivity.class, StartApp.parcelled(intent)).setup();
+        ((EditText) release.get().findViewById(R.id.comment_edittext)).setText("宝宝的绘本时间");
+        click(release.get(), R.id.release_btn_layout);
+        assertTrue("uploading", waitFor(() -> release.get().findViewById(R.id.upload_progress_layout).isShown()));
+        return release;
     }
 }

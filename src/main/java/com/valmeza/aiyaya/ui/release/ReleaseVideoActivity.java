@@ -793,10 +793,13 @@ public class ReleaseVideoActivity extends PictureHandlerActivity implements View
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Back is acted on for every non-up event and still passed on to super, so the key-up is
-        // handled normally.
+        // Back is acted on once, on its first down event, and its down events are consumed, so the
+        // default back handling does not also finish the screen and a held key asks only once.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() != KeyEvent.ACTION_UP) {
-            goBack();
+            if (event.getRepeatCount() == 0) {
+                goBack();
+            }
+            return true;
         }
         return super.dispatchKeyEvent(event);
     }
