@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
  * the upload-success dialog, and the video is among the user's works (with its length) and its activity's videos;
  * released again and cancelled while its cover uploads, it is not published. A draft opened from the
  * drafts box is published with the video it already uploaded. Back during an upload asks once
- * whether to leave and keeps the screen open.
+ * whether to leave and keeps the screen open, also after the user switched apps and came back.
  */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own: the release screen's uploader (OSSResumableUploadUtils) is one a process.
@@ -154,6 +154,15 @@ public class ReleaseVideoJobTest {
         assertFalse("left without confirming", release.isFinishing());
         assertEquals(1, ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.isShowing() && find(d.getWindow().getDecorView(), "视频正在上传中，是否退出？") != null).count());
+    }
+
+    @Test
+    public void switchAppsWhileUploading() throws Exception {
+        ActivityController<ReleaseVideoActivity> release = uploading("13912340027");
+        // Another app in front and back again: the upload still runs, so back still asks.
+        release.pause().stop().restart().resume();
+        release.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse("left without confirming", release.get().isFinishing());
     }
 
     /** The release screen of a new user (phone) whose publish was tapped: its video is uploading. */

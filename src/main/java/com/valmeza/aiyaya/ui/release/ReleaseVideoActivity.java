@@ -156,8 +156,8 @@ public class ReleaseVideoActivity extends PictureHandlerActivity implements View
     ImageView imageReleaseWeibo;
     private OSS oss;
     /**
-     * This is set in checkVideoName and cleared on every failure path and in onStop. It blocks
-     * duplicate publish attempts.
+     * This is set in checkVideoName and cleared on every failure path. It blocks duplicate
+     * publish attempts.
      */
     private boolean isUpLoadFile;//是否正在上传接口
     private volatile boolean mIsUploadCanceled;//上传已被取消，封面上传成功后不再上传视频
@@ -699,6 +699,7 @@ public class ReleaseVideoActivity extends PictureHandlerActivity implements View
                 startActivity(intent);
 
             } else {
+                isUpLoadFile = false;
                 Toast.makeText(ReleaseVideoActivity.this, videoBean.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
@@ -1110,8 +1111,8 @@ public class ReleaseVideoActivity extends PictureHandlerActivity implements View
     @Override
     protected void onStop() {
         super.onStop();
-        // Leaving the screen clears the busy flag, so publish can be pressed again on return.
-        isUpLoadFile = false;
+        // The busy flag is kept: an upload goes on while another app is in front, so on return
+        // publish stays blocked and leaving still asks.
     }
 
     @Override
