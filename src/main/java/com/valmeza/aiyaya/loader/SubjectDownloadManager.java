@@ -88,9 +88,8 @@ public class SubjectDownloadManager {
             @Override
             public void onDownloadProgressChange(long max, long total, float progress,float speed) {
                     if (mDownloadListener != null) {
-                        // Arguments are passed on in order, so the loader's progress lands in the
-                        // speed slot and its speed in progress.
-                        mDownloadListener.onDownloadProgressChange(mCurrentDownloadingIndex,max,total,progress,speed);
+                        // The loader gives progress before speed; the listener takes speed first.
+                        mDownloadListener.onDownloadProgressChange(mCurrentDownloadingIndex,max,total,speed,progress);
                     }
 
             }
