@@ -4,20 +4,27 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+
+import com.valmeza.aiyaya.fragment.GiftRecordFragment;
 import com.valmeza.aiyaya.ui.EarningsAndExpenseActivity;
 import com.valmeza.aiyaya.ui.ExpenseActivity;
 import com.valmeza.aiyaya.ui.MyWalletActivity;
 import com.valmeza.aiyaya.ui.RechargeActivity;
 import com.valmeza.aiyaya.ui.RechargeAndWithdrawActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
+import static com.valmeza.aiyaya.StartApp.host;
+import static com.valmeza.aiyaya.StartApp.idle;
 import static com.valmeza.aiyaya.StartApp.logIn;
 import static com.valmeza.aiyaya.StartApp.next;
 import static com.valmeza.aiyaya.StartApp.shows;
@@ -61,6 +68,24 @@ public class WalletRecordsJobTest {
         logIn("13800000031", "gift031");
         Activity bought = expenses("10031");
         assertTrue("no course record", waitFor(() -> shows(bought, "宝宝英语启蒙课")));
+    }
+
+    /** The gift records of a user the server refuses: each pull to refresh asks again. */
+    @Test
+    public void refusedGiftRecordsArePulledAgain() throws Exception {
+        StubServer.startForApp();
+        LRecyclerView list = host(GiftRecordFragment.getInstance("10099", 0)).findViewById(R.id.list);
+        list.forceToRefresh();
+        answered();
+        int toasts = ShadowToast.shownToastCount();
+        list.forceToRefresh();
+        assertTrue("not asked again", waitFor(() -> ShadowToast.shownToastCount() > toasts));
+    }
+
+    /** Waits until the requests sent are answered and their answers handled. */
+    private static void answered() throws InterruptedException {
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idle();
     }
 
     private static Activity expenses(String userId) {

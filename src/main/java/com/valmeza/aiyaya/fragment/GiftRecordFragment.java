@@ -237,6 +237,11 @@ public class GiftRecordFragment extends BaseFragment {
                                 }
                             }
                         } else {
+                            // A refused answer ends the refresh and resets the footer, so the list
+                            // can be pulled or loaded on again.
+                            isRefresh = false;
+                            mRecyclerView.refreshComplete();
+                            RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                             mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                             Toast.makeText(getActivity(), incomeRecordBean.getMessage(), Toast.LENGTH_SHORT)
                                     .show();
