@@ -2,6 +2,7 @@ package com.valmeza.aiyaya;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -23,8 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
+import static com.valmeza.aiyaya.StartApp.find;
 import static com.valmeza.aiyaya.StartApp.host;
 import static com.valmeza.aiyaya.StartApp.idle;
+import static com.valmeza.aiyaya.StartApp.laidOut;
 import static com.valmeza.aiyaya.StartApp.logIn;
 import static com.valmeza.aiyaya.StartApp.next;
 import static com.valmeza.aiyaya.StartApp.shows;
@@ -80,6 +83,23 @@ public class WalletRecordsJobTest {
         int toasts = ShadowToast.shownToastCount();
         list.forceToRefresh();
         assertTrue("not asked again", waitFor(() -> ShadowToast.shownToastCount() > toasts));
+    }
+
+    /** Gift records pulled while the user had given none are asked for again by the next pull. */
+    @Test
+    public void giftRecordsPulledEmptyArePulledAgain() throws Exception {
+        StubServer.startForApp();
+        LRecyclerView list = host(GiftRecordFragment.getInstance("10041", 0)).findViewById(R.id.list); // gave none
+        list.forceToRefresh();
+        answered();
+        String server = System.getProperty("aiyaya.host");
+        System.setProperty("aiyaya.host", "http://127.0.0.1:9/kids/app/"); // the next ask fails and says so
+        Thread.sleep(2100); // ToastUtils shows one toast per two seconds
+        int toasts = ShadowToast.shownToastCount();
+        list.forceToRefresh();
+        answered();
+        System.setProperty("aiyaya.host", server);
+        assertTrue("not asked again", ShadowToast.shownToastCount() > toasts);
     }
 
     /** Waits until the requests sent are answered and their answers handled. */

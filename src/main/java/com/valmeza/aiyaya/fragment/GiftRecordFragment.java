@@ -224,10 +224,12 @@ public class GiftRecordFragment extends BaseFragment {
                             mDataAdapter.clear();
                         }
                         if (incomeRecordBean.getStatus() == 1) {
-                            // An empty first page with no rows leaves the list, footer and spinner
-                            // unchanged.
+                            // An empty first page with no rows leaves the list and footer unchanged
+                            // and only ends the refresh.
                             if(incomeRecordBean.getData().getList().size()==0 && mDataAdapter.getDataList().size()==0){
-                                // 无数据时不做处理
+                                // 无数据时只结束刷新
+                                isRefresh = false;
+                                mRecyclerView.refreshComplete();
                             }else {
                                 // An empty page after earlier rows marks the end of the list.
                                 if (incomeRecordBean.getData().getList().size()==0) {
