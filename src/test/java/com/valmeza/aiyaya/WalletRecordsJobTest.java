@@ -2,6 +2,8 @@ package com.valmeza.aiyaya;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -71,6 +75,42 @@ public class WalletRecordsJobTest {
         logIn("13800000031", "gift031");
         Activity bought = expenses("10031");
         assertTrue("no course record", waitFor(() -> shows(bought, "宝宝英语启蒙课")));
+    }
+
+    /** Gift records whose pull fails for the network are asked for again by the next pull. */
+    @Test
+    public void giftRecordsFailedByTheNetworkArePulledAgain() throws Exception {
+        StubServer.startForApp();
+        LRecyclerView list = host(GiftRecordFragment.getInstance("10099", 0)).findViewById(R.id.list);
+        answered();
+        String server = System.getProperty("aiyaya.host");
+        System.setProperty("aiyaya.host", "http://127.0.0.1:9/kids/app/"); // the network is down
+        list.forceToRefresh();
+        answered();
+        System.setProperty("aiyaya.host", server);
+        int toasts = ShadowToast.shownToastCount();
+        list.forceToRefresh();
+        assertTrue("not asked again", waitFor(() -> ShadowToast.shownToastCount() > toasts)); // the server's refusal
+    }
+
+    /** Gift records pulled while the device has no network show their rows on the next pull. */
+    @Test
+    public void giftRecordsPulledWithoutANetworkArePulledAgain() throws Exception {
+        StubServer.startForApp();
+        View records = host(GiftRecordFragment.getInstance("10002", 0));
+        LRecyclerView list = records.findViewById(R.id.list);
+        assertTrue("no records", waitFor(() -> find(laidOut(records), "小鸭老师") != null));
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo connected = cm.getActiveNetworkInfo();
+        ShadowConnectivityManager network = Shadows.shadowOf(cm);
+        network.setActiveNetworkInfo(null);
+        list.forceToRefresh();
+        assertTrue(waitFor(() -> find(laidOut(records), "小鸭老师") == null));
+        Thread.sleep(200); // the network check's answer
+        idle();
+        network.setActiveNetworkInfo(connected);
+        list.forceToRefresh();
+        assertTrue("not pulled again", waitFor(() -> find(laidOut(records), "小鸭老师") != null));
     }
 
     /** The gift records of a user the server refuses: each pull to refresh asks again. */

@@ -176,6 +176,7 @@ public class GiftRecordFragment extends BaseFragment {
                 case -3:
                     if(fragment.isRefresh) {
                         fragment.isRefresh = false;
+                        fragment.mRecyclerView.refreshComplete();
                     }
                     fragment.notifyDataSetChanged();
                     // The retry footer calls mFooterClick, which posts the already parsed page
@@ -209,8 +210,11 @@ public class GiftRecordFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
 
-                        // Only a toast is shown. The footer and the refresh spinner keep their
-                        // current state.
+                        // A toast is shown, the refresh ends and the footer goes back to Normal,
+                        // so the list can be pulled or loaded on again.
+                        isRefresh = false;
+                        mRecyclerView.refreshComplete();
+                        RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                         CommonTools.showToast(getActivity(), e.getMessage());
                     }
 
