@@ -153,8 +153,8 @@ public class LiveAreaFragment extends BaseFragment implements View.OnClickListen
             public void onLoadMore() {
                 LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(mRecyclerView);
                 // Ignores load-more while a load is already in flight, which avoids requesting the
-                // same page twice.
-                if(state == LoadingFooter.State.Loading) {
+                // same page twice, and after an empty page has ended the list.
+                if(state == LoadingFooter.State.Loading || state == LoadingFooter.State.TheEnd) {
                     return;
                 }
 
@@ -361,10 +361,13 @@ public class LiveAreaFragment extends BaseFragment implements View.OnClickListen
                         fragment.mRecyclerView.refreshComplete();
                     }
 
-                    // Advances after every applied response. For example, the first load of page 1
-                    // leaves pageCount at 2 for the next load-more.
-                    pageCount++;
-                    RecyclerViewStateUtils.setFooterViewState(fragment.mRecyclerView, LoadingFooter.State.Normal);
+                    // Advances after a page with rooms. For example, the first load of page 1 leaves
+                    // pageCount at 2 for the next load-more. An empty page keeps the page and the
+                    // TheEnd footer that loadData set.
+                    if(!(bean.getData()==null||bean.getData().getList()==null)&&bean.getData().getList().size()>0){
+                        pageCount++;
+                        RecyclerViewStateUtils.setFooterViewState(fragment.mRecyclerView, LoadingFooter.State.Normal);
+                    }
                     fragment.notifyDataSetChanged();
 
                     break;
