@@ -3,6 +3,7 @@ package com.valmeza.aiyaya;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -25,12 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
+
+import java.time.Duration;
 
 import static com.valmeza.aiyaya.StartApp.find;
 import static com.valmeza.aiyaya.StartApp.get;
@@ -75,6 +79,21 @@ public class LiveJobTest {
         cover(host, "宝宝英语启蒙").performClick();
         assertTrue(waitFor(() -> "直播未开始".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, Shadows.shadowOf(host).getNextStartedActivity());
+    }
+
+    /** A sign-in from the live tab whose screen is closed before its tip goes opens no sign page and does not crash. */
+    @Test
+    public void signInClosedBeforeItsTipEndsOpensNothing() throws Exception {
+        StubServer.startForApp();
+        logIn("13800000002", "goose456");
+        ActivityController<SystemMessageListActivity> screen = Robolectric.buildActivity(SystemMessageListActivity.class).setup();
+        LiveAreaFragment area = new LiveAreaFragment();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, area).commitNow();
+        area.getView().findViewById(R.id.iv_btn_sign).performClick();
+        assertTrue("no tip", waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        screen.pause().stop().destroy();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(null, Shadows.shadowOf(screen.get()).getNextStartedActivity());
     }
 
     @Test

@@ -556,9 +556,13 @@ public class LiveAreaFragment extends BaseFragment implements View.OnClickListen
                     }
                     final PointsHomeSignTipsDialog dialog = new PointsHomeSignTipsDialog(points).build(getActivity());
                     dialog.show();
-                    // The dialog stays for 1500 ms before the sign-in page opens.
+                    // The dialog stays for 1500 ms before the sign-in page opens, unless the
+                    // fragment has left its screen by then.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
+                            if (!isAdded()) {
+                                return;
+                            }
                             dialog.dismiss();
                             goToMineDaySignActivity();
                         }
