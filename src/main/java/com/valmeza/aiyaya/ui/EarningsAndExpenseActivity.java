@@ -211,6 +211,8 @@ public class EarningsAndExpenseActivity extends BaseActivity {
                             }
 
                         } else {
+                            // The footer goes back to Normal so that load-more can ask again.
+                            RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                             mErrorLayout.setErrorType(ErrorLayout.NETWORK_ERROR);
                             Toast.makeText(EarningsAndExpenseActivity.this, incomeRecordBean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
