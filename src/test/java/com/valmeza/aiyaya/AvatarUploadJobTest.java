@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import com.valmeza.aiyaya.setting.AddressApi;
+import com.valmeza.aiyaya.ui.GeRenXinxiActivity;
 import com.valmeza.aiyaya.ui.MineActivity;
 import com.valmeza.aiyaya.ui.MyMessageFileActivity;
 import com.valmeza.aiyaya.utils.ACache;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -78,6 +80,28 @@ public class AvatarUploadJobTest {
         Activity again = profile();
         ImageView avatar = again.findViewById(R.id.my_iv);
         assertTrue("avatar shown", waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable));
+    }
+
+    @Test
+    public void avatarRefusedOnTheUserInfoIsNotKept() throws Exception {
+        StubServer.startForApp();
+        StartApp.grantPermissions(RuntimeEnvironment.getApplication());
+        StartApp.host(RuntimeEnvironment.getApplication());
+        String icon = UserInfoUtils.getUserIcon(logIn("13800000001", "duck123"));
+        Robolectric.buildActivity(MineActivity.class).setup();
+        assertTrue("configuration", waitFor(() -> AddressApi.OSS_ENDPOINT.contains("localhost")));
+
+        // The session ended elsewhere (logged out on another device): the photo is uploaded, but
+        // the server refuses its address.
+        Activity info = Robolectric.buildActivity(GeRenXinxiActivity.class).setup().get();
+        get(System.getProperty("aiyaya.host") + "user/logout.json?logintoken=" + UserInfoUtils.getToken(info));
+        ShadowToast.reset();
+        click(info, R.id.ll_touxiang);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册上传").performClick();
+        assertNotNull("no gallery asked", HostMedia.pick(info));
+        assertTrue("answered", waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertEquals("登录超时，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(icon, UserInfoUtils.getUserIcon(info));
     }
 
     /** 我的 (which loads the configuration, the OSS endpoint, as the app's start does) → profile. */

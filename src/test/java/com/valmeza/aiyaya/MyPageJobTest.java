@@ -1,6 +1,7 @@
 package com.valmeza.aiyaya;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 import static com.valmeza.aiyaya.StartApp.find;
+import static com.valmeza.aiyaya.StartApp.get;
 import static com.valmeza.aiyaya.StartApp.host;
 import static com.valmeza.aiyaya.StartApp.laidOut;
 import static com.valmeza.aiyaya.StartApp.logIn;
@@ -100,6 +102,27 @@ public class MyPageJobTest {
         Activity level = open(CallLevelActivity.class, Shadows.shadowOf(info).getNextStartedActivity());
         assertEquals("Lv.3", ((TextView) level.findViewById(R.id.tv_value_call_level)).getText().toString());
         assertEquals("再获得480积分即可升级到Lv.4", ((TextView) level.findViewById(R.id.tv_upgrade_prompt_call_level)).getText().toString());
+    }
+
+    @Test
+    public void signatureAndDescriptionRefusedAreNotKept() throws Exception {
+        StubServer.startForApp();
+        logIn("13800000001", "duck123");
+        Activity info = fromMyPage(R.id.head_top_layout, GeRenXinxiActivity.class);
+        // The session ended elsewhere (logged out on another device): the server refuses the edits.
+        get(System.getProperty("aiyaya.host") + "user/logout.json?logintoken=" + UserInfoUtils.getToken(info));
+        String signature = UserInfoUtils.getSignature(info), description = UserInfoUtils.getUserdescription(info);
+        for (int row : new int[]{R.id.gl_qianming, R.id.gl_userdescription}) {
+            ShadowToast.reset();
+            info.findViewById(row).findViewById(R.id.ll_xiangqing).performClick();
+            Dialog input = ShadowDialog.getLatestDialog();
+            ((EditText) input.findViewById(R.id.et_content_pinglun_dialog)).setText("天天开心");
+            input.findViewById(R.id.tv_confirm_pinglun_dialog).performClick();
+            assertTrue("answered", waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+            assertEquals("登录超时，请重新登录", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(signature, UserInfoUtils.getSignature(info));
+        assertEquals(description, UserInfoUtils.getUserdescription(info));
     }
 
     @Test

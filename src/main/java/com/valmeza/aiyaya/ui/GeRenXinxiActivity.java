@@ -603,8 +603,6 @@ public class GeRenXinxiActivity extends PictureHandlerActivity implements View.O
                     public void onResponse(String response, int id) {
                         hideWaitDialog();
                         FixUserInfoBean fixUserInfoBean = JSON.parseObject(response, FixUserInfoBean.class);
-                        // Only the nickname update checks status. The signature, description and
-                        // avatar updates treat any response as success.
                         if (fixUserInfoBean.getStatus() == 1) {
                             Toast.makeText(GeRenXinxiActivity.this, "更改成功", Toast.LENGTH_SHORT).show();
                             // The cache is updated only after the server accepts the change.
@@ -636,10 +634,14 @@ public class GeRenXinxiActivity extends PictureHandlerActivity implements View.O
                     @Override
                     public void onResponse(String response, int id) {
                         hideWaitDialog();
-                        // Any HTTP response, whatever its body, is reported as success and cached.
-                        Toast.makeText(GeRenXinxiActivity.this, "更改成功", Toast.LENGTH_SHORT).show();
-                        ACache.get(GeRenXinxiActivity.this).put("signature", signature);
-                        EventBus.getDefault().post(new LoginEvent("login"));
+                        FixUserInfoBean fixUserInfoBean = JSON.parseObject(response, FixUserInfoBean.class);
+                        if (fixUserInfoBean.getStatus() == 1) {
+                            Toast.makeText(GeRenXinxiActivity.this, "更改成功", Toast.LENGTH_SHORT).show();
+                            ACache.get(GeRenXinxiActivity.this).put("signature", signature);
+                            EventBus.getDefault().post(new LoginEvent("login"));
+                        } else {
+                            Toast.makeText(GeRenXinxiActivity.this, fixUserInfoBean.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
@@ -662,9 +664,14 @@ public class GeRenXinxiActivity extends PictureHandlerActivity implements View.O
                     @Override
                     public void onResponse(String response, int id) {
                         hideWaitDialog();
-                        Toast.makeText(GeRenXinxiActivity.this, "更改成功", Toast.LENGTH_SHORT).show();
-                        ACache.get(GeRenXinxiActivity.this).put("userdescription", userdescription);
-                        EventBus.getDefault().post(new LoginEvent("login"));
+                        FixUserInfoBean fixUserInfoBean = JSON.parseObject(response, FixUserInfoBean.class);
+                        if (fixUserInfoBean.getStatus() == 1) {
+                            Toast.makeText(GeRenXinxiActivity.this, "更改成功", Toast.LENGTH_SHORT).show();
+                            ACache.get(GeRenXinxiActivity.this).put("userdescription", userdescription);
+                            EventBus.getDefault().post(new LoginEvent("login"));
+                        } else {
+                            Toast.makeText(GeRenXinxiActivity.this, fixUserInfoBean.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
@@ -686,10 +693,15 @@ public class GeRenXinxiActivity extends PictureHandlerActivity implements View.O
                     public void onResponse(String response, int id) {
                         // Called from the OSS success callback with the full public URL of the
                         // uploaded image.
-                        Toast.makeText(GeRenXinxiActivity.this, "更改成功", Toast.LENGTH_SHORT).show();
-                        ACache.get(GeRenXinxiActivity.this).put("user_icon", userpic);
-                        EventBus.getDefault().post(new LoginEvent("login"));
-                        LogUtil.d("zhqw", "headePic : " + userpic);
+                        FixUserInfoBean fixUserInfoBean = JSON.parseObject(response, FixUserInfoBean.class);
+                        if (fixUserInfoBean.getStatus() == 1) {
+                            Toast.makeText(GeRenXinxiActivity.this, "更改成功", Toast.LENGTH_SHORT).show();
+                            ACache.get(GeRenXinxiActivity.this).put("user_icon", userpic);
+                            EventBus.getDefault().post(new LoginEvent("login"));
+                            LogUtil.d("zhqw", "headePic : " + userpic);
+                        } else {
+                            Toast.makeText(GeRenXinxiActivity.this, fixUserInfoBean.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }

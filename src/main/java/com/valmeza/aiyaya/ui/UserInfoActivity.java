@@ -383,8 +383,8 @@ public class UserInfoActivity extends PictureHandlerActivity implements EasyPerm
     }
 
     /**
-     * Saves the avatar URL. The cache and the stored icon are updated on any response, whatever
-     * its content.
+     * Saves the avatar URL. The cache and the stored icon are updated once the server accepts it
+     * (status 1).
      */
     private void fixUserIcon(final String url) {
         OkHttpUtils.post().url(AddressApi.getEditUser())
@@ -397,11 +397,16 @@ public class UserInfoActivity extends PictureHandlerActivity implements EasyPerm
 
             @Override
             public void onResponse(String response, int id) {
-                ACache mCache = ACache.get(UserInfoActivity.this);
-                mCache.put("user_icon", url);
-                UserInfoUtils.setUserIcon(UserInfoActivity.this, url);
-                EventBus.getDefault().post(new LoginEvent("login"));
-                LogUtil.d("zhqw", "headePic : " + url);
+                EditUserBean bean = JSON.parseObject(response, EditUserBean.class);
+                if (bean.getStatus() == 1) {
+                    ACache mCache = ACache.get(UserInfoActivity.this);
+                    mCache.put("user_icon", url);
+                    UserInfoUtils.setUserIcon(UserInfoActivity.this, url);
+                    EventBus.getDefault().post(new LoginEvent("login"));
+                    LogUtil.d("zhqw", "headePic : " + url);
+                } else {
+                    ToastUtils.showToast(bean.getMessage());
+                }
             }
         });
     }
