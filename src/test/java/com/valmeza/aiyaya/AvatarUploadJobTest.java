@@ -3,12 +3,14 @@ package com.valmeza.aiyaya;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.valmeza.aiyaya.setting.AddressApi;
 import com.valmeza.aiyaya.ui.GeRenXinxiActivity;
 import com.valmeza.aiyaya.ui.MineActivity;
 import com.valmeza.aiyaya.ui.MyMessageFileActivity;
+import com.valmeza.aiyaya.ui.UserInfoActivity;
 import com.valmeza.aiyaya.utils.ACache;
 import com.valmeza.aiyaya.utils.UserInfoUtils;
 
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import stubserver.StubServer;
@@ -35,6 +38,7 @@ import static com.valmeza.aiyaya.StartApp.register;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -80,6 +84,25 @@ public class AvatarUploadJobTest {
         Activity again = profile();
         ImageView avatar = again.findViewById(R.id.my_iv);
         assertTrue("avatar shown", waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable));
+    }
+
+    @Test
+    public void profileSetUpWithoutAPictureKeepsNone() throws Exception {
+        StubServer.startForApp();
+        StartApp.host(RuntimeEnvironment.getApplication());
+        Activity login = register("13912344040", "bear123");
+        Intent next = StartApp.started(login);
+        Robolectric.buildActivity(MineActivity.class).setup();
+        assertTrue("configuration", waitFor(() -> AddressApi.OSS_ENDPOINT.contains("localhost")));
+
+        // The profile set up after registering, with a nickname and no picture chosen.
+        Activity setUp = Robolectric.buildActivity(UserInfoActivity.class, next).setup().get();
+        StartApp.type(setUp, R.id.my_nickName, "小熊");
+        click(setUp, R.id.login_btn_into);
+        assertNotNull(StartApp.started(setUp));
+        assertFalse("picture kept", waitFor(() -> !TextUtils.isEmpty(UserInfoUtils.getUserIcon(setUp))));
+        assertTrue(new String(get(System.getProperty("aiyaya.host") + "user/info.json?logintoken=" + UserInfoUtils.getToken(setUp)),
+                StandardCharsets.UTF_8).contains("\"userpic\":\"\""));
     }
 
     @Test

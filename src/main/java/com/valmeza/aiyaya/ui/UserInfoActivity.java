@@ -214,10 +214,13 @@ public class UserInfoActivity extends PictureHandlerActivity implements EasyPerm
                 if (nick.equals("")) {
                     nick = userNick;
                 }
-                // The nickname request and the avatar upload run at the same time. Leaving for the
-                // main screen depends only on the nickname request succeeding, not on the upload.
+                // The nickname request and the upload of an avatar picked run at the same time.
+                // Leaving for the main screen depends only on the nickname request succeeding, not
+                // on the upload. With no avatar picked only the nickname request runs.
                 fixNickName(nick, sexg);
-                upload(loaclIconPath);
+                if (loaclIconPath != null) {
+                    upload(loaclIconPath);
+                }
 
                 break;
             case R.id.my_img:
