@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.valmeza.aiyaya.fragment.UserDetailsFragmentCommunity;
 import com.valmeza.aiyaya.ui.ReportActivity;
+import com.valmeza.aiyaya.ui.UserDetailsActivity;
 import com.valmeza.aiyaya.ui.VideoDetailsActivity;
 
 import org.junit.Test;
@@ -54,5 +56,27 @@ public class ReportJobTest {
         assertTrue(report.isFinishing());
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
         assertTrue("kept", waitFor(() -> StubServer.reports().toString().contains("\"reportreason\":\"2\"")));
+    }
+
+    @Test
+    public void reportATopicFromTheUserPage() throws Exception {
+        StubServer.startForApp();
+        StartApp.logIn("13800000001", "duck123");
+        // Another user's page, its topics (a fragment the user page's code expects as its host).
+        UserDetailsActivity page = (UserDetailsActivity) StartApp.open(UserDetailsActivity.class, new Intent().putExtra("userId", "10002"));
+        UserDetailsFragmentCommunity topics = new UserDetailsFragmentCommunity();
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, topics).commitNow();
+        View list = topics.getView().findViewById(R.id.rv_user_details_community);
+        assertTrue("listed", waitFor(() -> StartApp.find(StartApp.laidOut(list), "宝宝两岁了，怎么开始学英语？") != null));
+        View row = StartApp.find(list, "宝宝两岁了，怎么开始学英语？");
+        while (row.findViewById(R.id.share_layout_community) == null) row = (View) row.getParent();
+        row.findViewById(R.id.share_layout_community).performClick();
+        StartApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报").performClick();
+
+        Activity report = StartApp.open(ReportActivity.class, Shadows.shadowOf(page).getNextStartedActivity());
+        report.findViewById(R.id.rl_reason_one).performClick();
+        waitFor(() -> true);
+        report.findViewById(R.id.tv_commit_report).performClick();
+        assertTrue("kept", waitFor(() -> StubServer.reports().toString().contains("\"targetid\":\"801\"")));
     }
 }

@@ -31,6 +31,7 @@ import com.valmeza.aiyaya.ui.TextTopicDetailsActivity;
 import com.valmeza.aiyaya.utils.ActionSheetDialog;
 import com.valmeza.aiyaya.utils.CommonTools;
 import com.valmeza.aiyaya.utils.NetworkUtils;
+import com.valmeza.aiyaya.utils.ReportUtils;
 import com.valmeza.aiyaya.utils.UserInfoUtils;
 import com.valmeza.aiyaya.widget.CircleImageView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -236,6 +237,7 @@ public class UserDetailsCommunityAdapter extends ListBaseAdapter<CommunityGambit
                                     // Checked again because the fragment can stop being visible
                                     // while the sheet is open.
                                     if (null != mContext && null != mFragment && mFragment.isVisible()) {
+                                        ReportUtils.setReportInfo(gambitBean.getUserid() + "", gambitBean.getGambitid() + "", "4");
                                         Intent intent = new Intent(mContext, ReportActivity.class);
                                         mContext.startActivity(intent);
                                     }

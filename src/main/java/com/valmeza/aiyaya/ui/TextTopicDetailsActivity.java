@@ -32,6 +32,7 @@ import com.valmeza.aiyaya.ui.error.ErrorLayout;
 import com.valmeza.aiyaya.utils.CommentDialog;
 import com.valmeza.aiyaya.utils.CommonTools;
 import com.valmeza.aiyaya.utils.NetworkUtils;
+import com.valmeza.aiyaya.utils.ReportUtils;
 import com.valmeza.aiyaya.utils.UserInfoUtils;
 import com.valmeza.aiyaya.widget.CircleImageView;
 import com.valmeza.aiyaya.widget.MyAppTitle;
@@ -461,6 +462,7 @@ public class TextTopicDetailsActivity extends BaseActivity {
                 @Override
                 public void OnRightButtonClick(View v) {
                     if (TextTopicDetailsActivity.this != null && !TextTopicDetailsActivity.this.isFinishing()) {
+                        ReportUtils.setReportInfo(gambitBean.getUserid() + "", gambitBean.getGambitid() + "", "4");
                         Intent intent = new Intent(TextTopicDetailsActivity.this, ReportActivity.class);
                         startActivity(intent);
                     }
