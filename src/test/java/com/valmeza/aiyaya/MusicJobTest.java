@@ -13,6 +13,7 @@ import com.valmeza.aiyaya.ui.SearchMusicActivity;
 import com.valmeza.aiyaya.ui.TemplateMusicTypeActivity;
 import com.valmeza.aiyaya.ui.TemplateMusicUseHistoryActivity;
 import com.valmeza.aiyaya.utils.MusicManager;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -127,6 +128,17 @@ public class MusicJobTest {
         } finally {
             System.setProperty("aiyaya.host", host);
         }
+    }
+
+    @Test
+    public void labelsThatComeAfterLeavingAreDropped() throws Exception {
+        // Left before its labels come, the music screen takes their answer without a crash.
+        StubServer.startForApp();
+        Robolectric.buildActivity(TemplateMusicTypeActivity.class, new Intent(RuntimeEnvironment.getApplication(), TemplateMusicTypeActivity.class))
+                .create().start().resume().pause().stop().destroy();
+        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        assertTrue("answered", frames(() -> calls.runningCallsCount() == 0));
+        StartApp.idle();
     }
 
     /** Releases the player (as in a new process), starts the stand-in, hosts the app and logs in. */

@@ -107,6 +107,10 @@ public class TemplateMusicFragment extends BaseFragment implements ViewPager.OnP
             @Override
             public void onResponse(String response, int id) {
                 LogUtil.d("zhqw", "TemplateMusicFragment loadCategoryData response : " + response);
+                // An answer that comes after the user left finds no activity to build pages in.
+                if (getActivity() == null) {
+                    return;
+                }
                 CategoryBean bean = JSON.parseObject(response, CategoryBean.class);
                 if (bean.getStatus() == 1) {
                     List<TypeListBean> labelList = bean.getData().getLabelList();
