@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.valmeza.aiyaya.ui.ExperienceQrCodeActivity;
 import com.valmeza.aiyaya.ui.MenuSetActivity;
 import com.valmeza.aiyaya.ui.UserInvitedRecordActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,5 +105,22 @@ public class InviteJobTest {
         Robolectric.buildActivity(UserInvitedRecordActivity.class).setup();
         assertFalse("asked again without end", frames(() -> ShadowLog.getLogsForTag("Invite").size() > 10));
         assertEquals(10, ShadowLog.getLogsForTag("Invite").size());
+    }
+
+    /** Left while the network is down, the records screen asks for its details no more once it is back. */
+    @Test
+    public void recordsLeftWhileFailingAreAskedForNoMore() throws Exception {
+        StubServer.startForApp();
+        String host = System.getProperty("aiyaya.host");
+        System.setProperty("aiyaya.host", "http://127.0.0.1:9/kids/app/");
+        try {
+            Robolectric.buildActivity(UserInvitedRecordActivity.class).create().start().resume().pause().stop().destroy();
+            okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+            assertTrue("failed", waitFor(() -> calls.runningCallsCount() == 0));
+        } finally {
+            System.setProperty("aiyaya.host", host);
+        }
+        ShadowLog.clear();
+        assertFalse("asked again", frames(() -> ShadowLog.getLogsForTag("Invite").size() > 0));
     }
 }

@@ -173,8 +173,10 @@ public class UserInvitedRecordActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         // On a network error the request is retried after 500 ms. There is no
                         // attempt counter here, so failures repeat until one succeeds or the
-                        // activity is destroyed.
-                        mHandler.sendEmptyMessageDelayed(0, 500);
+                        // activity is destroyed; a failure that comes after that queues none.
+                        if (!isDestroyed()) {
+                            mHandler.sendEmptyMessageDelayed(0, 500);
+                        }
                     }
 
                     @Override
@@ -206,7 +208,7 @@ public class UserInvitedRecordActivity extends BaseActivity {
                             initTab(data);
                         } else {
                             ToastUtils.showToast(mInviteInfo.getMessage());
-                            if (--REQUEST_COUNT > 0) {
+                            if (--REQUEST_COUNT > 0 && !isDestroyed()) {
                                 mHandler.sendEmptyMessageDelayed(0, 500);
                             }
                         }
