@@ -12,6 +12,10 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.hyphenate.EMValueCallBack;
+import com.hyphenate.chat.EMChatRoom;
+import com.hyphenate.chat.EMChatRoomManager;
+import com.hyphenate.chat.EMClient;
 import com.valmeza.aiyaya.fragment.FZQFragment;
 import com.valmeza.aiyaya.fragment.LiveAreaFragment;
 import com.valmeza.aiyaya.fragment.LiveFragment;
@@ -37,6 +41,7 @@ import stubserver.StubServer;
 import java.time.Duration;
 
 import static com.valmeza.aiyaya.StartApp.find;
+import static com.valmeza.aiyaya.StartApp.frames;
 import static com.valmeza.aiyaya.StartApp.get;
 import static com.valmeza.aiyaya.StartApp.laidOut;
 import static com.valmeza.aiyaya.StartApp.logIn;
@@ -173,6 +178,40 @@ public class LiveJobTest {
         logIn("13800000002", "goose456");
         watch.onBackPressed();
         assertTrue("not left", waitFor(() -> !new String(get(audience), java.nio.charset.StandardCharsets.UTF_8).contains("\"userid\":10002")));
+    }
+
+    /** The chat room can't be joined while the network is down: the anchor still goes on air, and joins once it is back. */
+    @Test
+    public void anchorJoinsTheChatRoomOnceTheNetworkIsBack() throws Exception {
+        StubServer.startForApp();
+        StartApp.grantPermissions(RuntimeEnvironment.getApplication());
+        logIn("13800000001", "duck123");
+        boolean[] down = {true}, joined = {false};
+        java.lang.reflect.Field rooms = EMClient.class.getDeclaredField("chatroomManager");
+        rooms.setAccessible(true);
+        EMChatRoomManager before = EMClient.getInstance().chatroomManager();
+        rooms.set(EMClient.getInstance(), new EMChatRoomManager() {
+            @Override
+            public void joinChatRoom(String roomId, EMValueCallBack<EMChatRoom> callback) {
+                if (down[0]) {
+                    callback.onError(EMClient.NETWORK_ERROR, "not connected");
+                } else {
+                    joined[0] = true;
+                    before.joinChatRoom(roomId, callback);
+                }
+            }
+        });
+        try {
+            AnchorLiveActivity anchor = Robolectric.buildActivity(AnchorLiveActivity.class, readyToGoOnAir()).setup().get();
+            ((EditText) anchor.findViewById(R.id.edit_steam_headline)).setText("断网也开播");
+            Thread.sleep(1100); // BaseActivity takes one click a second
+            anchor.findViewById(R.id.btn_start_live).performClick();
+            assertTrue("not on air", waitFor(() -> anchor.findViewById(R.id.preview_layout).getVisibility() == View.GONE));
+            down[0] = false;
+            assertTrue("not joined", frames(() -> joined[0]));
+        } finally {
+            rooms.set(EMClient.getInstance(), before);
+        }
     }
 
     @Test

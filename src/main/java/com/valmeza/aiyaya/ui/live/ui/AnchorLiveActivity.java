@@ -1376,11 +1376,19 @@ public class AnchorLiveActivity extends PictureHandlerActivity implements View.O
     //环信当前用户数量
     private int user_count = 1;
     /**
-     * Joins the chat room and re-enters this method on every error or exception, with no delay or
-     * retry limit. The change listener and room info load run only if the activity is still alive
-     * and the joined room matches roomId.
+     * Joins the chat room and, on every error or exception, tries again a second later while the
+     * activity lives, with no retry limit. The change listener and room info load run only if the
+     * activity is still alive and the joined room matches roomId.
      */
     protected void onChatRoomViewCreation(final String roomId) {
+        final Runnable retry = new Runnable() {
+            @Override
+            public void run() {
+                if (!isDestroyed()) {
+                    onChatRoomViewCreation(roomId);
+                }
+            }
+        };
         try {
             EMClient.getInstance().chatroomManager().joinChatRoom(roomId, new EMValueCallBack<EMChatRoom>() {
                 @Override
@@ -1403,11 +1411,11 @@ public class AnchorLiveActivity extends PictureHandlerActivity implements View.O
 
                 @Override
                 public void onError(int error, String errorMsg) {
-                    onChatRoomViewCreation(roomId);
+                    mHandler.postDelayed(retry, 1000);
                 }
             });
         } catch (Exception e) {
-            onChatRoomViewCreation(roomId);
+            mHandler.postDelayed(retry, 1000);
         }
     }
 
