@@ -1,6 +1,7 @@
 package com.valmeza.aiyaya;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -20,7 +21,10 @@ import com.valmeza.aiyaya.fragment.RecommendFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -94,5 +98,20 @@ public class HomeFeedJobTest {
         } finally {
             StubServer.videos().remove(near);
         }
+    }
+
+    /** Signed in on the city tab, the user leaves the home screen while the points tip still shows. */
+    @Test
+    public void citySignInThenLeavingCloses() throws Exception {
+        StartApp.logIn("13800000002", "goose456");
+        Activity main = StartApp.open(null, null, 6);
+        CitywideFragment city = null;
+        for (Fragment f : ((AppCompatActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof CitywideFragment) city = (CitywideFragment) f;
+        }
+        city.getView().findViewById(R.id.iv_btn_sign).performClick();
+        assertTrue("no tip", waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_success_sign_title) != null));
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }

@@ -584,7 +584,7 @@ public class CitywideFragment extends BaseFragment implements View.OnClickListen
                 if (signinBean.getStatus() == 1 || signinBean.getStatus() == 0) {
                     // status为0也算签到成功
                     // 签到成功，状态记录为已签到
-                    CommonTools.setIsDaySign(getActivity(), true);
+                    CommonTools.setIsDaySign(mActivity, true);
                     // 隐藏签到按钮
                     EventBus.getDefault().post(EventNameConst.EVENT_UPDATE_DAY_SIGN_STATUS);
                     // 更新用户积分
@@ -599,6 +599,10 @@ public class CitywideFragment extends BaseFragment implements View.OnClickListen
                         signMessage = signinBean.getData().getSignpoints();
                     }
                     // 回调显示积分或其他信息
+                    // The day is signed; the tip needs the fragment still in its activity.
+                    if (!isAdded()) {
+                        return;
+                    }
                     final PointsHomeSignTipsDialog dialog = new PointsHomeSignTipsDialog(signMessage).build(getActivity());
                     dialog.show();
 
@@ -606,7 +610,10 @@ public class CitywideFragment extends BaseFragment implements View.OnClickListen
                     final Runnable runnable = new Runnable() {
                         @Override
                         public void run() {
-
+                            // The user may have left the screen during the 1.5 s.
+                            if (!isAdded()) {
+                                return;
+                            }
                             // 关闭提示
                             dialog.dismiss();
 
@@ -616,7 +623,7 @@ public class CitywideFragment extends BaseFragment implements View.OnClickListen
                     };
 
                     // The tip dialog stays for 1.5 s, then it is dismissed and the sign page
-                    // opens.
+                    // opens, if the fragment is still in its activity.
                     handler.postDelayed(runnable, 1500);
 
                 } else if (signinBean.getStatus() == 999) {

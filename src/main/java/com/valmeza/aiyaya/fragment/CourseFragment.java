@@ -962,7 +962,7 @@ public class CourseFragment extends BaseFragment implements HomeCourseAdapterLan
                 }
 
                 if (infoBean.getStatus() == 1 || infoBean.getStatus() == 0) { //已签到
-                    CommonTools.setIsDaySign(getActivity(), true);
+                    CommonTools.setIsDaySign(mActivity, true);
                     EventBus.getDefault().post(EventNameConst.EVENT_UPDATE_DAY_SIGN_STATUS);
                     EventBus.getDefault().post(EventNameConst.EVENT_UPDATE_USER_POINTS);
 
@@ -974,13 +974,20 @@ public class CourseFragment extends BaseFragment implements HomeCourseAdapterLan
                     } else {
                         tips = "签到成功";
                     }
+                    // The day is signed; the tip needs the fragment still in its activity.
+                    if (!isAdded()) {
+                        return;
+                    }
                     PointsHomeSignTipsDialog dialog = new PointsHomeSignTipsDialog(tips).build(getActivity());
                     dialog.show();
                     // The points dialog stays for 1500 ms, then closes and opens the daily sign
-                    // page.
+                    // page, if the fragment is still in its activity.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) {
+                                return;
+                            }
                             dialog.dismiss();
                             goToMineDaySignActivity();
                         }
