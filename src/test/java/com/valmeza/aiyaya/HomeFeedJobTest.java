@@ -17,6 +17,7 @@ import com.valmeza.aiyaya.base.ListBaseAdapter;
 import com.valmeza.aiyaya.beans.VideoTypeListBean;
 import com.valmeza.aiyaya.fragment.CitywideFragment;
 import com.valmeza.aiyaya.fragment.RecommendFragment;
+import com.valmeza.aiyaya.ui.MineDaySignActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,7 @@ import stubserver.StubServer;
 import static com.valmeza.aiyaya.StartApp.find;
 import static com.valmeza.aiyaya.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -105,13 +107,32 @@ public class HomeFeedJobTest {
     public void citySignInThenLeavingCloses() throws Exception {
         StartApp.logIn("13800000002", "goose456");
         Activity main = StartApp.open(null, null, 6);
+        city(main).getView().findViewById(R.id.iv_btn_sign).performClick();
+        assertTrue("no tip", waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_success_sign_title) != null));
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The city tab's view made again, as the pager does when the tabs are loaded anew: its sign button still signs in. */
+    @Test
+    public void cityTabSignsInFromItsViewMadeAgain() throws Exception {
+        StartApp.logIn("13800000002", "goose456");
+        Activity main = StartApp.open(null, null, 6);
+        CitywideFragment city = city(main);
+        city.getFragmentManager().beginTransaction().detach(city).commitNow();
+        city.getFragmentManager().beginTransaction().attach(city).commitNow();
+        View sign = city.getView().findViewById(R.id.iv_btn_sign);
+        assertNotNull("no sign button", sign);
+        sign.performClick();
+        StartApp.next(main, MineDaySignActivity.class);
+    }
+
+    /** The city tab among the home screen's fragments. */
+    private static CitywideFragment city(Activity main) {
         CitywideFragment city = null;
         for (Fragment f : ((AppCompatActivity) main).getSupportFragmentManager().getFragments()) {
             if (f instanceof CitywideFragment) city = (CitywideFragment) f;
         }
-        city.getView().findViewById(R.id.iv_btn_sign).performClick();
-        assertTrue("no tip", waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_success_sign_title) != null));
-        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return city;
     }
 }

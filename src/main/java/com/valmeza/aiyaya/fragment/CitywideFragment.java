@@ -496,6 +496,8 @@ public class CitywideFragment extends BaseFragment implements View.OnClickListen
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        // A view made again holds a new stub of the sign and top buttons to inflate.
+        btn_home_sign_layout = null;
     }
 
     /**

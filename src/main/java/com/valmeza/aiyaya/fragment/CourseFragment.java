@@ -1582,6 +1582,8 @@ public class CourseFragment extends BaseFragment implements HomeCourseAdapterLan
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        // A view made again holds a new stub of the sign and top buttons to inflate.
+        btn_home_sign_layout = null;
     }
 
     /**
