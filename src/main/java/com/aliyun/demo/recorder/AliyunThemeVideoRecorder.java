@@ -1175,6 +1175,11 @@ public class AliyunThemeVideoRecorder extends Activity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         mRecorder.destroy();
+        // The face detection and beautify handles made for this visit.
+        synchronized (mHumanActionHandleLock) {
+            mSTHumanActionNative.destroyInstance();
+        }
+        mStBeautifyNative.destroyBeautify();
 
         sHandler.removeCallbacksAndMessages(null);
 

@@ -17,4 +17,8 @@ public class STBeautifyNative {
     public int processTexture(int textureIn, int width, int height, STHumanAction humanAction, int textureOut, STHumanAction humanActionOut) {
         return STMobileAuthentificationNative.ST_E_INVALID_AUTH;
     }
+
+    /** Frees the handle; with none created there is nothing to free. */
+    public void destroyBeautify() {
+    }
 }

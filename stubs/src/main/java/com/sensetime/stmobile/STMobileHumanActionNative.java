@@ -18,4 +18,8 @@ public class STMobileHumanActionNative {
     public STHumanAction humanActionDetect(byte[] imageData, int imageFormat, long detectConfig, int rotate, int imageWidth, int imageHeight) {
         return null;
     }
+
+    /** Frees the handle; with none created there is nothing to free. */
+    public void destroyInstance() {
+    }
 }
