@@ -110,10 +110,10 @@ public class SlideBarView extends View {
                     bTop = 0;
                     mTime = 0;
                 }
-                // Each scroll event waits 50 ms longer than the last (1, 51, 101 ms...) until the
-                // offset returns to 0.
+                // The first scroll event redraws after 1 ms (0 at the top), each later one after
+                // the same 50 ms, so the thumb keeps up with the content.
                 mHandler.sendEmptyMessageDelayed(0, mTime);
-                mTime = mTime + 50;
+                mTime = 50;
             }
         });
 
