@@ -448,6 +448,8 @@ public class LiveAreaFragment extends BaseFragment implements View.OnClickListen
         super.onDestroyView();
         //解绑EventBus
         EventBus.getDefault().unregister(this);
+        // A view made again holds a new stub of the sign and top buttons to inflate.
+        btn_home_sign_layout = null;
     }
 
     /**
@@ -542,7 +544,7 @@ public class LiveAreaFragment extends BaseFragment implements View.OnClickListen
                 // events are posted, and the dialog is shown. Status 0 additionally toasts its
                 // message.
                 if(bean.getStatus()==1||bean.getStatus()==0){
-                    CommonTools.setIsDaySign(getActivity(), true);
+                    CommonTools.setIsDaySign(mActivity, true);
                     EventBus.getDefault().post(EventNameConst.EVENT_UPDATE_DAY_SIGN_STATUS);
                     EventBus.getDefault().post(EventNameConst.EVENT_UPDATE_USER_POINTS);
 
@@ -553,6 +555,10 @@ public class LiveAreaFragment extends BaseFragment implements View.OnClickListen
                         points = "签到成功";
                     } else {
                         points = bean.getData().getSignpoints();
+                    }
+                    // The day is signed; the tip needs the fragment still in its activity.
+                    if (!isAdded()) {
+                        return;
                     }
                     final PointsHomeSignTipsDialog dialog = new PointsHomeSignTipsDialog(points).build(getActivity());
                     dialog.show();
