@@ -351,22 +351,18 @@ public class LiveAreaFragment extends BaseFragment implements View.OnClickListen
                         fragment.mRecommendAdapter.clear();
                     }
 
-                    // Skips adding when the data or its list is null or empty. The refresh and
-                    // footer are still reset below.
+                    // Skips adding when the data or its list is null or empty. A page with rooms
+                    // advances the page and resets the footer: for example, the first load of
+                    // page 1 leaves pageCount at 2 for the next load-more. An empty page keeps the
+                    // page and the TheEnd footer that loadData set. The refresh is reset below.
                     if(!(bean.getData()==null||bean.getData().getList()==null)&&bean.getData().getList().size()>0){
                         fragment.addItems(bean.getData().getList());
+                        pageCount++;
+                        RecyclerViewStateUtils.setFooterViewState(fragment.mRecyclerView, LoadingFooter.State.Normal);
                     }
                     if (fragment.isRefresh) {
                         fragment.isRefresh = false;
                         fragment.mRecyclerView.refreshComplete();
-                    }
-
-                    // Advances after a page with rooms. For example, the first load of page 1 leaves
-                    // pageCount at 2 for the next load-more. An empty page keeps the page and the
-                    // TheEnd footer that loadData set.
-                    if(!(bean.getData()==null||bean.getData().getList()==null)&&bean.getData().getList().size()>0){
-                        pageCount++;
-                        RecyclerViewStateUtils.setFooterViewState(fragment.mRecyclerView, LoadingFooter.State.Normal);
                     }
                     fragment.notifyDataSetChanged();
 
