@@ -61,12 +61,7 @@ public class ReleaseVideoJobTest {
 
     @Test
     public void releaseAVideo() throws Exception {
-        StubServer.startForApp();
-        StartApp.grantPermissions(RuntimeEnvironment.getApplication());
-        StartApp.host(RuntimeEnvironment.getApplication());
-        register("13912340024", "bear123");
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue("configuration", waitFor(() -> AddressApi.OSS_ENDPOINT.contains("localhost")));
+        registeredWithStorage("13912340024");
 
         // What the editor hands on after composing: the clip, a photo as its first part, activity and subject.
         File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
@@ -125,12 +120,7 @@ public class ReleaseVideoJobTest {
 
     @Test
     public void releaseADraft() throws Exception {
-        StubServer.startForApp();
-        StartApp.grantPermissions(RuntimeEnvironment.getApplication());
-        StartApp.host(RuntimeEnvironment.getApplication());
-        register("13912340025", "bear123");
-        Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue("configuration", waitFor(() -> AddressApi.OSS_ENDPOINT.contains("localhost")));
+        registeredWithStorage("13912340025");
 
         // A draft: its video is in the storage but not published; the works list opens it with these extras.
         new OSSClient(RuntimeEnvironment.getApplication(), AddressApi.OSS_ENDPOINT, new OSSPlainTextAKSKCredentialProvider(AddressApi.OSS_KEYID,
@@ -165,14 +155,19 @@ public class ReleaseVideoJobTest {
         assertFalse("left without confirming", release.get().isFinishing());
     }
 
-    /** The release screen of a new user (phone) whose publish was tapped: its video is uploading. */
-    private static ActivityController<ReleaseVideoActivity> uploading(String phone) throws Exception {
+    /** A new user (phone) logged in on a device with the host's media, the main screen having loaded the storage's configuration. */
+    private static void registeredWithStorage(String phone) throws Exception {
         StubServer.startForApp();
         StartApp.grantPermissions(RuntimeEnvironment.getApplication());
         StartApp.host(RuntimeEnvironment.getApplication());
         register(phone, "bear123");
         Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue("configuration", waitFor(() -> AddressApi.OSS_ENDPOINT.contains("localhost")));
+    }
+
+    /** The release screen of a new user (phone) whose publish was tapped: its video is uploading. */
+    private static ActivityController<ReleaseVideoActivity> uploading(String phone) throws Exception {
+        registeredWithStorage(phone);
         VideoResultBean info = new VideoResultBean();
         info.setVideo_path(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/VID_0001.mp4").getAbsolutePath());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleaseVideoActivity.class).putExtra("video_info", info);
