@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.kk.taurus.playerbase.entity.DataSource;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
+import com.valmeza.aiyaya.player.cover.ErrorCover;
 import com.valmeza.aiyaya.ui.VideoCourseDetailsActivity;
 
 import org.junit.Test;
@@ -16,8 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import static android.os.Looper.getMainLooper;
+import static com.valmeza.aiyaya.StartApp.click;
 import static com.valmeza.aiyaya.StartApp.logIn;
 import static com.valmeza.aiyaya.StartApp.texts;
 import static com.valmeza.aiyaya.StartApp.waitFor;
@@ -29,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Playing a course episode: a free course opened as the course lists open it lists its episodes and
  * the first one plays in the player; a like on it is kept, and the part of it watched (the user's
  * watch record) is where it goes on when the details open again; played to its end, the next one
- * starts by itself.
+ * starts by itself; one that fails before it plays is retried from its own start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePlayJobTest {
@@ -69,6 +74,27 @@ public class CoursePlayJobTest {
         assertTrue("next not playing", waitFor(() -> texts(player2).contains("小兔子乖乖")));
         assertEquals(View.VISIBLE, list2.getChildAt(1).findViewById(R.id.tv_current_play).getVisibility());
         assertEquals(View.GONE, list2.getChildAt(0).findViewById(R.id.tv_current_play).getVisibility());
+    }
+
+    @Test
+    public void retryOfAnEpisodeThatFailedAtOnceStartsItFromItsStart() throws Exception {
+        logIn("13800000051", "tang051");
+        StartApp.host(RuntimeEnvironment.getApplication());
+        Activity details = open().get();
+        RecyclerView list = details.findViewById(R.id.rv_video_detail);
+        ViewGroup player = details.findViewById(R.id.fl_play_container_video_detail);
+        assertTrue("first not playing", waitFor(() -> texts(player).contains("小熊找月亮")));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        // The second episode is tapped and fails before it plays; the user taps retry.
+        list.getChildAt(1).findViewById(R.id.arl_item_details).performClick();
+        assertTrue("second not set", waitFor(() -> texts(player).contains("小兔子乖乖")));
+        ReceiverGroup group = ReflectionHelpers.getField(ReflectionHelpers.getField(details, "mPlayLogic"), "mReceiverGroup");
+        ((ErrorCover) group.getReceiver("error_cover")).onErrorEvent(-88011, null);
+        click(details, R.id.tv_retry);
+        DataSource retried = group.getGroupValue().get("data_source");
+        assertEquals("小兔子乖乖", retried.getTitle());
+        assertEquals("not from its start", 0, retried.getStartPos());
     }
 
     /** The free course 602's details as the course lists open them, its two episodes listed and laid out. */
