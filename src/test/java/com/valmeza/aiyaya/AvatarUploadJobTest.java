@@ -127,6 +127,32 @@ public class AvatarUploadJobTest {
         assertEquals(icon, UserInfoUtils.getUserIcon(info));
     }
 
+    @Test
+    // A sandbox of its own, so that this upload builds the OSS client, with the endpoint set below.
+    @Config(instrumentedPackages = "com.valmeza.aiyaya.ui.GeRenXinxiActivity")
+    public void avatarTheStorageFailsIsToldAndNotKept() throws Exception {
+        StubServer.startForApp();
+        StartApp.grantPermissions(RuntimeEnvironment.getApplication());
+        StartApp.host(RuntimeEnvironment.getApplication());
+        String icon = UserInfoUtils.getUserIcon(logIn("13800000001", "duck123"));
+        Robolectric.buildActivity(MineActivity.class).setup();
+        assertTrue("configuration", waitFor(() -> AddressApi.OSS_ENDPOINT.contains("localhost")));
+
+        // The storage can't be reached (nothing answers at its address, as the app keeps it): the
+        // photo is not uploaded.
+        ACache config = ACache.get(RuntimeEnvironment.getApplication());
+        config.put("localConfig", config.getAsString("localConfig").replace(AddressApi.OSS_ENDPOINT, "http://localhost:9"));
+        AddressApi.OSS_ENDPOINT = "http://localhost:9";
+        Activity info = Robolectric.buildActivity(GeRenXinxiActivity.class).setup().get();
+        ShadowToast.reset();
+        click(info, R.id.ll_touxiang);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册上传").performClick();
+        assertNotNull("no gallery asked", HostMedia.pick(info));
+        assertTrue("answered", waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertEquals("网络出错", ShadowToast.getTextOfLatestToast());
+        assertEquals(icon, UserInfoUtils.getUserIcon(info));
+    }
+
     /** 我的 (which loads the configuration, the OSS endpoint, as the app's start does) → profile. */
     private static Activity profile() throws InterruptedException {
         Activity mine = Robolectric.buildActivity(MineActivity.class).setup().get();

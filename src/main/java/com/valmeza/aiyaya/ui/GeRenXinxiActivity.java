@@ -188,10 +188,16 @@ public class GeRenXinxiActivity extends PictureHandlerActivity implements View.O
 
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                        // A failed upload hides the dialog and only logs. The server avatar and
-                        // the "user_icon" cache entry stay unchanged while the local preview
-                        // already shows the new picture.
+                        // A failed upload hides the dialog and tells the user, on the main thread
+                        // (this callback runs on the SDK's). The server avatar and the "user_icon"
+                        // cache entry stay unchanged; the preview keeps the new picture.
                         hideWaitDialog();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(GeRenXinxiActivity.this, "网络出错", Toast.LENGTH_LONG).show();
+                            }
+                        });
                         if (clientExcepion != null) {
                             // 本地异常如网络异常等
                             clientExcepion.printStackTrace();
