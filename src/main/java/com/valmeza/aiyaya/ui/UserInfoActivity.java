@@ -339,8 +339,14 @@ public class UserInfoActivity extends PictureHandlerActivity implements EasyPerm
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 hideWaitDialog();
-                // Only client-side errors are printed; serviceException is ignored and the user
-                // sees nothing.
+                // The user is told, on the main thread (this callback runs on the SDK's). Only
+                // client-side errors are printed.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(UserInfoActivity.this, "网络出错", Toast.LENGTH_LONG).show();
+                    }
+                });
                 if (clientException != null) {
                     // 本地异常如网络异常等
                     clientException.printStackTrace();
