@@ -413,6 +413,13 @@ public class MyMessageFileActivity extends PictureHandlerActivity implements Eas
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                         hideWaitDialog();
+                        // The user is told, on the main thread (this callback runs on the SDK's).
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(MyMessageFileActivity.this, "网络出错", Toast.LENGTH_LONG).show();
+                            }
+                        });
                         if (clientExcepion != null) {
                             // 本地异常如网络异常等
                             LogUtil.d("QF", "clientExcepion:" + clientExcepion.getMessage());
