@@ -107,23 +107,13 @@ public class AvatarUploadJobTest {
 
     @Test
     public void avatarRefusedOnTheUserInfoIsNotKept() throws Exception {
-        StubServer.startForApp();
-        StartApp.grantPermissions(RuntimeEnvironment.getApplication());
-        StartApp.host(RuntimeEnvironment.getApplication());
-        String icon = UserInfoUtils.getUserIcon(logIn("13800000001", "duck123"));
-        Robolectric.buildActivity(MineActivity.class).setup();
-        assertTrue("configuration", waitFor(() -> AddressApi.OSS_ENDPOINT.contains("localhost")));
+        String icon = loggedInWithStorage();
 
         // The session ended elsewhere (logged out on another device): the photo is uploaded, but
         // the server refuses its address.
         Activity info = Robolectric.buildActivity(GeRenXinxiActivity.class).setup().get();
         get(System.getProperty("aiyaya.host") + "user/logout.json?logintoken=" + UserInfoUtils.getToken(info));
-        ShadowToast.reset();
-        click(info, R.id.ll_touxiang);
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册上传").performClick();
-        assertNotNull("no gallery asked", HostMedia.pick(info));
-        assertTrue("answered", waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
-        assertEquals("登录超时，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录超时，请重新登录", pickedAndAnswered(info));
         assertEquals(icon, UserInfoUtils.getUserIcon(info));
     }
 
@@ -131,12 +121,7 @@ public class AvatarUploadJobTest {
     // A sandbox of its own, so that this upload builds the OSS client, with the endpoint set below.
     @Config(instrumentedPackages = "com.valmeza.aiyaya.ui.GeRenXinxiActivity")
     public void avatarTheStorageFailsIsToldAndNotKept() throws Exception {
-        StubServer.startForApp();
-        StartApp.grantPermissions(RuntimeEnvironment.getApplication());
-        StartApp.host(RuntimeEnvironment.getApplication());
-        String icon = UserInfoUtils.getUserIcon(logIn("13800000001", "duck123"));
-        Robolectric.buildActivity(MineActivity.class).setup();
-        assertTrue("configuration", waitFor(() -> AddressApi.OSS_ENDPOINT.contains("localhost")));
+        String icon = loggedInWithStorage();
 
         // The storage can't be reached (nothing answers at its address, as the app keeps it): the
         // photo is not uploaded.
@@ -144,13 +129,29 @@ public class AvatarUploadJobTest {
         config.put("localConfig", config.getAsString("localConfig").replace(AddressApi.OSS_ENDPOINT, "http://localhost:9"));
         AddressApi.OSS_ENDPOINT = "http://localhost:9";
         Activity info = Robolectric.buildActivity(GeRenXinxiActivity.class).setup().get();
+        assertEquals("网络出错", pickedAndAnswered(info));
+        assertEquals(icon, UserInfoUtils.getUserIcon(info));
+    }
+
+    /** The seed user 13800000001 logged in and 我的 opened, which loads the storage's configuration; the user's picture. */
+    private static String loggedInWithStorage() throws Exception {
+        StubServer.startForApp();
+        StartApp.grantPermissions(RuntimeEnvironment.getApplication());
+        StartApp.host(RuntimeEnvironment.getApplication());
+        String icon = UserInfoUtils.getUserIcon(logIn("13800000001", "duck123"));
+        Robolectric.buildActivity(MineActivity.class).setup();
+        assertTrue("configuration", waitFor(() -> AddressApi.OSS_ENDPOINT.contains("localhost")));
+        return icon;
+    }
+
+    /** 更换头像 → 从相册上传 on the user info, the gallery's newest photo picked; the message that answers it. */
+    private static String pickedAndAnswered(Activity info) throws Exception {
         ShadowToast.reset();
         click(info, R.id.ll_touxiang);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册上传").performClick();
         assertNotNull("no gallery asked", HostMedia.pick(info));
         assertTrue("answered", waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
-        assertEquals("网络出错", ShadowToast.getTextOfLatestToast());
-        assertEquals(icon, UserInfoUtils.getUserIcon(info));
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** 我的 (which loads the configuration, the OSS endpoint, as the app's start does) → profile. */
